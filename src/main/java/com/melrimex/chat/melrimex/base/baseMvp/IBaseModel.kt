@@ -1,0 +1,6 @@
+package com.melrimex.chat.melrimex.base.baseMvp
+
+/**
+ *  work:Model接口基类
+ */
+interface IBaseModel

@@ -1,0 +1,6 @@
+package com.melrimex.chat.melrimex.entity
+
+/**
+ * Carries no data; its type alone distinguishes it from MessageUnReadEvent.
+ */
+class MessageUnReadEvent2

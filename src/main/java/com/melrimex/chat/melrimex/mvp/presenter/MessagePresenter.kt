@@ -1,0 +1,63 @@
+package com.melrimex.chat.melrimex.mvp.presenter
+
+import com.melrimex.chat.melrimex.base.BasePresenter
+import com.melrimex.chat.melrimex.mvp.contract.MessageContract
+import com.melrimex.chat.melrimex.mvp.model.MessageModel
+import com.melrimex.chat.melrimex.mvp.model.bean.StaticJmessageEntity
+import com.melrimex.chat.melrimex.net.exception.ExceptionHandle
+
+class MessagePresenter : BasePresenter<MessageContract.View>(), MessageContract.Presenter {
+    private val homeAnchorModel: MessageModel by lazy {
+        MessageModel()
+    }
+
+    override fun getStaticAnchor(staticJmessageEntity: StaticJmessageEntity) {
+        checkViewAttached()
+        mRootView?.showLoading()
+        val disposable1 =
+            homeAnchorModel.getStaticAnchor(staticJmessageEntity)
+                ?.subscribe({
+                    // Only the error path dismisses loading here.
+                    mRootView?.apply {
+                        if (it.status == "0") {
+                            // A status of "0" with no result is still reported as an error, with
+                            // code 0.
+                            if (it.result != null) {
+                                getStaticAnchorSuccess(it.result)
+                            } else {
+                                mRootView?.showError(it.message, it.status.toInt())
+                            }
+                        } else {
+                            mRootView?.showError(it.message, it.status.toInt())
+                        }
+                    }
+                }, {
+                    mRootView?.apply {
+                        dismissLoading()
+                        showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
+                    }
+                })
+        // If the model returns no observable, this throws instead of quietly skipping the request,
+        // after loading has already been shown.
+        disposable1?.let { addSubscription(it) } ?: throw NullPointerException()
+    }
+
+    override fun getStaticAnchor_Message(any: Any) {
+        checkViewAttached()
+        mRootView?.showLoading()
+        val disposable1 =
+            homeAnchorModel.getStaticAnchor_Message(any)
+                ?.subscribe({
+                    // Only status "0" reaches the view. Other statuses and stream errors produce
+                    // no callback, and loading is not dismissed.
+                    mRootView?.apply {
+                        if (it.status == "0") {
+                            getStaticAnchorMessageSuccess()
+                        }
+                    }
+                }, {
+                })
+        disposable1?.let { addSubscription(it) } ?: throw NullPointerException()
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.melrimex.chat.melrimex.retrofitUpLoad;
+
+public class UrlConfig {
+}

@@ -1,0 +1,11 @@
+package com.melrimex.chat.melrimex.ui.home
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Ignores the throwable entirely; nothing is logged or rethrown.
+ */
+object DoSendCityNameErrorConsumer4 : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+    }
+}

@@ -1,0 +1,5 @@
+package com.melrimex.chat.melrimex.wxapi
+
+data class PayEnvity(
+        val pay_key: String
+)
