@@ -125,7 +125,7 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
         }
     }
 
-    private val userType by Preference("userType", "0")
+    internal val userType by Preference("userType", "0")
     public var callTime = "0"
     private var coastCount: String? = "0"
     private var isVip: String? = "0"
@@ -140,22 +140,22 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
     private val giftControl: GiftControl by lazy { GiftControl(this) }//礼物
     private val advancegiftControl: GiftControl by lazy { GiftControl(this) }//语言特效
 
-    private var selectGift: Gift? = null
+    internal var selectGift: Gift? = null
     var advanceselectGift: GreatAdventure? = null
 
 
     var myminuse = 0
 
-    private val type by lazy {
+    internal val type by lazy {
         intent.getStringExtra("type")
     }
-    private val initiatorUuid by lazy {
+    internal val initiatorUuid by lazy {
         intent.getStringExtra("initiatorUuid")
     }
     private val callRecordUuid by lazy {
         intent.getStringExtra("callRecordUuid")
     }
-    private val targetUuid by lazy {
+    internal val targetUuid by lazy {
         intent.getStringExtra("targetUuid")
     }
 
@@ -173,11 +173,15 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
     private var evaluatePop: EvaluatePop? = null
     protected var mPhoneStateListener: PhoneStateListener? = null
     var showBefinish = false
-    var isLeaveFromChareg = false//是否是从充值界面返回的
+    private var isLeaveFromChareg = false//是否是从充值界面返回的
+
+    fun setLeaveFromChareg(isLeaveFromChareg: Boolean) {
+        this.isLeaveFromChareg = isLeaveFromChareg
+    }
 
 
     var trueWordsPop: TrueWords2Pop? = null
-    private var coastCountInt: Int? = 0
+    internal var coastCountInt: Int? = 0
 
     var rtmToken: String? = null
     var channelId: String? = null
@@ -199,7 +203,7 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
 
     private var mChatManager: ChatManager? = null
 
-    private var userIsOtherIng = false //标记 用户所在界面
+    internal var userIsOtherIng = false //标记 用户所在界面
 
     private lateinit var targetInfo: UserInfo
 
@@ -227,7 +231,7 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
     var mRtcEngine: RtcEngine? = null // 声网SDK的实例 用于音视频通信等
     private var timeTask: Disposable? = null//打电话计时
 
-    private var canAdvance = 5
+    internal var canAdvance = 5
     var sendAdvanceTotolCount = 0
     var isSendAdvance = false //是否送过了语音特效
 
@@ -1162,6 +1166,8 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
      * 点击事件监听器 外部
      */
     inner class ButtonClickListener : View.OnClickListener {
+        val activity: AudioTalkActivity get() = this@AudioTalkActivity
+
         override fun onClick(v: View) {
             when (v.id) {
                 //美颜
@@ -1272,6 +1278,7 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
     }
 
     inner class MyRtmClientListener : RtmClientListener {
+        val activity: AudioTalkActivity get() = this@AudioTalkActivity
 
 
         override fun onConnectionStateChanged(state: Int, reason: Int) {
@@ -1461,7 +1468,7 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
     /**
      * 消息的解析
      */
-    private fun getMessage(content: String, peerId: String) {
+    internal fun getMessage(content: String, peerId: String) {
 
         // Routing uses contains() in this fixed order: mask, true words, effect, review, and then
         // any other text as gift JSON. A serialized GreatAdventure contains its instruction

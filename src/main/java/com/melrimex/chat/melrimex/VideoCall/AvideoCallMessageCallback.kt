@@ -28,7 +28,7 @@ class AvideoCallMessageCallback(
             if(StartAVideoCallActivity.callfailetim>5){
                 return
             }
-            StartAVideoCallActivity.sendAvideoCallMessage(roomid,roomName,callRecordUuid,callTimeText,channeId)
+            StartAVideoCallActivity.sendAvideoCallMessage(roomid,roomName,callRecordUuid,callTimeText ?: "",channeId)
 
         }
     }

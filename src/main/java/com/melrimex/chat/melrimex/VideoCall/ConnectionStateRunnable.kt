@@ -3,20 +3,20 @@ package com.melrimex.chat.melrimex.VideoCall
 import com.melrimex.chat.melrimex.R
 import com.melrimex.chat.melrimex.global.showToast
 
-import io.agora.rtm.RtmStatusCode
-
-/**
- * Turns RTM connection states into toasts. States other than aborted and reconnecting show
- * nothing.
- */
-class ConnectionStateRunnable(private val listener: AudioTalkActivity.MyRtmClientListener, private val state: Int) : Runnable {
-
+class ConnectionStateRunnable(val listener: VideoTalkActivity2.MyRtmClientListener, val state: Int) : Runnable {
+    /**
+     * Only states 4 and 5 show a toast; every other state is ignored.
+     */
     override fun run() {
         when (state) {
-            RtmStatusCode.ConnectionState.CONNECTION_STATE_ABORTED -> showToast(listener.activity,listener.activity.getString(R.string.account_offline))
-
-            RtmStatusCode.ConnectionState.CONNECTION_STATE_RECONNECTING -> showToast(listener.activity,listener.activity.getString(R.string.reconnecting))
-
+            4 -> {
+                showToast(listener.activity, listener.activity.getString(R.string.reconnecting))
+            }
+            5 -> {
+                showToast(listener.activity, listener.activity.getString(R.string.account_offline))
+            }
+            else -> {
+            }
         }
     }
 }

@@ -6,23 +6,24 @@ import com.melrimex.chat.melrimex.global.showToast
 import com.melrimex.chat.melrimex.mvp.model.bean.Gift
 import com.melrimex.chat.melrimex.mvp.model.bean.SendGift
 
-class GiftSelectListener(private val listener: AudioTalkActivity.ButtonClickListener) :
-        GiftDialog.OnSelectListener {
-
+class GiftSelectListener(val listener: VideoTalkActivity2.ButtonClickListener) : GiftDialog.OnSelectListener {
     override fun selectData(gift: Gift) {
-        // The selected gift is stored even when the balance check below rejects it.
-        listener.activity.selectGift=gift
-        // Rejects when the balance left after the gift can't cover coastCountInt. For example, 100
-        // - 30 = 70 < 80 is rejected. The `!!` throws if coastCountInt is null.
-        if (listener.activity.balance-gift.giftCost<listener.activity.coastCountInt!!){
-            showToast(listener.activity,listener.activity.resources.getString(R.string.one_minute_cannot_later))
-            return
+        listener.activity.run {
+            selectGift = gift
+            // The gift is sent only if the balance left after its cost still covers coastCountInt;
+            // otherwise only a toast is shown.
+            if (balance - gift.giftCost < coastCountInt!!) {
+                showToast(listener.activity, resources.getString(R.string.one_minute_cannot_later))
+            } else {
+                // When type is "0" the gift goes to targetUuid, otherwise to initiatorUuid.
+                if (type == "0") {
+                    presenter?.getSendGift(SendGift(1, gift.uuid, targetUuid!!))
+                } else {
+                    presenter?.getSendGift(SendGift(1, gift.uuid, initiatorUuid!!))
+                }
+            }
         }
-        // Type "0" sends to targetUuid; any other type sends to initiatorUuid.
-        if (listener.activity.type=="0"){
-            listener.activity.presenter?.getSendGift(SendGift(1,gift.uuid,listener.activity.targetUuid))
-        }else{
-            listener.activity.presenter?.getSendGift(SendGift(1,gift.uuid,listener.activity.initiatorUuid))
-        }
+
     }
+
 }

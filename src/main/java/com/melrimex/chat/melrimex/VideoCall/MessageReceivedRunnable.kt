@@ -2,13 +2,10 @@ package com.melrimex.chat.melrimex.VideoCall
 
 import io.agora.rtm.RtmMessage
 
-/**
- * Hands the message text and sender id to the activity.
- */
-class MessageReceivedRunnable(private val listener: AudioTalkActivity.MyRtmClientListener, private val message: RtmMessage, private val peerId: String) : Runnable {
+class MessageReceivedRunnable(val listener: VideoTalkActivity2.MyRtmClientListener, val message: RtmMessage?, val peerId: String) : Runnable {
+    /**
+     * message must not be null; only its text and peerId are forwarded.
+     */
+    override fun run() = listener.activity.getMessage(message!!.text, peerId)
 
-    override fun run() {
-        val content = message.text
-        listener.activity.getMessage(content, peerId)
-    }
 }

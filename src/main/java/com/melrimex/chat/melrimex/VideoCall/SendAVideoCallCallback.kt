@@ -23,7 +23,7 @@ class SendAVideoCallCallback(private val createSingleCustomMessage: Message, pri
             if (StartAVideoCall2Activity.callfailetim > 5) {
                 return
             }
-            StartAVideoCall2Activity.sendAvideoCallMessage(token, roomName, callRecordUuid, callTimeText, channelId)
+            StartAVideoCall2Activity.sendAvideoCallMessage(token, roomName, callRecordUuid, callTimeText ?: "", channelId)
         }
     }
 }

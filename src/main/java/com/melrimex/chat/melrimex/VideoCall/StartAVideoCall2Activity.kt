@@ -439,7 +439,7 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
          * and read by the activity once it opens.
          */
         var coastCountcompanion: Int = -1
-        protected var mLoging: LoadingDialog? = null
+        internal var mLoging: LoadingDialog? = null
 
         var userBaseBeancompanion: UserBaseBean? = null
 
@@ -449,7 +449,7 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
          * Clears the stored session before unbinding the socket and logging out of JMessage. Any
          * exception in the try block is swallowed, and the steps after it are skipped.
          */
-        private fun logOut(activity: Activity) {
+        internal fun logOut(activity: Activity) {
             SpUtil.put(activity, "userUuid", "")
             SpUtil.put(activity, "token", "")
             SpUtil.putUser(activity, "userBase", null)
@@ -530,9 +530,9 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
                 RetrofitManager.getService()!!.queryOnlineState(GetPersonInfo("${userBaseBean11?.uuid}"))
                         .compose(SchedulerUtil.ioToMain())
                         .subscribe({ t ->
-                            if (t?.isSuccess!!) {
-                                if (t.content != userBaseBean11?.onLine) {
-                                    userBaseBean11?.onLine = t.content
+                            if (t?.status == "0") {
+                                if (t.result.onLineDto.onLine != userBaseBean11?.onLine) {
+                                    userBaseBean11?.onLine = t.result.onLineDto.onLine
                                 }
                                 if (userBaseBean11?.onLine == "2") {
                                     if (activity is ChatActivity) {
@@ -657,19 +657,19 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
                 RetrofitManager.getService()!!.getAchorSettings(GetPersonInfo("", userBaseBean11?.uuid!!))
                         .compose(SchedulerUtil.ioToMain())
                         .subscribe({ t ->
-                            if (t?.isSuccess!!) {
-                                coastCountcompanion = Integer.valueOf(t?.content!!)
+                            if (t?.status == "0") {
+                                coastCountcompanion = t.result.videoCost!!
                                 coastCountcompanion = coastCountcompanion / 5
                             } else {
                                 mLoging?.dismiss()
                                 coastCountcompanion = 0
-                                showToast(t?.message)
+                                showToast(activity, t?.message)
 
                             }
                         }, { t ->
                             coastCountcompanion = 0
                             mLoging?.dismiss()
-                            showToast(t.message)
+                            showToast(activity, t.message)
                         })
             }
 
@@ -703,7 +703,7 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
             RetrofitManager.getService()!!.getAutoRecommenderList(Limit("3"))
                     .compose(SchedulerUtil.ioToMain())
                     .subscribe { t ->
-                        t?.content?.let { dialogTuiJianShow(activity, it) }
+                        t?.result?.userDtos?.let { dialogTuiJianShow(activity, it) }
                     }
         }
 
@@ -751,11 +751,13 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
             return false
         }
 
-        private fun dialogTuiJianShow(activity: Activity, data: List<UserBaseBean>) {
+        internal fun dialogTuiJianShow(activity: Activity, data: List<UserBaseBean>) {
             if (activity.isFinishing) return
             val dialag = TuiJianDialag(activity, data)
-            dialag.setAdapetClick(TuiJianDialag.adapterItemClickListener { position ->
-                myUserBaseBean?.let { startVideo(coastCountcompanion, data[position], it, activity, true, isVideoTalks) }
+            dialag.setAdapetClick(object : TuiJianDialag.adapterItemClickListener {
+                override fun onItemClick(position: Int) {
+                    myUserBaseBean?.let { startVideo(coastCountcompanion, data[position], it, activity, true, isVideoTalks) }
+                }
             })
             try {
                 dialag.show()
@@ -764,7 +766,7 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
             }
         }
 
-        private fun dialogdimandShow(activity: Activity) {
+        internal fun dialogdimandShow(activity: Activity) {
             if (activity.isFinishing) return
             val dialag = RemindDiamandDialog(activity)
             dialag.setNoOnclickListener(RemindDiamandDialog.onNoOnclickListener {
@@ -788,25 +790,7 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
             PrefUtil.getInstance().setUserName(myUserBaseBean11?.uuid + "" + myUserBaseBean11?.userNumber)
             RetrofitManager.getService()!!.getZegoStartCallBean(createStream)
                     .compose(SchedulerUtil.ioToMain())
-                    .subscribe({ t ->
-                        if (!t?.isSuccess!!) {
-                            mLoging?.dismiss()
-                        } else {
-                            var response = t.content
-
-                            sendAvideoCallMessage(response?.token, response?.roomName, response?.callRecordUuid, response?.callTime!!, response?.channelId?.toString()
-                                    ?: "")
-                            val command = VideoTransCommand(response.callRecordUuid, response.callTime, "", "",
-                                    myUserBaseBean11.uuid,
-                                    userBaseBeancompanion?.uuid,
-                                    userBaseBeancompanion?.uuid,
-                                    "",
-                                    "0", "0", response.roodId, response.channelId?.toString(), response.roomName
-                            )
-                            startVideoOrAudioActivity(command, response.token, userBaseBeancompanion, isVideoTalks, activity, response.rtmToken)
-                            mLoging?.dismiss()
-                        }
-                    }, { t ->
+                    .subscribe(CreateStreamConsumer(activity, myUserBaseBean11, createStream), { t ->
                         mLoging?.dismiss()
                         if (t is ExceptionHandle.ResponeThrowable) {
                             // Code 20202 on a voice call means less than one minute of balance.
@@ -881,7 +865,7 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
          * userNumber, rtmToken and otherPackageName. FLAG_ACTIVITY_NEW_TASK lets this start from
          * any Activity passed in.
          */
-        private fun startVideoOrAudioActivity(videoTransCommand1: VideoTransCommand?, token: String?, userBaseBeancompanion: UserBaseBean?, videoTalks: Boolean, activity: Activity, rtmToken: String?) {
+        internal fun startVideoOrAudioActivity(videoTransCommand1: VideoTransCommand?, token: String?, userBaseBeancompanion: UserBaseBean?, videoTalks: Boolean, activity: Activity, rtmToken: String?) {
             val bundle = Bundle()
             bundle.putString("headImg", userBaseBeancompanion?.headImg)
             bundle.putString("nickName", userBaseBeancompanion?.nickName)
@@ -924,7 +908,7 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
                 RetrofitManager.getService()!!.getPersonInfoData(GetPersonInfo(it))
                         .compose(SchedulerUtil.ioToMain())
                         .subscribe({ t ->
-                            userBaseBeancompanion = t?.content
+                            userBaseBeancompanion = t?.result?.userBase
                             startVideo(videoCost, userBaseBeancompanion, myuserInfo!!, waitingToAcceptActivity, false, isVideoTalks)
                         }, {})
             }

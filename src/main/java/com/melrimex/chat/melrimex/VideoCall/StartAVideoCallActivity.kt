@@ -48,6 +48,7 @@ import com.melrimex.chat.melrimex.ui.anchor.UserDetailActivity
 import com.melrimex.chat.melrimex.ui.home.MainActivity
 import com.melrimex.chat.melrimex.ui.login.LoginActivity
 import com.melrimex.chat.melrimex.ui.message.ChatActivity
+import com.melrimex.chat.melrimex.ui.mine.DiamondActivity
 import com.melrimex.chat.melrimex.utils.GlideApp
 import com.melrimex.chat.melrimex.utils.MyWeekHashMap
 import com.melrimex.chat.melrimex.utils.SpUtil
@@ -220,12 +221,12 @@ class StartAVideoCallActivity : BaseActivity<StartAVideoCallPresenter, ActivityS
                         if (userBaseBeancompanion == null) (activity as? Context)?.showToast("No id ")
                         // A price of 0 means a free call, so no balance check is needed here.
                         if (coastCountcompanion == 0) {
-                            getCreateStreamData(myUserBaseBean11, ZegoStartCallBean(userBaseBeancompanion!!.uuid, myUserBaseBean11.uuid, System.currentTimeMillis().toString()), activity)
+                            getCreateStreamData(myUserBaseBean11, ZegoStartCallBean(userBaseBeancompanion!!.uuid, myUserBaseBean11.uuid, System.currentTimeMillis().toString(), null), activity)
                         } else {
                             // For a paid call the balance is checked again just before the stream
                             // is created.
                             if (!showDiamandDialog(myUserBaseBean11, activity)) {
-                                getCreateStreamData(myUserBaseBean11, ZegoStartCallBean(userBaseBeancompanion!!.uuid, myUserBaseBean11.uuid, System.currentTimeMillis().toString()), activity)
+                                getCreateStreamData(myUserBaseBean11, ZegoStartCallBean(userBaseBeancompanion!!.uuid, myUserBaseBean11.uuid, System.currentTimeMillis().toString(), null), activity)
                             }
                         }
 
@@ -276,7 +277,7 @@ class StartAVideoCallActivity : BaseActivity<StartAVideoCallPresenter, ActivityS
             val dialog = RemindDiamandDialog(activity)
             dialog.setNoOnclickListener { }
             dialog.setYesOnclickListener {
-                val addMoneyIntent = Intent(activity, AddMoneyActivity::class.java)
+                val addMoneyIntent = Intent(activity, DiamondActivity::class.java)
                 activity.startActivity(addMoneyIntent)
             }
             try {
@@ -295,15 +296,15 @@ class StartAVideoCallActivity : BaseActivity<StartAVideoCallPresenter, ActivityS
             RetrofitManager.service.getZegoStartCallBean(createStream)
                     .compose(SchedulerUtil.ioToMain())
                     .subscribe({
-                        if (it.isSucess()) {
-                            val token = it.getJsonData()?.channeId
-                            val roomID = it.getJsonData()?.roodId
-                            val callRecordUuid = it.getJsonData()?.callRecordUuid
+                        if (it.status == "0") {
+                            val token = it.result?.channeId
+                            val roomID = createStream.roomid
+                            val callRecordUuid = it.result?.callRecordUuid
                             if (token != null && roomID != null && callRecordUuid != null) {
                                 // callRecordUuid is passed twice, so the message's "callTime"
                                 // field carries the call record uuid. The message is only sent
                                 // when the channel id, room id and record uuid are all present.
-                                sendAvideoCallMessage(roomID, it.getJsonData()?.roomName ?: "", callRecordUuid, callRecordUuid, it.getJsonData()?.channeId)
+                                sendAvideoCallMessage(roomID, createStream.roomName ?: "", callRecordUuid, callRecordUuid, it.result?.channeId)
                             }
                         }
 
@@ -352,8 +353,8 @@ class StartAVideoCallActivity : BaseActivity<StartAVideoCallPresenter, ActivityS
                 RetrofitManager.service.getPersonInfoData(GetPersonInfo(userName))
                         .compose(SchedulerUtil.ioToMain())
                         .subscribe({
-                            if (it.isSucess()) {
-                                (it.getJsonData() as? UserBaseBean)?.let { userBaseBean ->
+                            if (it.status == "0") {
+                                (it.result.userBase as? UserBaseBean)?.let { userBaseBean ->
                                     myuserInfo?.let { myInfo ->
                                         startVideoRQUST(videoCost, userBaseBean, myInfo, waitingToAcceptActivity)
                                     }

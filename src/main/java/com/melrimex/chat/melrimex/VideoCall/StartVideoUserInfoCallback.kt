@@ -31,7 +31,7 @@ class StartVideoUserInfoCallback(
             return
         }
         else{
-            StartAVideoCallActivity.startVideoRQUST(coastCount, userBaseBean, myUserBaseBean, activity,isneedMcth)
+            StartAVideoCallActivity.startVideoRQUST(coastCount, userBaseBean, myUserBaseBean!!, activity,isneedMcth)
         }
     }
 

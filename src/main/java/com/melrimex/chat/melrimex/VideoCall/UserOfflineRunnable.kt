@@ -1,11 +1,12 @@
 package com.melrimex.chat.melrimex.VideoCall
 
 /**
- * Ends billing on the UI thread after the remote user leaves.
+ * Any remote user going offline runs this; uid and reason are not passed.
  */
-class UserOfflineRunnable(private val handler: RtcEventHandler) : Runnable {
-
+class UserOfflineRunnable(val handler: RtcEventHandler) : Runnable {
     override fun run() {
+        handler.activity.onRemoteUserLeft()
         handler.activity.setEndBillingData()
     }
+
 }

@@ -361,7 +361,7 @@ class WaitingToAcceptActivity : BaseActivity<WaitingToAcceptPresenter, ActivityW
       bundle.putString("token", token)
       Logger.e("rtc" , "channelId===" + videoTransCommand?.channelId)
       bundle.putString("channelId", videoTransCommand?.channelId)
-      bundle.putString("isVip", myuserInfo?.isVip())
+      bundle.putString("isVip", myuserInfo?.isVip)
       // Fills an empty callTime on the command with "0". The bundle takes callTime from the answer
       // response instead.
       if (videoTransCommand!!.callTime.isNullOrEmpty()) {
@@ -380,9 +380,9 @@ class WaitingToAcceptActivity : BaseActivity<WaitingToAcceptPresenter, ActivityW
       // result that arrives after that closes the screen without opening a talk screen.
       if (ivAccept.isEnabled) {
          if (videoTransCommand!!.type.equals("VideoCall")) {
-            startActivity(bundle, VideoTalkActivity2::class.java)
+            startActivity(this, bundle, VideoTalkActivity2::class.java)
          } else {
-            startActivity(bundle, AudioTalkActivity::class.java)
+            startActivity(this, bundle, AudioTalkActivity::class.java)
          }
       }
       finish()
@@ -437,19 +437,19 @@ class WaitingToAcceptActivity : BaseActivity<WaitingToAcceptPresenter, ActivityW
       dialog?.apply {
          setNoOnclickListener(object : RemindDiamandDialog.onNoOnclickListener {
             override fun onNoClick() {
-               isShowing = false
+               this@WaitingToAcceptActivity.isShowing = false
             }
          })
       }
       dialog?.apply {
          setYesOnclickListener(object : RemindDiamandDialog.onYesOnclickListener {
             override fun onYesClick() {
-               isShowing = false
+               this@WaitingToAcceptActivity.isShowing = false
                var bundle = Bundle()
                getUserBaseBean()?.apply {
                   balance?.let { bundle.putInt("count", it) }
                }
-               startActivity(bundle, Diamond2Activity::class.java)
+               startActivity(this@WaitingToAcceptActivity, bundle, Diamond2Activity::class.java)
             }
          })
       }
@@ -463,7 +463,7 @@ class WaitingToAcceptActivity : BaseActivity<WaitingToAcceptPresenter, ActivityW
       dialog?.apply {
          setNoOnclickListener(object : RemindDiamandDialog.onNoOnclickListener {
             override fun onNoClick() {
-               isShowing = false
+               this@WaitingToAcceptActivity.isShowing = false
                dialog?.dismiss()
             }
          })
@@ -471,12 +471,12 @@ class WaitingToAcceptActivity : BaseActivity<WaitingToAcceptPresenter, ActivityW
       dialog?.apply {
          setYesOnclickListener(object : RemindDiamandDialog.onYesOnclickListener {
             override fun onYesClick() {
-               isShowing = false
+               this@WaitingToAcceptActivity.isShowing = false
                var bundle = Bundle()
                getUserBaseBean()?.apply {
                   balance?.let { bundle.putInt("count", it) }
                }
-               startActivity(bundle, Diamond2Activity::class.java)
+               startActivity(this@WaitingToAcceptActivity, bundle, Diamond2Activity::class.java)
                dialog?.dismiss()
             }
          })

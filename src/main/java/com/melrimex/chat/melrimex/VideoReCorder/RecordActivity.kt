@@ -73,9 +73,7 @@ class RecordActivity : BaseActivity(), TextureView.SurfaceTextureListener {
     private lateinit var mMediaPlayer: MediaPlayer
     private var mPlayFlag: Boolean = false
     private val mCameraId = 1
-    private var mCamera: Camera?
-        get() = null
-        set(value) = TODO()
+    private var mCamera: Camera? = null
 
     private var mRotationDegree: Int = 0
     private var mFps: Int = 0
@@ -508,7 +506,7 @@ class RecordActivity : BaseActivity(), TextureView.SurfaceTextureListener {
         OkHttpUtils.postFile()
                 .url(QlApplication.fetchUploadUrl() + "/upload/android/app?contentType=video&resourceType=1&ext=mp4")
                 .addHeader("user_uuid", getUserUuid(this))
-                .addHeader("token", getToken(this))
+                .addHeader("token", com.melrimex.chat.melrimex.global.getToken(this))
                 .file(file)
                 .build()
                 .execute(object : StringCallback() {

@@ -88,6 +88,8 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
     }
 
     protected var mLayoutStatusView: MultipleStatusView? = null
+    @JvmName("layoutStatusView")
+    fun getMLayoutStatusView(): MultipleStatusView? = mLayoutStatusView
     protected var mLoging: LoadingDialog? = null
     abstract fun initView()
 
@@ -454,7 +456,7 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
     /**
      * Throws if putUser has never stored "userBase", because the cast is non-null.
      */
-    fun getUserBaseBean(): UserBaseBean = (SpUtil.getUser<UserBaseBean>(this, "userBase") as UserBaseBean).apply {
+    fun getUserBaseBean(): UserBaseBean = (SpUtil.getUser(this, "userBase") as UserBaseBean).apply {
         LogUtils.debug(TAG, "getUserBaseBean = " + this)
     }
 

@@ -514,7 +514,7 @@ class HotFragment : BaseFragment(), OnViewPagerListener, DynamicContract.View {
     private fun sendVideoCall() {
         // The type is set on the source bean before it is copied into a UserBaseBean for the call
         // screen.
-        dynamicVideoUserBean?.setType("1")
+        dynamicVideoUserBean?.type = "1"
         val gsonEntity = GsonEntity.modelAconvertoB(dynamicVideoUserBean, UserBaseBean::class.java)
         gsonEntity.uuid = dynamicVideoUserBean?.userUuid
         gsonEntity.nickName = dynamicVideoUserBean?.userName

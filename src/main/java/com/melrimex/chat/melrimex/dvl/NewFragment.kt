@@ -482,7 +482,7 @@ class NewFragment : BaseFragment(), OnViewPagerListener, DynamicContract.View {
                 .setSendUserName(dynamicVideoUserBean?.userName)
                 .setSendUserPic(dynamicVideoUserBean?.headImg)
                 .setSendGiftTime(System.currentTimeMillis())
-                .currentStart = false
+                .setCurrentStart(false)
         // The gift animation is played locally as soon as the send request is issued, not after
         // delivery.
         giftControl.loadGift(giftModel)

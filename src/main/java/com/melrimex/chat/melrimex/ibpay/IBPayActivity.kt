@@ -105,7 +105,7 @@ class IBPayActivity : BaseActivity() {
                     // Status "0" loads the returned pay URL. Any other status shows the server
                     // message and closes the screen one second later.
                     if(it.status.equals("0")){
-                        web.loadUrl(it.result.getRespMap().getPayUrl())
+                        web.loadUrl(it.result.respMap.payUrl)
                     }else{
                         showToast(it.message)
                         web.postDelayed(runnable,1000)

@@ -10,24 +10,24 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 class WechatPay {
     fun paywith(transid: OrderSubmitBean, target:String):IWXAPI{
-        var msgApi= WXAPIFactory.createWXAPI(QlApplication.currentActivity(), transid.getRv().getAppId())!!;
+        var msgApi= WXAPIFactory.createWXAPI(QlApplication.currentActivity(), transid.rv.appId)!!;
         var isPaySupported = msgApi.isWXAppInstalled;
         if(!isPaySupported)
             Toast.makeText(QlApplication.context, "请先安装微信",Toast.LENGTH_SHORT).show()
         var req =  PayReq();
-        req.appId =  transid.getRv().getAppId();
-        req.partnerId = transid.getRv().getPartnerId();
+        req.appId =  transid.rv.appId;
+        req.partnerId = transid.rv.partnerId;
         try {
-            req.prepayId = transid.getRv().getPrepayId();
+            req.prepayId = transid.rv.prepayId;
         }catch (e:Exception){
 
         }
 
-        req.nonceStr = transid.getRv().getNonceStr();
-        req.timeStamp = transid.getRv().getTimeStamp();
-        req.packageValue = transid.getRv().getPackages();
-        req.sign = transid.getRv().getSign();
-        req.signType = transid.getRv().getSignType();
+        req.nonceStr = transid.rv.nonceStr;
+        req.timeStamp = transid.rv.timeStamp;
+        req.packageValue = transid.rv.packages;
+        req.sign = transid.rv.sign;
+        req.signType = transid.rv.signType;
         req.extData = "app_android target";
         SpUtil.put(QlApplication.context,"pay_key",target);
         msgApi.sendReq(req);

@@ -14,8 +14,8 @@ class EvaluatePopPresenter(view: EvaluatePopContract.View) : BasePresenter<Evalu
 
     @SuppressLint("CheckResult")
     override fun submitEvaluate(string: EvaluatePoprequstBean) {
-         // The !! throws if getModel() returns null, so this must not run before the model exists.
-         var observable = getModel()!!.submitEvaluate(string)
+         // The !! throws if model returns null, so this must not run before the model exists.
+         var observable = model!!.submitEvaluate(string)
         // doFinally hides the loading indicator after success, error or disposal, so it never
         // stays on screen.
         observable?.doOnSubscribe { mView.showLoading() }?.doFinally { mView.hideLoading() }?.subscribe(

@@ -22,7 +22,7 @@ class StartAVideoCallPresenter(view: StartAVideoCallContract.View) :
         model!!.requsetBackGroudVideo(userName)?.subscribe({
             // A missing result or url throws here and ends in the error callback below
             if (it.status == "0" && !it.result?.url?.isNullOrEmpty()!!) {
-                mView.getBackVideoSucess(it.result?.url)
+                mView.getBackVideoSucess(it.result?.url!!)
             } else {
                 // Both failure paths pass an empty string, so the view gets no reason text either
                 // way.

@@ -136,7 +136,7 @@ class MyBeautyActivity : AppCompatActivity(), View.OnClickListener {
                 saveOrUpdateBeautyPar(bpe, tiSDKManager!!)
                 bpe.save()
             }
-            LogUtils.debug(TAG,"bpe = $bpe")
+            LogUtils.debug(MyBeautyActivity.TAG,"bpe = $bpe")
             finish()
         } else if (v === ivSwitch) {
             // Switches between the front and rear cameras of the running preview.

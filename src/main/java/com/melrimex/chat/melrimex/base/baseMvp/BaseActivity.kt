@@ -140,6 +140,9 @@ abstract class BaseActivity<P: BasePresenter<out IBaseModel, out IBaseView>, VDB
     var baseUI =
         BaseUI(this)
     var presenter:P?=null
+    /** Java-style getter that the subclasses call, under another JVM name than the property's. */
+    @JvmName("presenterOrNull")
+    fun getPresenter(): P? = presenter
     protected abstract fun createPresenter(): P
     override fun onCreate(savedInstanceState: Bundle?) {
         // The presenter is created and attached before super.onCreate, so it already exists and
@@ -194,6 +197,10 @@ abstract class BaseActivity<P: BasePresenter<out IBaseModel, out IBaseView>, VDB
 
 
     protected var mLayoutStatusView: MultipleStatusView? = null
+    @JvmName("assignLayoutStatusView")
+    fun setMLayoutStatusView(statusView: MultipleStatusView?) {
+        mLayoutStatusView = statusView
+    }
 
 
     open val mRetryClickListener = View.OnClickListener { doRequest() }

@@ -31,10 +31,19 @@ import pub.devrel.easypermissions.EasyPermissions
 abstract class BaseFragment<P : BasePresenter<*, *>?, VDB : ViewDataBinding> : LazyLoadBaseFragment(), IBaseView, BaseUI.IBaseUI, EasyPermissions.PermissionCallbacks, View.OnClickListener {
 
     var presenter: P? = null
+    /** Java-style getter that the subclasses call, under another JVM name than the property's. */
+    @JvmName("presenterOrNull")
+    fun getPresenter(): P? = presenter
     var rootView: View? = null
     var baseUI: BaseUI? = BaseUI(this)
     protected lateinit var mDataBinding: VDB
     protected var mLayoutStatusView: MultipleStatusView? = null
+    @JvmName("assignLayoutStatusView")
+    fun setMLayoutStatusView(statusView: MultipleStatusView?) {
+        mLayoutStatusView = statusView
+    }
+    @JvmName("layoutStatusView")
+    fun getMLayoutStatusView(): MultipleStatusView? = mLayoutStatusView
     /**
      * FRAGMENT IS PREPARED
      */
@@ -220,13 +229,13 @@ abstract class BaseFragment<P : BasePresenter<*, *>?, VDB : ViewDataBinding> : L
             if (userBaseBean.stopStatus == "0") {
                 SpUtil.put(it, "isGatTimeLong", 0L)
             }
-            val isVip = userBaseBean.isVip()
+            val isVip = userBaseBean.isVip
             // A null or blank isVip is stored as "0".
             if (isVip == null || isVip.isBlank()) {
                 SpUtil.put(it, "headImg", userBaseBean.headImg)
                 SpUtil.put(it, "isVip", "0")
             } else {
-                SpUtil.put(it, "isVip", userBaseBean.isVip())
+                SpUtil.put(it, "isVip", userBaseBean.isVip)
             }
         }
     }

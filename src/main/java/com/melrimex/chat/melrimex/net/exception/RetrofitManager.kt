@@ -29,7 +29,10 @@ object RetrofitManager {
      * Built when the object is first used, so QlApplication.context must already be set or
      * getOkHttpClient throws.
      */
+    @get:JvmName("currentService")
     var service: ApiService = getRetrofit().create(ApiService::class.java)
+
+    fun getService(): ApiService = service
     /**
      * Built once on first access and never rebuilt, so resetSservice does not affect it.
      */

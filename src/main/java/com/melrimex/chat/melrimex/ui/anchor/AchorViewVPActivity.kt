@@ -179,7 +179,7 @@ class AchorViewVPActivity : BaseActivity() {
                 }
                 // Opening one's own profile unlocks everything, and bs makes the full image list
                 // go out. Indices 0 and 1 never redirect to recharge, whatever their flag.
-                if (targetUuid == (activity as BaseActivity).userBaseBean.uuid) {
+                if (targetUuid == (activity as BaseActivity).getUserBaseBean().uuid) {
                     for (i in booleanlist.indices) {
                         booleanlist[i] = 1
                     }

@@ -86,7 +86,7 @@ class AnchorPhotoActivity :
                     if (i <= 1) {
                         mystartAchorViewVPActivity(i)
                     } else {
-                        AnchorPhotoActivity@this.startActivity(RechargeActivity2::class.java)
+                        BaseActivity.startActivity(this, RechargeActivity2::class.java)
                     }
                 } else {
                     mystartAchorViewVPActivity(i)
@@ -129,8 +129,8 @@ class AnchorPhotoActivity :
 
     private  fun mystartAchorViewVPActivity(position: Int) {
         val imgList = ArrayList<String>()
-        val videoCoverUrlList = ArrayList<Any>()
-        val videoUrlList = ArrayList<Any>()
+        val videoCoverUrlList = ArrayList<String>()
+        val videoUrlList = ArrayList<String>()
         val isImgXieList = ArrayList<Int>()
         for (k in imageList.indices) {
             imgList.add(imageList[k].resourceUrl)

@@ -60,7 +60,7 @@ class AnchorVideoActivity : BaseActivity() {
                     if (position <= 0) {
                         mystartAchorViewVPActivity(position)
                     } else {
-                        startActivity(RechargeActivity2::class.java)
+                        BaseActivity.startActivity(this, RechargeActivity2::class.java)
                     }
                 } else {
                     mystartAchorViewVPActivity(position)
@@ -107,7 +107,7 @@ class AnchorVideoActivity : BaseActivity() {
         dialog.setYesOnclickListener {
             val bundle = Bundle()
             bundle.putInt("count", 0)
-            startActivity(bundle, RechargeActivity::class.java)
+            BaseActivity.startActivity(this, bundle, RechargeActivity::class.java)
         }
         dialog.show()
     }

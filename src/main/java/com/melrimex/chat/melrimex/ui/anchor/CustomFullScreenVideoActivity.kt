@@ -40,7 +40,7 @@ class CustomFullScreenVideoActivity : BaseActivity<SimplePresenter, ActivityCust
 
     }
     override fun initView(savedInstanceState: Bundle?) {
-        setOnClickListener(this,ijkPlayer,ivPlayer,backs)
+        setOnClickListener(this,ijk_player,iv_player,backs)
         // The "playUri" extra is required. Without extras this throws, and a non-String value
         // fails the cast.
         val playUri = intent.extras!!["playUri"] as String
@@ -51,15 +51,15 @@ class CustomFullScreenVideoActivity : BaseActivity<SimplePresenter, ActivityCust
     private fun prepareStartPlay(playUri:String) {
         try {
             // Setup runs only when nothing is playing, so a running video is not reset.
-            if(!ijkPlayer.isPlaying) {
-                ijkPlayer.setVideoPath(playUri)
-                ijkPlayer.isClickable = true
-                ijkPlayer.mediaPlayer.setOnInfoListener { mp, what, extra -> false }
-                ijkPlayer.setOnVideoProgressUpdateListener { currentPosition, duration ->
+            if(!ijk_player.isPlaying) {
+                ijk_player.setVideoPath(playUri)
+                ijk_player.isClickable = true
+                ijk_player.mediaPlayer.setOnInfoListener { mp, what, extra -> false }
+                ijk_player.setOnVideoProgressUpdateListener { currentPosition, duration ->
                 }
                 // The video repeats until it is paused or released.
-                ijkPlayer.isLooping = true
-                ijkPlayer.prepareAsync()
+                ijk_player.isLooping = true
+                ijk_player.prepareAsync()
             }
         }catch (e:TypeCastException) {
             e.printStackTrace()
@@ -68,7 +68,7 @@ class CustomFullScreenVideoActivity : BaseActivity<SimplePresenter, ActivityCust
 
     override fun onBackPressed() {
         super.onBackPressed()
-        ijkPlayer.release()
+        ijk_player.release()
     }
     override fun doRequest() {
     }
@@ -88,10 +88,10 @@ class CustomFullScreenVideoActivity : BaseActivity<SimplePresenter, ActivityCust
         // The overlay icon starts playback, tapping the video toggles play and pause, and backs
         // acts like the back key.
         when (v) {
-            ivPlayer -> {
+            iv_player -> {
                 startPlay()
             }
-            ijkPlayer->{
+            ijk_player->{
                 playOrPause()
             }
             backs -> {
@@ -102,7 +102,7 @@ class CustomFullScreenVideoActivity : BaseActivity<SimplePresenter, ActivityCust
 
     private fun playOrPause() {
         try {
-            if(ijkPlayer.isPlaying) {
+            if(ijk_player.isPlaying) {
                 playPause()
             } else {
                 startPlay()
@@ -126,17 +126,17 @@ class CustomFullScreenVideoActivity : BaseActivity<SimplePresenter, ActivityCust
 
     override fun onDestroy() {
         super.onDestroy()
-        ijkPlayer.release()
+        ijk_player.release()
     }
 
     // ivPlayer is shown while paused and hidden while playing.
     private fun playPause() {
-        ijkPlayer.pause()
-        ivPlayer.visibility = View.VISIBLE
+        ijk_player.pause()
+        iv_player.visibility = View.VISIBLE
     }
 
     private fun startPlay() {
-        ijkPlayer.start()
-        ivPlayer.visibility = View.GONE
+        ijk_player.start()
+        iv_player.visibility = View.GONE
     }
 }

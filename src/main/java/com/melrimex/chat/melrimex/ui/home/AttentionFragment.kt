@@ -205,7 +205,7 @@ class AttentionFragment : BaseFragment(), AttentionContract.View {
                 bundle.putString("targetUuid", mTotalRecommenderList[position].uuid)
                 bundle.putString("nikeName", mTotalRecommenderList[position].nickName)
                 bundle.putString("user_uuid", userBase?.uuid)
-                bundle.putString("itself_isVip", userBase?.isVip())
+                bundle.putString("itself_isVip", userBase?.isVip)
                 activity?.let { startActivity(it, bundle, AnchorDetailActivity::class.java) }
             }
             rvList5.adapter = recommendAdapter

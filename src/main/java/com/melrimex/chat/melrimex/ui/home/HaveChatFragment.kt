@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melrimex.chat.melrimex.R
 import com.melrimex.chat.melrimex.base.BaseActivity
 import com.melrimex.chat.melrimex.base.BaseFragment
-import com.melrimex.chat.melrimex.gen.SayHelloEntity
+import com.melrimex.chat.melrimex.gened.SayHelloEntity
 import com.melrimex.chat.melrimex.global.showToast
 import com.melrimex.chat.melrimex.mvp.contract.HomeAnchorContract
 import com.melrimex.chat.melrimex.mvp.model.bean.Dto
@@ -153,6 +153,12 @@ class HaveChatFragment : BaseFragment(), HomeAnchorContract.View {
     }
 
     override fun setLatestUserData(getLatestUserBean: GetLatestUserBean) {
+    }
+
+    override fun setNewUserData(getLatestUserBean: GetLatestUserBean) {
+    }
+
+    override fun setWhoShowMe(getLatestUserBean: com.melrimex.chat.melrimex.mvp.model.bean.GetLatestUserBean2) {
     }
 
     override fun onClick(v: View?) {

@@ -149,7 +149,7 @@ class HomeAnchorFragment : BaseFragment() {
                                 .load(img)
                                 .circleCrop()
                                 .placeholder(R.drawable.header)
-                                .into(requireView().findViewById(R.id.onlineImg))
+                                .into(requireView().findViewById<ImageView>(R.id.onlineImg))
                         }
 
                         LogUtils.debug("test","POST http://203.0.113.1:7000 >>>>>>>>  ${it.result.userBase.onLine}")
@@ -167,7 +167,7 @@ class HomeAnchorFragment : BaseFragment() {
                                         .load(img)
                                         .apply(RequestOptions.bitmapTransform(transformations))
                                         .placeholder(R.drawable.header)
-                                        .into(requireView().findViewById(R.id.onlineImg))
+                                        .into(requireView().findViewById<ImageView>(R.id.onlineImg))
                                 }
 
                             }

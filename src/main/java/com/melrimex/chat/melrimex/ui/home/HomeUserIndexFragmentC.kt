@@ -87,8 +87,7 @@ class HomeUserIndexFragmentC : BaseFragment(), RecommendContract.View {
 
     private var gridLayoutManager: GridLayoutManager = GridLayoutManager(activity,1)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_home_user_index_c
+    override fun getLayoutId(): Int = R.layout.fragment_home_user_index_c
 
     override fun initView() {
         userBase = activity?.let { SpUtil.getUser(it, "userBase") }
@@ -302,7 +301,7 @@ class HomeUserIndexFragmentC : BaseFragment(), RecommendContract.View {
         totalPage = listData.total
 
 
-        val userDtos: MutableList<UserBaseBean> = listData.userDtos
+        val userDtos: List<UserBaseBean> = listData.userDtos
         // Later pages are appended to the current rows without any duplicate check.
         totalList.addAll(userDtos)
 

@@ -45,7 +45,7 @@ class HomeUserVideoChatFragment : BaseFragment(),
     override fun getLayoutId(): Int = R.layout.fragment_home_user_video_chat
     private var mTitle: String? = null
     private var userBase: UserBaseBean? = null
-    private var userDtos_onekey: MutableList<MyUserBaseBean>? = null
+    private var userDtos_onekey: List<MyUserBaseBean>? = null
     fun scollto(i:Int) {
         (tlTitle.getTitleView(i).parent as View).performClick()
         vpView.setCurrentItem(i,true)

@@ -189,7 +189,7 @@ class ListOfDayFragment : BaseFragment() {
             }
             // The crown shows only for a user who is VIP ("1") and of type "0"; every other case
             // hides it and keeps its space.
-            if (userBaseBean1!!.isVip() == "1") {
+            if (userBaseBean1!!.isVip == "1") {
                 if (userBaseBean1!!.type == "0"){
                     tvNameOne_g_crown.visibility = View.VISIBLE
                 }else{
@@ -211,7 +211,7 @@ class ListOfDayFragment : BaseFragment() {
                 if (!userBaseBean2!!.total.isNullOrEmpty()) {
                     diamnd2.text = userBaseBean2!!.total.toDouble().toInt().toString()
                 }
-                if (userBaseBean2!!.isVip() == "1") {
+                if (userBaseBean2!!.isVip == "1") {
                     if (userBaseBean2!!.type =="0") {
                         tvNameTwo_g_crown.visibility = View.VISIBLE
                     }else{
@@ -233,7 +233,7 @@ class ListOfDayFragment : BaseFragment() {
                 if (!userBaseBean3!!.total.isNullOrEmpty()) {
                     diamnd3.text = userBaseBean3!!.total.toDouble().toInt().toString()
                 }
-                if (userBaseBean3!!.isVip() == "1" ) {
+                if (userBaseBean3!!.isVip == "1" ) {
                     if(userBaseBean3!!.type == "0") {
                         tvNameThree_g_crown.visibility = View.VISIBLE
                     }else{
@@ -258,7 +258,7 @@ class ListOfDayFragment : BaseFragment() {
         // The same uuid goes under both "targetUuid" and "user_uuid"; the detail screen may read
         // either key.
         bundle.putString("user_uuid", userBaseBean.uuid)
-        bundle.putString("itself_isVip", userBaseBean.isVip())
+        bundle.putString("itself_isVip", userBaseBean.isVip)
 
         activity?.let { BaseFragment.startActivity(it, bundle, AnchorDetailActivity::class.java) }
     }

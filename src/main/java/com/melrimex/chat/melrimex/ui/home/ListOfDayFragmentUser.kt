@@ -28,13 +28,13 @@ import com.melrimex.chat.melrimex.utils.ResourceUtils
 import com.melrimex.chat.melrimex.view.FontTextView
 import com.umeng.analytics.MobclickAgent
 import kotlinx.android.synthetic.main.a_fragment_ranking_guard.*
+import kotlinx.android.synthetic.main.a_item_guard_header.*
 
 class ListOfDayFragmentUser : BaseFragment(){
     private var totalList = ArrayList<UserBaseBean>()
     private var threadList = ArrayList<UserBaseBean>()
     private var mGuardLinearAdapter: GuardLinearAdapter? = null
-    override val layoutId: Int
-        get() = R.layout.a_fragment_ranking_guard
+    override fun getLayoutId(): Int = R.layout.a_fragment_ranking_guard
 
     private lateinit var page: Page
     private var mHeaderViewAdapter: HeaderViewAdapter? = null
@@ -135,7 +135,7 @@ class ListOfDayFragmentUser : BaseFragment(){
 
     @SuppressLint("CheckResult")
     private fun requestData(){
-        RetrofitManager.service.guardDataOfDay(page)
+        RetrofitManager.service.getGuardDataOfDay(page)
                 .compose(SchedulerUtil.ioToMain())
                 .subscribe({ response ->
                     refreshSRL.isRefreshing = false

@@ -24,6 +24,7 @@ import com.melrimex.chat.melrimex.utils.GlideApp
 import com.melrimex.chat.melrimex.utils.ResourceUtils
 
 import kotlinx.android.synthetic.main.a_fragment_ranking_charm.*
+import kotlinx.android.synthetic.main.a_item_charm_header.*
 
 class ListOfMonthFragment : BaseFragment() {
 

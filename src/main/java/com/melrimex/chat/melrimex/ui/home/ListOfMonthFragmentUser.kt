@@ -27,6 +27,7 @@ import com.melrimex.chat.melrimex.utils.ResourceUtils
 import com.umeng.analytics.MobclickAgent
 
 import kotlinx.android.synthetic.main.a_fragment_ranking_guard.*
+import kotlinx.android.synthetic.main.a_item_guard_header.*
 import kotlinx.android.synthetic.main.a_item_guard_header.view.*
 
 class ListOfMonthFragmentUser : BaseFragment() {

@@ -27,6 +27,7 @@ import com.melrimex.chat.melrimex.utils.GlideApp
 import com.melrimex.chat.melrimex.utils.ResourceUtils
 
 import kotlinx.android.synthetic.main.a_fragment_ranking_charm.*
+import kotlinx.android.synthetic.main.a_item_charm_header.*
 
 class ListOfWeekFragment : BaseFragment() {
 
@@ -180,7 +181,7 @@ class ListOfWeekFragment : BaseFragment() {
     private fun fillUp() {
         if (!threadList.isEmpty()) {
             var bean: UserBaseBean = threadList[0]
-            var size = threadList?.size
+            var size = threadList.size
             GlideApp.with(this)
                     .load(bean?.headImg)
                     .error(R.drawable.header)

@@ -32,6 +32,7 @@ import io.reactivex.functions.Consumer
 import java.util.ArrayList
 
 import kotlinx.android.synthetic.main.a_fragment_ranking_guard.*
+import kotlinx.android.synthetic.main.a_item_guard_header.*
 
 //周榜
 class ListOfWeekFragmentUser : BaseFragment() {
@@ -87,7 +88,7 @@ class ListOfWeekFragmentUser : BaseFragment() {
         })
 
         // Must be assigned before the first reflesh, because requestData reads this lateinit page.
-        page = Page(pageNumber = "1", pageSize = "20", keywords = "")
+        page = Page("1", "20", "")
         reflesh()
     }
 

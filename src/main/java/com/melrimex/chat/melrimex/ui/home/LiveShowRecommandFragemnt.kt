@@ -139,7 +139,7 @@ class LiveShowRecommandFragemnt : BaseFragment<LiveShowRecommandPresenter, Fragm
             if (string == "2") {
                 recommendAdapter2?.replaceData(answerCall.showRoomList)
                 // The middle-row heading appears only once that row has received items.
-                text_recommand.visibility = View.VISIBLE
+                textRecommand.visibility = View.VISIBLE
             }
 
 
@@ -170,7 +170,7 @@ class LiveShowRecommandFragemnt : BaseFragment<LiveShowRecommandPresenter, Fragm
         // startRequst read page again.
         rLayout.setOnRefreshListener {
             isfirst = false
-            page.setPage("1")
+            page.page = "1"
             startRequst()
         }
         // Each RecyclerView needs its own layout manager, which is why the two grids use separate

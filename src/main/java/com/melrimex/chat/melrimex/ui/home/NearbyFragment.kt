@@ -53,7 +53,7 @@ class NearbyFragment : BaseFragment(), NearbyContract.View, PermissionUtils.Perm
     /**
      * 获取附近的人
      */
-    private var getPeopleNear: GetPeopleNear? = GetPeopleNear("108.00", "35.22", "1", "20")
+    private var getPeopleNear: GetPeopleNear? = GetPeopleNear("108.00", "35.22", "1", "20", false)
 
     /**
      * 申请权限
@@ -233,6 +233,12 @@ class NearbyFragment : BaseFragment(), NearbyContract.View, PermissionUtils.Perm
         }
     }
 
+    override fun setNearbyPeopleData(result: RecommenderListBean) {
+    }
+
+    override fun setNearByRecommendData(result: RecommenderListBean) {
+    }
+
     /**
      * 附近的人列表回调成功
      */
@@ -339,7 +345,7 @@ class NearbyFragment : BaseFragment(), NearbyContract.View, PermissionUtils.Perm
                         object : LocationListener {
                             override fun onLocationChanged(location: Location) {
                                 getPeopleNear =
-                                    GetPeopleNear(location.longitude.toString(), location.latitude.toString(), "1", "20")
+                                    GetPeopleNear(location.longitude.toString(), location.latitude.toString(), "1", "20", false)
                                 mPresenter.requestNearbyListData(getPeopleNear!!)
                             }
 

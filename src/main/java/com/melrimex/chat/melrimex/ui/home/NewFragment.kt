@@ -99,7 +99,7 @@ class NewFragment : BaseFragment(), HomeAnchorContract.View {
             myUserBaseBean!!.level.toString() ?: "0",myUserBaseBean?.anchorType)
         newsAdapter.onItemClickListener =
             object :
-                MyBaseQuickAdaptetr.OnItemClickListener<MyBaseViewHolder> {
+                MyBaseQuickAdaptetr.OnItemClickListener {
                 override fun onItemClick(
                     adaptetr: MyBaseQuickAdaptetr<Any, MyBaseViewHolder>?,
                     view: View?,

@@ -45,10 +45,10 @@ class RankingGuardFragment : BaseFragment() {
      * attached, and the week tab opens first.
      */
     override fun lazyLoad() {
-        (view.findViewById(R.id.vpView) as ViewPager).adapter = childFragmentManager?.let { MyAdapter(it) }
-        (view.findViewById(R.id.vpView) as ViewPager).offscreenPageLimit = 3
-        (view.findViewById(R.id.tlTitle) as SlidingTabLayout).setViewPager((view.findViewById(R.id.vpView) as ViewPager), arrayOf("日榜", "周榜", "月榜"))
-        (view.findViewById(R.id.tlTitle) as SlidingTabLayout).setCurrentTab(1, true)
+        (view!!.findViewById(R.id.vpView) as ViewPager).adapter = childFragmentManager?.let { MyAdapter(it) }
+        (view!!.findViewById(R.id.vpView) as ViewPager).offscreenPageLimit = 3
+        (view!!.findViewById(R.id.tlTitle) as SlidingTabLayout).setViewPager((view!!.findViewById(R.id.vpView) as ViewPager), arrayOf("日榜", "周榜", "月榜"))
+        (view!!.findViewById(R.id.tlTitle) as SlidingTabLayout).setCurrentTab(1, true)
     }
 
     override fun onClick(v: View?) {

@@ -120,7 +120,7 @@ class RecommendFragment : BaseFragment(), RecommendContract.View {
                 LogUtils.debug(TAG,"当前用户UUID userBase.uuid = ${userBase?.uuid} \n ++++ 第一次点击的主播UUID = $uuid")
                 // For non-VIP users, only the first anchor uuid tapped is stored, under the user's
                 // own uuid as key. Later taps never overwrite it.
-                if (userBase?.isVip() == "0")  {
+                if (userBase?.isVip == "0")  {
                     context?.let {
                         if (SpUtil.get(
                                 it,
@@ -329,7 +329,7 @@ class RecommendFragment : BaseFragment(), RecommendContract.View {
         bundle.putString("targetUuid", totalList[posstion].uuid)
         bundle.putString("nikeName", totalList[posstion].nickName)
         bundle.putString("user_uuid", userBase?.uuid)
-        bundle.putString("itself_isVip", userBase?.isVip())
+        bundle.putString("itself_isVip", userBase?.isVip)
         activity?.let { startActivity(it, bundle, AnchorDetailActivity::class.java) }
     }
 

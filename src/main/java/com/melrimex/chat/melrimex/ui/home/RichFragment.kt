@@ -98,7 +98,7 @@ class RichFragment : BaseFragment(), HomeAnchorContract.View {
             }
             when (view.id) {
                 R.id.sayHello -> {
-                    val sayHelloEntity = SayHelloEntity(mUuid = myUserBaseBean!!.uuid, targetUuid = totalList[position].uuid, from_fragement = "RichFragment")
+                    val sayHelloEntity = SayHelloEntity(myUserBaseBean!!.uuid, totalList[position].uuid, "RichFragment")
                     LiterHelper.queryUuidSayHello(sayHelloEntity)
                             .compose(SchedulerUtil.ioToMain())
                             .subscribe({
@@ -120,7 +120,7 @@ class RichFragment : BaseFragment(), HomeAnchorContract.View {
                                         val itemdata = totalList[position]
                                         // Saves a record with the same sender, target and fragment
                                         // name used by the greeting queries.
-                                        SayHelloEntity(mUuid = myUserBaseBean!!.uuid, targetUuid = totalList[position].uuid, from_fragement = "RichFragment").save()
+                                        SayHelloEntity(myUserBaseBean!!.uuid, totalList[position].uuid, "RichFragment").save()
                                         // Moves the greeted user to the top. Removing first keeps
                                         // the entry from appearing twice.
                                         totalList.remove(itemdata)
@@ -233,7 +233,7 @@ class RichFragment : BaseFragment(), HomeAnchorContract.View {
         rvList.post {
             // An empty targetUuid is passed because this query is by fragment, not by a single
             // target.
-            val sayHelloEntity = SayHelloEntity(mUuid = myUserBaseBean!!.uuid, targetUuid = "", from_fragement = "RichFragment")
+            val sayHelloEntity = SayHelloEntity(myUserBaseBean!!.uuid, "", "RichFragment")
             LiterHelper.queryUuidSayHelloByFragement(sayHelloEntity)
                     .compose(SchedulerUtil.ioToMain())
                     .subscribe({

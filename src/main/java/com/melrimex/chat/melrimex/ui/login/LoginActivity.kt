@@ -137,7 +137,7 @@ class LoginActivity : BaseActivity(), ThreePartyLoginContract.View {
     }
 
 
-    override var activityInfo: ActivityInfo? = null
+    private var activityInfo: ActivityInfo? = null
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -223,10 +223,10 @@ class LoginMobileActivity : BaseActivity(), LoginContract.View {
         SpUtil.put(this, "balance", loginByCodeBean.userBase?.balance)
         SpUtil.put(this, "nickName", loginByCodeBean.userBase?.nickName)
         SpUtil.put(this, "headImg", loginByCodeBean.userBase?.headImg)
-        if (loginByCodeBean.userBase?.isVip().isNullOrBlank()){
+        if (loginByCodeBean.userBase?.isVip.isNullOrBlank()){
             SpUtil.put(this, "isVip", "0")
         }else{
-            SpUtil.put(this, "isVip", loginByCodeBean.userBase?.isVip())
+            SpUtil.put(this, "isVip", loginByCodeBean.userBase?.isVip)
         }
 
         loginByCodeBean1 = loginByCodeBean

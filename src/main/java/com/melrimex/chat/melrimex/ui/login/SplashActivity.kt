@@ -89,11 +89,11 @@ class SplashActivity : BaseActivity() {
         }
     }
     private var activityInfo: ActivityInfo? = null
-    override fun getActivityInfo(): ActivityInfo? {
+    fun getMetaActivityInfo(): ActivityInfo? {
         return activityInfo
     }
 
-    fun setActivityInfo(activityInfo: ActivityInfo?) {
+    fun setMetaActivityInfo(activityInfo: ActivityInfo?) {
         this.activityInfo = activityInfo
     }
 
@@ -170,7 +170,7 @@ class SplashActivity : BaseActivity() {
     fun getStatus(uuid: String,userBaseBean: UserBaseBean){
         RetrofitManager.getService().getReviewStatus(UserUuid(uuid))
             .compose(SchedulerUtil.ioToMain())
-            .subscribe({ response: BaseResponse<ReviewStatusBean?> ->
+            .subscribe({ response: BaseResponse<ReviewStatusBean> ->
                 if (response.status == "0") {
                     if (response.result.verified != null) {
                         reViewStatus = response.result.verified.handle

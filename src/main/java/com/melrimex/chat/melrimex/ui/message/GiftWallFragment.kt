@@ -46,29 +46,29 @@ class GiftWallFragment : BaseFragment<GiftWallPresenter, FramentGiftWallBinding>
         presenter?.getGiftWall(page)
         retainInstance = true
         showFLoading()
-        view.findViewById<SwipeRefreshLayout>(R.id.rLayout).setProgressViewOffset(
+        view!!.findViewById<SwipeRefreshLayout>(R.id.rLayout).setProgressViewOffset(
             true,
             50,
             200
         )
-        view.findViewById<SwipeRefreshLayout>(R.id.rLayout)
+        view!!.findViewById<SwipeRefreshLayout>(R.id.rLayout)
             .setColorSchemeColors(
                 ResourceUtils.getColor(
                     R.color.colorTheme
                 )
             )
-        view.findViewById<MyRecyLview>(R.id.rvList1).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        view!!.findViewById<MyRecyLview>(R.id.rvList1).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val visibleCount: Int =
-                        view.findViewById<MyRecyLview>(R.id.rvList1).getChildCount();
+                        view!!.findViewById<MyRecyLview>(R.id.rvList1).getChildCount();
                     val totalCount: Int = totalList.size
                     // The cast holds because rvList1 uses gridLayoutManager, a LinearLayoutManager
                     // subclass. Example: first visible 6 plus 4 children equals 10 items, which
                     // triggers the next request.
                     val firstVisibleItem: Int =
-                        (view.findViewById<MyRecyLview>(R.id.rvList1).getLayoutManager() as LinearLayoutManager).findFirstVisibleItemPosition()
+                        (view!!.findViewById<MyRecyLview>(R.id.rvList1).getLayoutManager() as LinearLayoutManager).findFirstVisibleItemPosition()
                     // Reached the end of the list: load the next page
                     if (firstVisibleItem + visibleCount == totalCount) {
                         // Uses the page number already advanced by the last success.
@@ -77,19 +77,19 @@ class GiftWallFragment : BaseFragment<GiftWallPresenter, FramentGiftWallBinding>
                 }
             }
         })
-        view.findViewById<MyRecyLview>(R.id.rvList1).setLayoutManager(gridLayoutManager)
+        view!!.findViewById<MyRecyLview>(R.id.rvList1).setLayoutManager(gridLayoutManager)
         recommendAdapter = GiftWallAdpater(R.layout.gift_item, totalList)
         recommendAdapter!!.openLoadAnimation(1)
         // Item clicks are ignored
         recommendAdapter!!.setOnItemClickListener { adapter, view, position ->
 
         }
-        view.findViewById<SwipeRefreshLayout>(R.id.rLayout).setOnRefreshListener {
+        view!!.findViewById<SwipeRefreshLayout>(R.id.rLayout).setOnRefreshListener {
             // Resetting to "1" makes the response replace the list instead of appending to it.
             page.page = "1"
             presenter?.getGiftWall(page)
         }
-        view.findViewById<MyRecyLview>(R.id.rvList1).setAdapter(recommendAdapter)
+        view!!.findViewById<MyRecyLview>(R.id.rvList1).setAdapter(recommendAdapter)
         recommendAdapter!!.setOnItemChildClickListener { adaptetr, view, i ->
             val giftItemBean = adaptetr.data.get(i) as GiftItemBean
             when (view?.id) {
@@ -124,7 +124,7 @@ class GiftWallFragment : BaseFragment<GiftWallPresenter, FramentGiftWallBinding>
 
     override fun getGiftWallSuccess(answerCall: GiftwallBean) {
         // Stops the pull spinner on every success, even when the result is empty.
-        view.findViewById<SwipeRefreshLayout>(R.id.rLayout).isRefreshing = false
+        view!!.findViewById<SwipeRefreshLayout>(R.id.rLayout).isRefreshing = false
         // An empty first page shows the empty state. An empty later page changes nothing, so the
         // list already shown stays.
         if ((answerCall.giftwall == null || answerCall.giftwall.isEmpty()) && answerCall.firstGiftWall == null) {
@@ -156,8 +156,8 @@ class GiftWallFragment : BaseFragment<GiftWallPresenter, FramentGiftWallBinding>
     }
 
     fun showEmpty() {
-        view.findViewById<MultipleStatusView>(R.id.multipleStatusView)?.showEmpty()
-        setOnClickListener(this, view.findViewById<Button>(R.id.refreshBT))
+        view!!.findViewById<MultipleStatusView>(R.id.multipleStatusView)?.showEmpty()
+        setOnClickListener(this, view!!.findViewById<Button>(R.id.refreshBT))
 
     }
 
@@ -172,7 +172,7 @@ class GiftWallFragment : BaseFragment<GiftWallPresenter, FramentGiftWallBinding>
 
     override fun hideLoading() {
         hideFLoading()
-        view.findViewById<SwipeRefreshLayout>(R.id.rLayout).isRefreshing = false
+        view!!.findViewById<SwipeRefreshLayout>(R.id.rLayout).isRefreshing = false
     }
 
     override fun createPresenter(): GiftWallPresenter {
@@ -181,7 +181,7 @@ class GiftWallFragment : BaseFragment<GiftWallPresenter, FramentGiftWallBinding>
 
     override fun onClick(v: View?) {
         when (v) {
-            view.findViewById<Button>(R.id.refreshBT) -> {
+            view!!.findViewById<Button>(R.id.refreshBT) -> {
                 // Retrying from the empty state restarts at page 1.
                 page.page = "1"
                 showLoading()

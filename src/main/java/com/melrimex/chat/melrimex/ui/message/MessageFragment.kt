@@ -175,7 +175,7 @@ class MessageFragment : BaseFragment(), MessageContract.View{
                     }
                     bundle.putString("draft", messageAdapter.getDraft((messageAdapter.data[i] as Conversation).id))
                     bundle.putString("title", user.nickname)
-                    val topLayout = top_item
+                    val topLayout = topItem
                     if (topLayout.visibility != View.VISIBLE) {
                         bundle.putInt("position", i)
                     }
@@ -286,7 +286,7 @@ class MessageFragment : BaseFragment(), MessageContract.View{
         var position = 2
         if (targetId == userMessageStatusBean1?.uuid) {
             position = 0
-            val view = top_item
+            val view = topItem
             view?.visibility = View.GONE
         }
         //刷新，会话列表

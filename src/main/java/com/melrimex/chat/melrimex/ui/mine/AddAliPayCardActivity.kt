@@ -77,14 +77,14 @@ class AddAliPayCardActivity : BaseActivity<AddAliPayCardPresenter, ActivityAddAl
 
         when (p0?.id) {
             R.id.btn_submit_pay -> {
-                var name = editName.text.toString().trim()
+                var name = edit_name.text.toString().trim()
 
-                var cardNumber = editNumber.text.toString().trim()
+                var cardNumber = edit_number.text.toString().trim()
                 // Both fields are trimmed first, so input made only of spaces counts as empty.
                 if (name.isNotEmpty()&&cardNumber.isNotEmpty()){
                     // The minimum of 4 is checked against the raw field text, so spaces around the
                     // account count toward it.
-                    if (editNumber.length()<4){
+                    if (edit_number.length()<4){
                         showToast("请输入检查账户")
                         return
                     }

@@ -127,7 +127,7 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
             findViewById<TextView>(R.id.editTelphone).text =reviewStatusBean.verified?.mobile
             findViewById<TextView>(R.id.editnickName).text =reviewStatusBean.verified?.nickName
             imageHead = reviewStatusBean.verified?.headImg!!
-            GlideApp.with(this).load(imageHead).into(findViewById<ImageView>(R.id.add_head_image))
+            GlideApp.with(this).load(imageHead).into(findViewById<ImageView>(R.id.addHeadImage))
             // toString() on a null value gives the text "null", and checkHasEmpty treats that text
             // as filled in.
             findViewById<TextView>(R.id.editHeight).text =reviewStatusBean.verified?.height.toString() + ""
@@ -136,9 +136,9 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
             findViewById<TextView>(R.id.editCity).text =reviewStatusBean.verified?.city.toString() + ""
             findViewById<TextView>(R.id.editIntruce).text =reviewStatusBean.verified?.introduction.toString() + ""
             findViewById<TextView>(R.id.editSignature).text =reviewStatusBean.verified?.sign.toString() + ""
-            findViewById<TextView>(R.id.wx_txt).text =reviewStatusBean.verified?.wxNumber.toString() + ""
-            findViewById<TextView>(R.id.jingjiren_txt).text =reviewStatusBean.verified?.economicManId.toString() + ""
-            findViewById<TextView>(R.id.guxiang_txt).text =reviewStatusBean.verified?.home.toString() + ""
+            findViewById<TextView>(R.id.wxTxt).text =reviewStatusBean.verified?.wxNumber.toString() + ""
+            findViewById<TextView>(R.id.jingjirenTxt).text =reviewStatusBean.verified?.economicManId.toString() + ""
+            findViewById<TextView>(R.id.guxiangTxt).text =reviewStatusBean.verified?.home.toString() + ""
 
             if (reviewStatusBean.verified?.iDCardFront != null) {
                 idCardfilepath1 = reviewStatusBean.verified?.iDCardFront!!
@@ -223,7 +223,7 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
                 findViewById<ConstraintLayout>(R.id.weight).visibility = View.GONE
                 findViewById<ConstraintLayout>(R.id.constellation).visibility = View.GONE
                 findViewById<ConstraintLayout>(R.id.city).visibility = View.GONE
-                findViewById<ConstraintLayout>(R.id.home_cly).visibility = View.GONE
+                findViewById<ConstraintLayout>(R.id.homeCly).visibility = View.GONE
 
                 findViewById<ConstraintLayout>(R.id.introduce).visibility = View.GONE
                 findViewById<ConstraintLayout>(R.id.introduce).visibility = View.GONE
@@ -243,7 +243,7 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
             onBackPressed()
         }
         setOnClickListener(this,
-                findViewById<ImageView>(R.id.add_head_image),
+                findViewById<ImageView>(R.id.addHeadImage),
                 findViewById<ConstraintLayout>(R.id.telephone),
                 findViewById<ConstraintLayout>(R.id.nickName),
                 findViewById<ConstraintLayout>(R.id.myheight),
@@ -257,9 +257,9 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
 
                 findViewById<ConstraintLayout>(R.id.imageVideo),
                 findViewById<TextView>(R.id.commit),
-                findViewById<ConstraintLayout>(R.id.wx_conlay),
-                findViewById<ConstraintLayout>(R.id.jingjiren_conlay),
-                findViewById<ConstraintLayout>(R.id.home_cly)
+                findViewById<ConstraintLayout>(R.id.wxConlay),
+                findViewById<ConstraintLayout>(R.id.jingjirenConlay),
+                findViewById<ConstraintLayout>(R.id.homeCly)
         )
 //        手机
         if (!getUserBaseBean()?.mobile.isNullOrEmpty()) {
@@ -274,7 +274,7 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
         //            头像
         if (!getUserBaseBean()?.headImg.isNullOrEmpty()) {
             imageHead = getUserBaseBean()?.headImg!!
-            GlideApp.with(this).load(imageHead).into(findViewById<ImageView>(R.id.add_head_image))
+            GlideApp.with(this).load(imageHead).into(findViewById<ImageView>(R.id.addHeadImage))
         }
 
     }
@@ -310,7 +310,7 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
     }
 
     override fun onClick(v: View?) {
-        if (v == findViewById<ConstraintLayout>(R.id.wx_conlay)) {
+        if (v == findViewById<ConstraintLayout>(R.id.wxConlay)) {
             if (reViewStatus == "0") {
                 return
             }
@@ -318,9 +318,9 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
             intent.putExtra("type", ADD_WX)
             intent.putExtra("titile", "请输入微信号")
             intent.putExtra("hinttxt", "请输入微信号")
-            intent.putExtra("content", findViewById<TextView>(R.id.wx_txt).text.toString())
+            intent.putExtra("content", findViewById<TextView>(R.id.wxTxt).text.toString())
             startActivityForResult(intent, ADD_WX)
-        } else if (v == findViewById<ConstraintLayout>(R.id.jingjiren_conlay)) {
+        } else if (v == findViewById<ConstraintLayout>(R.id.jingjirenConlay)) {
             if (reViewStatus == "0") {
                 return
             }
@@ -328,11 +328,11 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
             intent.putExtra("type", ADD_JINGJIREN)
             intent.putExtra("titile", "请输入经纪人ID")
             intent.putExtra("hinttxt", "请输入经纪人ID")
-            intent.putExtra("content", findViewById<TextView>(R.id.jingjiren_txt).text.toString())
+            intent.putExtra("content", findViewById<TextView>(R.id.jingjirenTxt).text.toString())
             startActivityForResult(intent, ADD_JINGJIREN)
 
 
-        } else if (v == findViewById<ImageView>(R.id.add_head_image)) {
+        } else if (v == findViewById<ImageView>(R.id.addHeadImage)) {
             if (reViewStatus == "0") {
                 return
             }
@@ -425,7 +425,7 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
                 addressBottomDialog?.show()
             }
 
-        } else if (v == findViewById<ConstraintLayout>(R.id.home_cly)) {
+        } else if (v == findViewById<ConstraintLayout>(R.id.homeCly)) {
             if (reViewStatus == "0") {
                 return
             }
@@ -498,13 +498,13 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
             var editWeight = findViewById<TextView>(R.id.editWeight).text.toString()
             var editConstellation = findViewById<TextView>(R.id.editConstellation).text.toString()
             var editCity = findViewById<TextView>(R.id.editCity).text.toString()
-            var jingjiren = findViewById<TextView>(R.id.jingjiren_txt).text.toString()
-            var guxiang = findViewById<TextView>(R.id.guxiang_txt).text.toString()
+            var jingjiren = findViewById<TextView>(R.id.jingjirenTxt).text.toString()
+            var guxiang = findViewById<TextView>(R.id.guxiangTxt).text.toString()
             var editIntruce = findViewById<TextView>(R.id.editIntruce).text.toString()
             var editSignature = findViewById<TextView>(R.id.editSignature).text.toString()
             var mobile = findViewById<TextView>(R.id.editTelphone).text.toString()
             var nickName = findViewById<TextView>(R.id.editnickName).text.toString()
-            var wx = findViewById<TextView>(R.id.wx_txt).text.toString()
+            var wx = findViewById<TextView>(R.id.wxTxt).text.toString()
             /*
             * 这里是填完数据，再提交
             * */
@@ -586,12 +586,12 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
         } else if (requestCode == ADD_WX) {
             // The value is kept both in the field and in the label. Commit reads only the label.
             wx = data?.extras?.get("text") as String
-            var tv = findViewById<TextView>(R.id.wx_txt)
+            var tv = findViewById<TextView>(R.id.wxTxt)
             tv.text = wx
 
         } else if (requestCode == ADD_JINGJIREN) {
             economicManId = data?.extras?.get("text") as String
-            var tv = findViewById<TextView>(R.id.jingjiren_txt)
+            var tv = findViewById<TextView>(R.id.jingjirenTxt)
             tv.text = economicManId
         } else if (requestCode == ADD_INTUDUCE) {
             if (data != null) {
@@ -675,12 +675,12 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
         if (imageHead.isEmpty()) return false
         if (findViewById<TextView>(R.id.editnickName).text.toString().isEmpty()) return false
         if (findViewById<TextView>(R.id.editTelphone).text.toString().isEmpty()) return false
-        if (findViewById<TextView>(R.id.wx_txt).text.toString().isEmpty()) return false
+        if (findViewById<TextView>(R.id.wxTxt).text.toString().isEmpty()) return false
         if (findViewById<TextView>(R.id.editHeight).text.toString().isEmpty() && anchorType != "2") return false
         if (findViewById<TextView>(R.id.editWeight).text.toString().isEmpty() && anchorType != "2") return false
         if (findViewById<TextView>(R.id.editConstellation).text.toString().isEmpty() && anchorType != "2") return false
         if (findViewById<TextView>(R.id.editCity).text.toString().isEmpty() && anchorType != "2") return false
-        if (findViewById<TextView>(R.id.guxiang_txt).text.toString().isEmpty() && anchorType != "2") return false
+        if (findViewById<TextView>(R.id.guxiangTxt).text.toString().isEmpty() && anchorType != "2") return false
         if (findViewById<TextView>(R.id.editIntruce).text.toString().isEmpty() && anchorType != "2") return false
         if (findViewById<TextView>(R.id.editSignature).text.toString().isEmpty() && anchorType != "2") return false
         if (findViewById<TextView>(R.id.editID).text.toString() != "已认证") return false
@@ -706,7 +706,7 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
             showToast(this, "请输入手机号")
             return false
         }
-        if (findViewById<TextView>(R.id.wx_txt).text.toString().isEmpty()) {
+        if (findViewById<TextView>(R.id.wxTxt).text.toString().isEmpty()) {
             showToast(this, "请输入微信号")
             return false
         }
@@ -727,7 +727,7 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
             showToast(this, "请输入所在地")
             return false
         }
-        if (findViewById<TextView>(R.id.guxiang_txt).text.toString().isEmpty() && anchorType != "2") {
+        if (findViewById<TextView>(R.id.guxiangTxt).text.toString().isEmpty() && anchorType != "2") {
             showToast(this, "请输入故乡")
             return false
         }
@@ -793,7 +793,7 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
         }
         if (homeBottomDialog != null && homeBottomDialog!!.isShowing) {
             (province + " " + city + " " + area).apply {
-                findViewById<TextView>(R.id.guxiang_txt).text = this
+                findViewById<TextView>(R.id.guxiangTxt).text = this
                 homeBottomDialog?.dismiss()
             }
         }
@@ -821,7 +821,7 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
         OkHttpUtils.postFile()
                 .url(QlApplication.fetchUploadUrl() + "/upload/android/app?contentType=image&resourceType=2&ext=jpg")
                 .addHeader("user_uuid", getUserUuid(this))
-                .addHeader("token", getToken(this))
+                .addHeader("token", com.melrimex.chat.melrimex.global.getToken(this))
                 .file(file).build()
                 .execute(object : StringCallback() {
                     override fun onResponse(response: String, id: Int) {
@@ -831,12 +831,12 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
                         // drawn from the local file. Any other status uploads the same file at the
                         // same position again.
                         if (uploadBean.status == "0") {
-                            setImageHead(uploadBean.result.resourceUrl)
+                            imageHead = uploadBean.result.resourceUrl
                             GlideApp.with(this@AddPersonalAnchorActivity)
                                     .load(datas[position])
                                     .placeholder(R.drawable.header)
                                     .error(R.drawable.header)
-                                    .into(findViewById<ImageView>(R.id.add_head_image))
+                                    .into(findViewById<ImageView>(R.id.addHeadImage))
                         } else {
                             doUplaod(datas, position, type)
                         }
@@ -864,7 +864,7 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
                 var bean = response!!.body()?.result as ResourceUrlBean
                 if (method == 20001) {
                     imageHead = bean.resourceUrl
-                    GlideApp.with(this).load(imageHead).into(findViewById<ImageView>(R.id.add_head_image))
+                    GlideApp.with(this).load(imageHead).into(findViewById<ImageView>(R.id.addHeadImage))
                 }
             } catch (e: Exception) {
             }

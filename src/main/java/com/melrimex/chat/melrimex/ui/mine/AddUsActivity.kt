@@ -57,7 +57,7 @@ class AddUsActivity : BaseActivity<SimplePresenter, ActivityAddUsBinding>(), Sim
             onBackPressed()
         }
 
-        setOnClickListener(this, start_layout, addUsAgreement, start_layout1, addUsAgreement1)
+        setOnClickListener(this, startLayout, addUsAgreement, startLayout1, addUsAgreement1)
         GlideApp.with(this).load("https://cdn.app.example/appicon/fw.png").into(findViewById<ImageView>(R.id.imagepic))
         GlideApp.with(this).load("https://cdn.app.example/appicon/nv.png").into(findViewById<ImageView>(R.id.imagepic1))
     }
@@ -77,7 +77,7 @@ class AddUsActivity : BaseActivity<SimplePresenter, ActivityAddUsBinding>(), Sim
         // the screen stays open even though local state is already cleared.
         try {
             JMessageClient.logout()
-            AddUsActivity@ this.startActivity(LoginActivity::class.java)
+            AddUsActivity@ startActivity(this, LoginActivity::class.java)
             AddUsActivity@ this.finish()
             QlApplication.finishAllNotLogin(LoginActivity::class.java)
         } catch (e: Exception) {
@@ -112,10 +112,10 @@ class AddUsActivity : BaseActivity<SimplePresenter, ActivityAddUsBinding>(), Sim
                             // handle becomes "null" and lands in the final branch.
                             reViewStatus = "" + it.result.verified.handle
                             if (reViewStatus.equals("0")) {
-                                findViewById<AppCompatButton>(R.id.start_layout).setText("审核中")
+                                findViewById<AppCompatButton>(R.id.startLayout).setText("审核中")
                                 // The button stays enabled while under review or rejected. It is
                                 // disabled only once approved.
-                                findViewById<AppCompatButton>(R.id.start_layout).setEnabled(true);
+                                findViewById<AppCompatButton>(R.id.startLayout).setEnabled(true);
                                 // The hint shows only for gender "0" while the application is
                                 // under review.
                                 if (userBaseBean?.gender == "0") {
@@ -124,12 +124,12 @@ class AddUsActivity : BaseActivity<SimplePresenter, ActivityAddUsBinding>(), Sim
                                     findViewById<TextView>(R.id.tishi).visibility = View.GONE
                                 }
                             } else if (reViewStatus.equals("2")) {
-                                findViewById<AppCompatButton>(R.id.start_layout).setText("审核驳回")
-                                findViewById<AppCompatButton>(R.id.start_layout).setEnabled(true);
+                                findViewById<AppCompatButton>(R.id.startLayout).setText("审核驳回")
+                                findViewById<AppCompatButton>(R.id.startLayout).setEnabled(true);
                                 findViewById<TextView>(R.id.tishi).visibility = View.GONE
                             } else {
-                                findViewById<AppCompatButton>(R.id.start_layout).setText("审核通过")
-                                findViewById<AppCompatButton>(R.id.start_layout).setEnabled(false);
+                                findViewById<AppCompatButton>(R.id.startLayout).setText("审核通过")
+                                findViewById<AppCompatButton>(R.id.startLayout).setEnabled(false);
                                 findViewById<TextView>(R.id.tishi).visibility = View.GONE
                             }
                         }
@@ -140,20 +140,20 @@ class AddUsActivity : BaseActivity<SimplePresenter, ActivityAddUsBinding>(), Sim
                             // anchor application exists.
                             if (reViewStatus.isNotEmpty() && !reViewStatus.equals("null")) {
                                 if (reViewStatus.equals("0")) {
-                                    findViewById<AppCompatButton>(R.id.start_layout).setText("审核中")
-                                    findViewById<AppCompatButton>(R.id.start_layout).setEnabled(true);
+                                    findViewById<AppCompatButton>(R.id.startLayout).setText("审核中")
+                                    findViewById<AppCompatButton>(R.id.startLayout).setEnabled(true);
                                     if (userBaseBean?.gender == "0") {
                                         findViewById<TextView>(R.id.tishi).visibility = View.VISIBLE
                                     } else {
                                         findViewById<TextView>(R.id.tishi).visibility = View.GONE
                                     }
                                 } else if (reViewStatus.equals("2")) {
-                                    findViewById<AppCompatButton>(R.id.start_layout).setText("审核驳回")
-                                    findViewById<AppCompatButton>(R.id.start_layout).setEnabled(true);
+                                    findViewById<AppCompatButton>(R.id.startLayout).setText("审核驳回")
+                                    findViewById<AppCompatButton>(R.id.startLayout).setEnabled(true);
                                     findViewById<TextView>(R.id.tishi).visibility = View.GONE
                                 } else {
-                                    findViewById<AppCompatButton>(R.id.start_layout).setText("审核通过")
-                                    findViewById<AppCompatButton>(R.id.start_layout).setEnabled(false);
+                                    findViewById<AppCompatButton>(R.id.startLayout).setText("审核通过")
+                                    findViewById<AppCompatButton>(R.id.startLayout).setEnabled(false);
                                     findViewById<TextView>(R.id.tishi).visibility = View.GONE
                                 }
                             }
@@ -181,7 +181,7 @@ class AddUsActivity : BaseActivity<SimplePresenter, ActivityAddUsBinding>(), Sim
 
     override fun onClick(v: View?) {
         when (v) {
-            start_layout -> {
+            startLayout -> {
                 if (!UiUtils.isStringEmpty(title) && title.equals("加入陪陪")){
                     var intent= Intent(this,AddPersonalAnchorActivity::class.java)
                     // This passes the last loaded status: "" if the request has not finished or
@@ -197,7 +197,7 @@ class AddUsActivity : BaseActivity<SimplePresenter, ActivityAddUsBinding>(), Sim
 
 
             }
-            start_layout1 -> {
+            startLayout1 -> {
                 var intent= Intent(this,AddPersonalAnchorActivity::class.java)
                 // This entry passes anchorType "2". The start_layout route sends no anchorType.
                 intent.putExtra("anchorType","2")

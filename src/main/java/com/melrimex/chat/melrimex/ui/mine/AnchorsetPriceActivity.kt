@@ -32,8 +32,8 @@ class AnchorsetPriceActivity : BaseActivity<AnchorsetPricePresenter, ActivityAnc
         // falls back to 0, so only 0 passes.
         userBase = g.userBase
         //输入框提示中显示最高价格
-        findViewById<TextInputLayout>(R.id.tv_video_costlAYOUT).hint = String.format(resources.getString(R.string.set_viode_price,userBase?.maxVideoCost))
-        findViewById<TextInputLayout>(R.id.til_password).hint = String.format(resources.getString(R.string.set_text_price,userBase?.maxTextCost))
+        findViewById<TextInputLayout>(R.id.tvVideoCostlAYOUT).hint = String.format(resources.getString(R.string.set_viode_price,userBase?.maxVideoCost))
+        findViewById<TextInputLayout>(R.id.tilPassword).hint = String.format(resources.getString(R.string.set_text_price,userBase?.maxTextCost))
 
     }
 
@@ -80,8 +80,8 @@ class AnchorsetPriceActivity : BaseActivity<AnchorsetPricePresenter, ActivityAnc
                 finish()
             }
             findViewById(R.id.commit) as TextView -> {
-                var videoPrice = findViewById<AppCompatEditText>(R.id.tv_video_cost).text.toString()
-                var textPrice = findViewById<AppCompatEditText>(R.id.tv_text_cost).text.toString()
+                var videoPrice = findViewById<AppCompatEditText>(R.id.tvVideoCost).text.toString()
+                var textPrice = findViewById<AppCompatEditText>(R.id.tvTextCost).text.toString()
                 //解析失败时价格按0处理
                 var videoCost = 0
                 var textCost = 0

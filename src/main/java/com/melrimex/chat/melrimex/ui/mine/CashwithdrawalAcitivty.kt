@@ -39,7 +39,7 @@ class CashwithdrawalAcitivty : BaseActivity<CashPresenter, ActivityCashwithdrawa
     }
 
     override fun layoutId(): Int {
-        setLiaghtSatusTextBarAndFullScreen(dark_mode = false)
+        setLiaghtSatusTextBarAndFullScreen(false)
         return R.layout.activity_cashwithdrawal_acitivty
     }
 
@@ -61,14 +61,14 @@ class CashwithdrawalAcitivty : BaseActivity<CashPresenter, ActivityCashwithdrawa
 
         }
 
-        all_can_money.text = String.format(getString(R.string.all_money_can_pay, income!!.settlement.toString()))
+        allCanMoney.text = String.format(getString(R.string.all_money_can_pay, income!!.settlement.toString()))
         toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 onBackPressed()
             }
         })
 
-        setOnClickListener(this, banckCardMoer, tack_out_all_money, btn_submit_pay)
+        setOnClickListener(this, banckCardMoer, tackOutAllMoney, btn_submit_pay)
         moneyTextNuber.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
@@ -160,7 +160,7 @@ class CashwithdrawalAcitivty : BaseActivity<CashPresenter, ActivityCashwithdrawa
 
                 }
             }
-            R.id.tack_out_all_money -> {
+            R.id.tackOutAllMoney -> {
                 // Fills in the whole settlement amount, which also runs the amount check above.
                 moneyTextNuber.setText(income?.settlement)
             }

@@ -160,7 +160,7 @@ class CertificationActivity : BaseActivity<AddPersonalPresenter, ActivityAddPers
             imageHead = verified.headImg!!
             GlideApp.with(this)
                     .load(imageHead)
-                    .into(add_head_image)
+                    .into(addHeadImage)
             editHeight.text = "${verified.height}"
             editWeight.text = "${verified.bodyWeight}"
             editConstellation.text = "${verified.constellation}"
@@ -237,7 +237,7 @@ class CertificationActivity : BaseActivity<AddPersonalPresenter, ActivityAddPers
             }
         })
         setOnClickListener(this,
-                add_head_image,
+                addHeadImage,
                 telephone,
                 nickName,
                 myheight,
@@ -265,7 +265,7 @@ class CertificationActivity : BaseActivity<AddPersonalPresenter, ActivityAddPers
             imageHead = getUserBaseBean()?.headImg!!
             GlideApp.with(this)
                     .load(imageHead)
-                    .into(add_head_image)
+                    .into(addHeadImage)
         }
     }
 
@@ -297,7 +297,7 @@ class CertificationActivity : BaseActivity<AddPersonalPresenter, ActivityAddPers
     }
 
     override fun onClick(v: View?) {
-        if (v == add_head_image) {
+        if (v == addHeadImage) {
             // 头像
             if (reViewStatus != "0") {
                 Matisse.from(this)
@@ -649,7 +649,7 @@ class CertificationActivity : BaseActivity<AddPersonalPresenter, ActivityAddPers
                     imageHead = resourceUrlBean.resourceUrl
                     GlideApp.with(this)
                             .load(imageHead)
-                            .into(add_head_image)
+                            .into(addHeadImage)
                 }
             } catch (e: Exception) {
             }
@@ -741,7 +741,7 @@ class CertificationActivity : BaseActivity<AddPersonalPresenter, ActivityAddPers
                 .url(QlApplication.fetchUploadUrl()
                         + "/upload/android/app?contentType=image&resourceType=2&ext=jpg")
                 .addHeader("user_uuid", getUserUuid(this))
-                .addHeader("token", getToken(this))
+                .addHeader("token", com.melrimex.chat.melrimex.global.getToken(this))
                 .file(file)
                 .build()
                 .execute(object : StringCallback() {
@@ -755,7 +755,7 @@ class CertificationActivity : BaseActivity<AddPersonalPresenter, ActivityAddPers
                                     .load(data[index])
                                     .placeholder(R.drawable.header)
                                     .error(R.drawable.header)
-                                    .into(add_head_image)
+                                    .into(addHeadImage)
                         } else {
                             // Any status other than "0" re-sends the same file at once with the
                             // same arguments. There is no retry count, so this repeats until the

@@ -67,7 +67,7 @@ class ChatRoomAndDymicFragment2 : BaseFragment<SimplePresenter, FragmentChatRoom
                 }
                 // The listener is reassigned on every tap. Each option starts
                 // CreateChatRoomActivity with roomType "0", "1" or "2" and closes the popup.
-                messagePop?.onItemClick = object : CreatWhichPop.OnItemClick {
+                messagePop?.setOnItemClick(object : CreatWhichPop.OnItemClick {
                     override fun oneAll() {
                         startActivity(Intent(activity, CreateChatRoomActivity::class.java).putExtra("roomType", "0"))
                         messagePop?.dismiss()
@@ -82,7 +82,7 @@ class ChatRoomAndDymicFragment2 : BaseFragment<SimplePresenter, FragmentChatRoom
                         startActivity(Intent(activity, CreateChatRoomActivity::class.java).putExtra("roomType", "2"))
                         messagePop?.dismiss()
                     }
-                }
+                })
             }
         }
         hotFragmentRB.setTextColor(activity?.resources?.getColor(R.color.vt_dymaic_gray)!!)

@@ -49,7 +49,7 @@ class ChatRoomFragment : BaseFragment<ChatRoomPresenter, FragmentChatRoomBinding
     override fun getChatRoomListSuccess(any: ChatRoomDtos) {
         val rLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.rLayout)
         rLayout.isRefreshing = false
-        if (com.melrimex.chat.melrimex.mvp.model.bean.ChatRoomDtos.isNullOrEmpty()) {
+        if (any.chatRoomDtos.isNullOrEmpty()) {
             if (page.page=="1"){
                 totalList.clear()
                 recommendAdapter?.replaceData(totalList)
@@ -59,13 +59,13 @@ class ChatRoomFragment : BaseFragment<ChatRoomPresenter, FragmentChatRoomBinding
             mLayoutStatusView?.showContent()
             if (page.page=="1"){
                 totalList= arrayListOf()
-                totalList.addAll(com.melrimex.chat.melrimex.mvp.model.bean.ChatRoomDtos)
+                totalList.addAll(any.chatRoomDtos)
                 recommendAdapter?.replaceData(totalList)
             }else{
-                recommendAdapter?.addData(com.melrimex.chat.melrimex.mvp.model.bean.ChatRoomDtos)
+                recommendAdapter?.addData(any.chatRoomDtos)
             }
             // A full page means more may follow, so move on to the next one
-            if (com.melrimex.chat.melrimex.mvp.model.bean.ChatRoomDtos.size==page.rows.toInt()){
+            if (any.chatRoomDtos.size==page.rows.toInt()){
                 // Example: 10 rows returned with rows "10" moves page "1" to "2"; a short page
                 // leaves page unchanged, so the next scroll fetches the same page again.
                 page.page=(page.page.toInt()+1).toString()

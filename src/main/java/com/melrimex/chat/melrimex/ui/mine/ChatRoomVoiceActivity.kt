@@ -320,7 +320,7 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
     }
 
 
-    private var mRtcEngine: RtcEngine? = null; // Tutorial Step 1
+    internal var mRtcEngine: RtcEngine? = null; // Tutorial Step 1
 
     /**
      * Engine callbacks are handed to the UI thread before any handling.
@@ -354,7 +354,7 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
 
 
     //礼物控制器
-    private val giftControl by lazy {
+    internal val giftControl by lazy {
         GiftControl(this)
     }
 
@@ -598,6 +598,10 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
         if (myUserBase?.type == "1") {
             giftDialog!!.setVisibale(false)
         }
+    }
+
+    override fun layoutId(): Int {
+        return R.layout.activity_chat_room_voice
     }
 
     @RequiresApi(Build.VERSION_CODES.M)
@@ -1061,10 +1065,10 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
 
     }
 
-    private fun onRemoteUserVoiceMuted(uid: Int, muted: Boolean) {
+    internal fun onRemoteUserVoiceMuted(uid: Int, muted: Boolean) {
     }
 
-    private fun onRemoteUserLeft(uid: Int, reason: Int) {
+    internal fun onRemoteUserLeft(uid: Int, reason: Int) {
     }
 
 
@@ -1085,7 +1089,7 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
         }
         // token must be non-null here; an empty token is passed as null.
         var accessToken: String? = chatRoomDtosItem?.token!!
-        if (accessToken.isEmpty()) {
+        if (accessToken!!.isEmpty()) {
             accessToken = null
         }
 
@@ -1326,7 +1330,7 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
         var CLIENT_ROLE_AUDIENCE = 2//观众
             private set
 
-        private var timerTask2: Disposable? = null
+        var timerTask2: Disposable? = null
 
         /**
          * Set in initView and cleared in onDestroy, so closeRoom does nothing when no room is
@@ -1335,10 +1339,11 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
         var chatRoomVoiceActivity: ChatRoomVoiceActivity? = null
         var chatRoomVoiceCloseOrEnterNewEntity: ChatRoomVoiceCloseOrEnterNewEntity? = null
 
-        fun getNochat(): ChatRoomVoiceActivity? {
-            return chatRoomVoiceActivity
+        val nochat: ChatRoomVoiceActivity?
+            get() {
+                return chatRoomVoiceActivity
 
-        }
+            }
 
         fun closeRoom() {
             chatRoomVoiceActivity?.logout()
@@ -1361,12 +1366,7 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
 
                 val dialag = LogoutAndEnterNewDialag(activity)
                 dialag.show()
-                dialag.setConfirm(object : LogoutAndEnterNewDialag.OnConfirm {
-                    override fun onConfirm() {
-                        enterRoom(activity, chatRoomDtosItem, fromActivity, roomType)
-                    }
-
-                })
+                dialag.setConfirm(ChatRoomVoiceStartListener(activity, chatRoomDtosItem, fromActivity, roomType, dialag))
             }
         }
 

@@ -45,7 +45,7 @@ class ChatRoomVoiceActivityRtcEventHandler(private val activity: ChatRoomVoiceAc
 
                 // Clears every speaking flag first, so only uids in this indication end up marked.
                 for (t in 0..length!! - 1) {
-                    activity.chatRoom_user_Adapte?.data?.get(t)?.speaking = false
+                    activity.chatRoom_user_Adapte?.data?.get(t)?.isSpeaking = false
                 }
 
                 val achorSpeak = activity.findViewById<ImageView>(R.id.achorSpeak)
@@ -65,7 +65,7 @@ class ChatRoomVoiceActivityRtcEventHandler(private val activity: ChatRoomVoiceAc
                     }
                     for (t in 0..length - 1) {
                         if (uid.toString() == (activity.chatRoom_user_Adapte?.data?.get(t)?.userNumber ?: "")) {
-                            activity.chatRoom_user_Adapte?.data?.get(t)?.speaking = true
+                            activity.chatRoom_user_Adapte?.data?.get(t)?.isSpeaking = true
                             activity.chatRoom_user_Adapte?.notifyDataSetChanged()
                         }
                     }

@@ -18,7 +18,7 @@ class ChatRoomVoiceActivityRtmChannelListener(private val activity: ChatRoomVoic
 
     @SuppressLint("ResourceType")
     override fun onMessageReceived(message: RtmMessage, fromMember: RtmChannelMember) {
-        activity.runOnUiThread(ChatRoomVoiceActivityRtmChannelListenerOnMessageReceived(this, message, fromMember))
+        activity.runOnUiThread(ChatRoomVoiceActivityRtmChannelListenerOnMessageReceived(activity, message, fromMember))
     }
 
     override fun onMemberLeft(member: RtmChannelMember) {

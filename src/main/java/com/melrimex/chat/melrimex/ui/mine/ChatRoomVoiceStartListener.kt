@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
  * Confirm closes every open room before entering the new one, while cancel enters straight away
  * without closing anything.
  */
-class ChatRoomVoiceStartListener( private val activity: Activity,private val chatRoomDtosItem: ChatRoomDtosItem?,private val fromActivity:String,private val roomType:String,private val logoutAndEnterNewDialag: LogoutAndEnterNewDialag) : LogoutAndEnterNewDialag.OnConfirm {
+class ChatRoomVoiceStartListener( private val activity: Activity,private val chatRoomDtosItem: ChatRoomDtosItem,private val fromActivity:String,private val roomType:String,private val logoutAndEnterNewDialag: LogoutAndEnterNewDialag) : LogoutAndEnterNewDialag.OnConfirm {
     override fun onConFirm() {
         ShowRoomActivity.closeRoom()
         ChatRoomVideoActivity.closeRoom()

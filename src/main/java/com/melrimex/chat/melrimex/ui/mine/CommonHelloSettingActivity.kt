@@ -67,16 +67,16 @@ class CommonHelloSettingActivity : BaseActivity<SimplePresenter, ActivityCommonH
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        setOnClickListener(this,back,commit,record_voice)
+        setOnClickListener(this,back,commit,recordVoice)
         // The starting intent must carry a "type" extra, either "text" or "voice". Assigning a
         // missing extra to this non-null String fails.
         type = intent.getStringExtra("type")
         if(type == TEXT_TYPE){
-            text_layout.visibility = View.VISIBLE
+            textLayout.visibility = View.VISIBLE
         }
         if(type == VOICE_TYPE){
             titile.setText("录音")
-            voice_layout.visibility = View.VISIBLE
+            voiceLayout.visibility = View.VISIBLE
             initAudioRecordManager()
         }
     }
@@ -108,7 +108,7 @@ class CommonHelloSettingActivity : BaseActivity<SimplePresenter, ActivityCommonH
     override fun onBackPressed() {
         val intent = Intent()
         if(type == TEXT_TYPE){
-            var content = text_content.text.toString()
+            var content = textContent.text.toString()
             intent.putExtra("text",content.trim())
             setResult(TEXT_LONG,intent)
         }
@@ -127,7 +127,7 @@ class CommonHelloSettingActivity : BaseActivity<SimplePresenter, ActivityCommonH
             commit ->{
                 onBackPressed()
             }
-            record_voice ->{
+            recordVoice ->{
                 startOrStop()
             }
             else -> {
@@ -199,7 +199,7 @@ class CommonHelloSettingActivity : BaseActivity<SimplePresenter, ActivityCommonH
                 // Clears any earlier take so a half-finished recording is never returned.
                 voice_path = null
                 timer.setText("00:00:00")
-                timer_toast.setText("开始录音,点击按钮停止")
+                timerToast.setText("开始录音,点击按钮停止")
                 vioceStart = true
                 // interval emits 0 after the first second, so the timer and duration trail the
                 // elapsed time by one second.
@@ -228,7 +228,7 @@ class CommonHelloSettingActivity : BaseActivity<SimplePresenter, ActivityCommonH
 
             override fun setTimeoutTipView(counter: Int) {
                 // Drops the take and stops the ticker, so back returns no audio.
-                timer_toast.setText("录音时间太短")
+                timerToast.setText("录音时间太短")
                 timer.setText("00:00:00")
                 voice_path = null
                 vioceStart = false
@@ -238,7 +238,7 @@ class CommonHelloSettingActivity : BaseActivity<SimplePresenter, ActivityCommonH
             override fun onFinish(audioPath: Uri?, duration: Int) {
                 // The duration argument is not stored. The result uses the ticker's count instead.
                 voice_path = audioPath
-                timer_toast.setText("录音完成，点击按钮重录")
+                timerToast.setText("录音完成，点击按钮重录")
                 vioceStart = false
                 task?.dispose()
             }

@@ -72,8 +72,8 @@ class CommonSayHelloActivity : BaseActivity<CommonSayHelloPresenter, ActivityCom
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
         supportActionBar?.title = "  打招呼设置"
-        sayhello_rvLayout.layoutManager = linearLayoutManager
-        sayhello_rvLayout.addItemDecoration(ItemDecorationUtil.setItemDecoration(0, 30, 0, 0))
+        sayhello_rv_layout.layoutManager = linearLayoutManager
+        sayhello_rv_layout.addItemDecoration(ItemDecorationUtil.setItemDecoration(0, 30, 0, 0))
         toolbar.setNavigationOnClickListener { finish() }
 
         setOnClickListener(this, button_add, write_text, write_voice, write_image, write_cancel)
@@ -100,19 +100,19 @@ class CommonSayHelloActivity : BaseActivity<CommonSayHelloPresenter, ActivityCom
         // A null or empty list hides the RecyclerView and shows the placeholder text. The previous
         // adapter stays attached but hidden.
         if (result.oftenWordList == null || result.oftenWordList.isNullOrEmpty()) {
-            sayhello_rvLayout.visibility = View.GONE
-            common_say_hello_toptxt.visibility = View.VISIBLE
+            sayhello_rv_layout.visibility = View.GONE
+            common_sayHelloToptxt.visibility = View.VISIBLE
             return
         }
         val array = result.oftenWordList!!
         if (array.size > 0) {
-            common_say_hello_toptxt.visibility = View.GONE
-            sayhello_rvLayout.visibility = View.VISIBLE
+            common_sayHelloToptxt.visibility = View.GONE
+            sayhello_rv_layout.visibility = View.VISIBLE
         }
         // A new adapter is built on every load, so the child-click listener has to be attached
         // again. That is why setAdateritem follows.
         commonSayHelloAdapter = CommonSayHelloAdapter(array)
-        sayhello_rvLayout.adapter = commonSayHelloAdapter
+        sayhello_rv_layout.adapter = commonSayHelloAdapter
         setAdateritem()
     }
 

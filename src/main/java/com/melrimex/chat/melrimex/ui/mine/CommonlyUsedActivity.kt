@@ -99,7 +99,7 @@ class CommonlyUsedActivity : BaseActivity(), GlobalContract.View {
         toolbar.setNavigationOnClickListener {
             onBackPressed()//Toolbar图标点击返回上一个activity
         }
-        setOnClickListener(btSubmit)
+        setOnClickListener(this, btSubmit)
         // Prefill with the last saved greeting.
         etFeedBack.setText(accost)
     }

@@ -83,13 +83,13 @@ class CreateChatRoomActivity : BaseActivity<CreateChatRoomPresenter, ActivityCre
         // Types "0" and "1" both open the video room and "2" opens the voice room. Any other type
         // opens nothing, but the activity still finishes.
         if(roomType=="0"){
-            ChatRoomVideoActivity.startChatRoomVideoActivity(this,roomDtosItem,"CreateChatRoomActivity",roomType,toCreate)
+            ChatRoomVideoActivity.startChatRoomVideoActivity(this,roomDtosItem,"CreateChatRoomActivity",roomType,to_create)
         }
         if(roomType=="1"){
-            ChatRoomVideoActivity.startChatRoomVideoActivity(this,roomDtosItem,"CreateChatRoomActivity",roomType,toCreate)
+            ChatRoomVideoActivity.startChatRoomVideoActivity(this,roomDtosItem,"CreateChatRoomActivity",roomType,to_create)
         }
         if(roomType=="2"){
-            ChatRoomVoiceActivity.startChatRoomVoiceActivity(this,roomDtosItem,"CreateChatRoomActivity",roomType,toCreate)
+            ChatRoomVoiceActivity.startChatRoomVoiceActivity(this,roomDtosItem,"CreateChatRoomActivity",roomType,to_create)
         }
         // This screen is closed so that back from the room does not return to the creation form.
         finish()
@@ -136,7 +136,7 @@ class CreateChatRoomActivity : BaseActivity<CreateChatRoomPresenter, ActivityCre
         }
 
         bigimage.setOnClickListener(this)
-        toCreate.setOnClickListener(this)
+        to_create.setOnClickListener(this)
     }
 
     override fun doRequest() {
@@ -145,7 +145,7 @@ class CreateChatRoomActivity : BaseActivity<CreateChatRoomPresenter, ActivityCre
         // The stored background is requested only when the user has a uuid.
         if(userBaseBean!=null&&userBaseBean.uuid!=null){
             var body = BackImageBean(userBaseBean.uuid.toString(),"3")
-            getPresenter()?.requestBackImage(body)
+            presenter?.requestBackImage(body)
         }
 
     }
@@ -168,7 +168,7 @@ class CreateChatRoomActivity : BaseActivity<CreateChatRoomPresenter, ActivityCre
                 .imageEngine( GlideEngine() )
                 .forResult(1)
         }
-        else  if(v==toCreate){
+        else  if(v==to_create){
         // The room name must be 1 to 10 characters and the description 1 to 30 characters. An
         // image URL must already be set by a stored background, a query result or an upload.
         if( editname.text.toString().length <1){
@@ -192,7 +192,7 @@ class CreateChatRoomActivity : BaseActivity<CreateChatRoomPresenter, ActivityCre
             return
         }
 
-            getPresenter()?.createChatRoom(CreateRoomRquestBean(getUserBaseBean()?.uuid.toString(),editname.text.toString(),dec.text.toString(), imageUrl,
+            presenter?.createChatRoom(CreateRoomRquestBean(getUserBaseBean()?.uuid.toString(),editname.text.toString(),dec.text.toString(), imageUrl,
                 roomType
             ))
         }
@@ -340,7 +340,7 @@ class CreateChatRoomActivity : BaseActivity<CreateChatRoomPresenter, ActivityCre
             .postFile()
             .url("${QlApplication.fetchUploadUrl()}/upload/android/app?contentType=image&resourceType=2&ext=jpg")
             .addHeader("user_uuid",getUserUuid(this@CreateChatRoomActivity))
-            .addHeader("token",getToken(this@CreateChatRoomActivity))
+            .addHeader("token",com.melrimex.chat.melrimex.global.getToken(this@CreateChatRoomActivity))
             .file(file)
             .build()
             .execute(object : StringCallback(){

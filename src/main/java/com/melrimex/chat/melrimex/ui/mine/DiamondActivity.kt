@@ -94,7 +94,7 @@ class DiamondActivity : BaseActivity(), RechargeContract.View {
 		}
 
 		if (diamondList.isNotEmpty()) {
-			diamondList[0].select = true
+			diamondList[0].isSelect = true
 		}
 
 		diamondAdapter?.replaceData(diamondList)
@@ -178,9 +178,9 @@ class DiamondActivity : BaseActivity(), RechargeContract.View {
 		diamondAdapter!!.setOnItemClickListener { _, _, position ->
 
 			for (i in diamondList) {
-				i.select = false
+				i.isSelect = false
 			}
-			diamondList[position].select = true
+			diamondList[position].isSelect = true
 
 			val orderSubmit = OrderSubmit("1", "",
 				diamondList[position].uuid, diamondList[position].money.toString(), "")

@@ -34,8 +34,8 @@ class EidtAnchorPhoneActivity : BaseActivity<AddPhonePresenter, ActivityEidtAnch
     override fun bindPhoneSuccess(sendMobileCode: Any) {
         btSubmit.text="已完成绑定"
         btSubmit.isClickable=false
-        phone= acet_tel.text.toString()
-        QlApplication.context.getUserMine()
+        phone= acetTel.text.toString()
+        getUserMine(QlApplication.context)
         onBackPressed()
     }
 
@@ -116,26 +116,26 @@ class EidtAnchorPhoneActivity : BaseActivity<AddPhonePresenter, ActivityEidtAnch
 
     override fun onClick(v: View?) {
         if (v==sendCode){
-            val phone = acet_tel.text.toString()
+            val phone = acetTel.text.toString()
             // Accepts 10 to 13 characters inclusive; the same rule is checked again before
             // binding.
             if(phone.isNullOrEmpty()||phone.length<10||phone.length>13){
-                acet_tel.error=getString(R.string.mobile_input_correct)
+                acetTel.error=getString(R.string.mobile_input_correct)
                 return
             }
             presenter?.requestCodeData(SendMobileCode(phone))
         }else if(v==btSubmit){
-            val phone = acet_tel.text.toString()
-            val code= acet_Code.text.toString()
+            val phone = acetTel.text.toString()
+            val code= acetCode.text.toString()
             if(phone.isNullOrEmpty() || phone.length<10||phone.length>13){
-                acet_tel.error=getString(R.string.mobile_input_correct)
+                acetTel.error=getString(R.string.mobile_input_correct)
                 return
             }
 
             // Trimming rejects a code made only of spaces, though the untrimmed code is what gets
             // sent.
             if(code.trim()==""){
-                acet_Code.error=getString(R.string.code_input_correct)
+                acetCode.error=getString(R.string.code_input_correct)
                 return
 
             }

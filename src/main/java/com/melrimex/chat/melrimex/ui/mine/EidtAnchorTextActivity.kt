@@ -33,7 +33,7 @@ class EidtAnchorTextActivity:BaseActivity<SimplePresenter, ActivityEidtAnchorTex
     // code 1000, so no path discards the edit.
     override fun onBackPressed() {
         var intent = Intent()
-        var result = text_content.text.toString()
+        var result = textContent.text.toString()
         intent.putExtra("text",result.trim())
         setResult(1000,intent)
         finish()
@@ -51,17 +51,17 @@ class EidtAnchorTextActivity:BaseActivity<SimplePresenter, ActivityEidtAnchorTex
         type = this.intent.extras!!.get("type") as Int
         val hinttxt = this.intent.extras!!.get("hinttxt") as String
 
-        text_content.hint=hinttxt
+        textContent.hint=hinttxt
         // Phone entry limits the keyboard to digits.
         if (type==AddPersonalAnchorActivity.ADD_TELPHONE){
-            text_content.inputType= InputType.TYPE_CLASS_NUMBER
+            textContent.inputType= InputType.TYPE_CLASS_NUMBER
         }
 
         titile.text = this.intent.extras!!.get("titile") as String
         val result = this.intent.extras!!.get("content") as String
         // Empty content is skipped so the hint stays visible.
         if (!result.isEmpty())
-        text_content.setText(result)
+        textContent.setText(result)
 
     }
 

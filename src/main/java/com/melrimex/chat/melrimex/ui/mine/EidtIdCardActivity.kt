@@ -242,7 +242,7 @@ class EidtIdCardActivity : BaseActivity<SimplePresenter, ActivityHelpAndAdviceBi
         // A non-"0" status sends the same file again with the same tag. hideLoading still runs
         // once this response returns, so only a "0" reply changes any path.
         OkHttpUtils.postFile().url(QlApplication.fetchUploadUrl() + "/upload/android/app?contentType=image&resourceType=2&ext=jpg")
-                .addHeader("user_uuid", getUserUuid(this)).addHeader("token", getToken(this))
+                .addHeader("user_uuid", getUserUuid(this)).addHeader("token", com.melrimex.chat.melrimex.global.getToken(this))
                 .file( file )
                 .build().execute(object : StringCallback() {
             override fun onResponse(response: String, id: Int) {

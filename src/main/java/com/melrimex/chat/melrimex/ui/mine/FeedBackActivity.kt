@@ -144,7 +144,7 @@ class FeedBackActivity : BaseActivity(),FeedBackContract.View{
         // The upload is authorised by the user_uuid and token headers.
         OkHttpUtils.postFile().url(QlApplication.fetchUploadUrl() + "/upload/android/app?contentType=image&resourceType=2&ext=jpg")
                 .addHeader("user_uuid", getUserUuid(this@FeedBackActivity))
-                .addHeader("token", getToken(this@FeedBackActivity))
+                .addHeader("token", com.melrimex.chat.melrimex.global.getToken(this@FeedBackActivity))
                 .file(file).build()
                 .execute(object : StringCallback() {
                     override fun onResponse(response: String, id: Int) {

@@ -112,7 +112,7 @@ class HelpAndAdviceActivity : BaseActivity<SimplePresenter, ActivityHelpAndAdvic
         }
 
         val btSubmit = findViewById<AppCompatButton>(R.id.btSubmit)
-        btSubmit.setOnClickListener { startActivity(FeedBackActivity::class.java) }
+        btSubmit.setOnClickListener { startActivity(this, FeedBackActivity::class.java) }
 
 
         val weixinnumber = findViewById<TextView>(R.id.weixinnumber)
@@ -145,9 +145,9 @@ class HelpAndAdviceActivity : BaseActivity<SimplePresenter, ActivityHelpAndAdvic
             BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
                 for (social in mDatas!!) {
                     if (mDatas!![position] == social) {
-                        mDatas!![position].isSelected = true
+                        mDatas!![position].selected = true
                     } else {
-                        social.isSelected = false
+                        social.selected = false
                     }
                 }
                 //刷新列表

@@ -302,7 +302,7 @@ class InitPageActivity : BaseActivity(), AnchorDetailContract.View, RetrofitCall
             return
         }
         LogUtils.debug("InitPageActivity ${"resourceUUID = " + resourceUUID}")
-        mPresenter.deleteResource(DeleteResourceModel(resourceUUID))
+        mPresenter.deleteResource(DeleteResourceModel(resourceUUID!!))
         mLoging?.show()
         mLoging?.showTest("正在删除...")
     }
@@ -359,7 +359,7 @@ class InitPageActivity : BaseActivity(), AnchorDetailContract.View, RetrofitCall
                         this
                 )
                 )
-                .addHeader("token", getToken(this))
+                .addHeader("token", com.melrimex.chat.melrimex.global.getToken(this))
                 .addHeader("version", AppUtils.getVerCode(QlApplication.context).toString())
                 .addHeader("phone-type", AppUtils.mobileModel)
                 .addHeader("os-version", AppUtils.sdkVersion.toString())

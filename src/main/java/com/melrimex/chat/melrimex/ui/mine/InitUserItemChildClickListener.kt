@@ -28,7 +28,7 @@ internal open class InitUserItemChildClickListener(activity : ChatRoomVideoActiv
                     chatReMoveUserDialog.setOnRemove(InitUserRemoveListener(this,userDtaosItem));
                     chatReMoveUserDialog.setSpeaking(true)
                 } else {
-                    activity.chatRoom_user_Adapte?.data?.get(position)?.selected = false
+                    activity.chatRoom_user_Adapte?.data?.get(position)?.isSelected = false
                     activity.chatRoom_user_Adapte?.notifyDataSetChanged()
                 }
             }
@@ -37,7 +37,7 @@ internal open class InitUserItemChildClickListener(activity : ChatRoomVideoActiv
                 if (activity.myUserBase!!.uuid == activity.chatRoomDtosItem!!.userUuid){
                     // Marks every user in chatUserlist as selected, not just the tapped one.
                     for (index in 0..(activity.chatUserlist.size - 1)){
-                        (activity.chatUserlist.get(index) as UserDtaosItem).selected = true;
+                        (activity.chatUserlist.get(index) as UserDtaosItem).isSelected = true;
                         activity.chatRoom_user_Adapte!!.notifyDataSetChanged()
                     }
                 }

@@ -126,7 +126,7 @@ class MineActivity : BaseActivity(), MineContract.View, AddressSelector.OnDialog
     private var threeAddress: ArrayList<QueryPcaBean.PcaListBean>? = null
 
     override fun initView() {
-        setMLoging(LoadingDialog(this))
+        mLoging = LoadingDialog(this)
         mPresenter.attachView(this)
         setSupportActionBar(toolbar)
         supportActionBar?.title = "个人信息"
@@ -262,7 +262,7 @@ class MineActivity : BaseActivity(), MineContract.View, AddressSelector.OnDialog
         } else if (v == tvSave) {
             // The loading dialog is shown before an avatar upload and dismissed in both upload
             // callbacks, so while it is visible an upload is still running and saving is refused.
-            if (getMLoging()!!.isShowing) {
+            if (mLoging!!.isShowing) {
                 showToast(this, "头像正在上传")
                 return
             }
@@ -350,7 +350,7 @@ class MineActivity : BaseActivity(), MineContract.View, AddressSelector.OnDialog
         }
         if (requestCode == 1) {
             // Shown before the upload starts. tvSave checks it to block saving mid-upload.
-            getMLoging()!!.show()
+            mLoging!!.show()
             LogUtils.debug(
                 TAG,
                 "\n +++ requestCode = $requestCode \n +++ resultCode = $resultCode \n +++ data.extras = ${data.extras}"
@@ -384,7 +384,7 @@ class MineActivity : BaseActivity(), MineContract.View, AddressSelector.OnDialog
        OkHttpUtils.postFile()
                 .url(QlApplication.fetchUploadUrl() + "/upload/android/app?contentType=image&resourceType=2&ext=jpg")
                 .addHeader("user_uuid", getUserUuid(this))
-                .addHeader("token", getToken(this))
+                .addHeader("token", com.melrimex.chat.melrimex.global.getToken(this))
                 .addHeader("version", AppUtils.getVerCode(QlApplication.getContext()).toString())
                 .addHeader("phone-type", AppUtils.getMobileModel())
                 .addHeader("os-version", AppUtils.getSdkVersion().toString())
@@ -417,15 +417,15 @@ class MineActivity : BaseActivity(), MineContract.View, AddressSelector.OnDialog
                         }
                         // Dismissed on both outcomes so tvSave is unblocked even after a failed
                         // upload.
-                        if (getMLoging()!!.isShowing) {
-                            getMLoging()!!.dismiss()
+                        if (mLoging!!.isShowing) {
+                            mLoging!!.dismiss()
                         }
                     }
 
                     override fun onError(call: Call?, e: Exception, id: Int) {
                         LogUtils.error(TAG, "call = $call \n+++ exception = $e \n +++ id = $id")
-                        if (getMLoging()!!.isShowing) {
-                            getMLoging()!!.dismiss()
+                        if (mLoging!!.isShowing) {
+                            mLoging!!.dismiss()
                         }
                         showToast(this@MineActivity, "头像上传失败")
                     }

@@ -230,7 +230,7 @@ class MineAnchorActivity : BaseActivity(),
             picker.setTopLineColor(ResourceUtils.getColor(R.color.colorTheme))
             picker.setGravity(Gravity.CENTER)
             picker.setOnNumberPickListener(object : NumberPicker.OnNumberPickListener {
-                override fun onNumberPicked(index: Int, item: Number?) {
+                override fun onNumberPicked(index: Int, item: kotlin.Number?) {
                     tvHeight.text = item.toString()
                 }
             })
@@ -427,7 +427,7 @@ class MineAnchorActivity : BaseActivity(),
                     "&resourceType=2&ext=jpg"
         )
             .addHeader("user_uuid", getUserUuid(this))
-            .addHeader("token", getToken(this))
+            .addHeader("token", com.melrimex.chat.melrimex.global.getToken(this))
             .file(file)
             .build()
             .execute(object : StringCallback() {

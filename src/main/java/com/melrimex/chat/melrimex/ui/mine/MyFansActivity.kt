@@ -54,7 +54,7 @@ class MyFansActivity : BaseActivity(), AttentionContract.View {
         supportActionBar?.title = "我的粉丝"
         toolbar.setNavigationOnClickListener { onBackPressed() }
         mLayoutStatusView = multipleStatusView
-        setMLoging(LoadingDialog(this))
+        mLoging = LoadingDialog(this)
         /**********************下拉刷新*********************/
         rLayout.setProgressViewOffset(true, 50, 200)
         rLayout.setColorSchemeColors(ResourceUtils.getColor(R.color.colorTheme), ResourceUtils.getColor(R.color.colorGradientEnd))
@@ -184,12 +184,12 @@ class MyFansActivity : BaseActivity(), AttentionContract.View {
     override fun onClick(v: View?) {
         when (v) {
             refreshBT -> {
-                getMLoging()?.show()
+                mLoging?.show()
                 mPresenter.requestFansListData(Page("1", "20", ""))
                 // The dialog is dismissed after 1000 ms whether or not the reply has arrived.
                 Timer().schedule(object : TimerTask() {
                     override fun run() {
-                        getMLoging()?.dismiss()
+                        mLoging?.dismiss()
                     }
                 }, 1000)
             }

@@ -45,7 +45,7 @@ class OnMessageReceivedRunnable(
                         activity?.chatRoom_user_Adapte?.remove(index)
 
                         user.status = "3"
-                        user.selected = false
+                        user.isSelected = false
                         user.seatNumber = "0"
                         activity?.chatRoom_user_Adapte!!.addData(user)
                         break

@@ -68,9 +68,9 @@ class RechargeActivity : BaseActivity(), RechargeContract.View {
         // cleared, so stale flags from a reload do not survive.
         for(i in dataList){
             if(i.mainDesc=="年卡会员"){
-                i.select=true
+                i.isSelect=true
             }else{
-                i.select=false
+                i.isSelect=false
             }
         }
         type="0"
@@ -121,7 +121,7 @@ class RechargeActivity : BaseActivity(), RechargeContract.View {
 
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
-        setOnClickListener(this,arrayOf(cl99,cl98,cl68,cl4444,go_pay,vip1))
+        setOnClickListener(this,*arrayOf(cl99,cl98,cl68,cl4444,go_pay,vip1))
 
 
         mLoging=LoadingDialog(this)
@@ -132,9 +132,9 @@ class RechargeActivity : BaseActivity(), RechargeContract.View {
             rechageId=dataList[position].uuid
             // Every flag is cleared first, so exactly one entry ends up selected.
             for (i in dataList){
-                i.select=false
+                i.isSelect=false
             }
-            dataList[position].select=true
+            dataList[position].isSelect=true
             this@RechargeActivity.adapter?.notifyDataSetChanged()
             // Only positions 0 to 2 set type; a higher position keeps the previous type.
             if(position==0) type="0"
@@ -213,7 +213,7 @@ class RechargeActivity : BaseActivity(), RechargeContract.View {
 
             // id carries the selection type ("0" to "2"), and payTarget carries the chosen item's
             // uuid.
-            orderSubmit= OrderSubmit(payType = "0", id = type, payTarget = rechageId, payWay = "", code = "")
+            orderSubmit= OrderSubmit("0", type, rechageId, "", "")
             MobclickAgent.onEvent(this, "buy_vip")
             // The app's own package submits through getOrderSubmitData, whose result goes to
             // setOrderSubmitData. Any other package uses the Cxc route, which opens
@@ -312,7 +312,7 @@ class RechargeActivity : BaseActivity(), RechargeContract.View {
             userVip.setTextColor(ResourceUtils.getColor(R.color.colorF6DD94))
             // The VIP flag is stored both in the cached user bean and in SpUtil under "isVip".
             val userBase = getUserBaseBean()
-            userBase.vip = activityMessageBean.userBase.isVip
+            userBase.isVip = activityMessageBean.userBase.isVip
             putUser(userBase, this)
             SpUtil.put(
                 this,

@@ -233,7 +233,7 @@ class RechargeActivity2: BaseActivity(), RechargeContract.View ,View.OnClickList
 
 
     //微信充值
-    private fun payWithWexin(transid: OrderSubmitBean?) {
+    private fun payWithWexin(transid: OrderSubmitBean) {
         WechatPay.getInstance().paywith(transid,"RechargeActivity2")
     }
 

@@ -7,7 +7,7 @@ import com.melrimex.chat.melrimex.mvp.model.bean.ChatRoomMeaasageBean
 import com.melrimex.chat.melrimex.view.MyRecyLview
 import com.rockerhieu.emojicon.EmojiconEditText
 
-class SendMessageSuccessRunnable(private val callback: SendChannelMessageCallback) : Runnable {
+internal class SendMessageSuccessRunnable(private val callback: ShowRoomActivity.SendChannelMessageCallback) : Runnable {
     override fun run() {
         var chatRoomMeaasageBean = Gson().fromJson(callback.msg, ChatRoomMeaasageBean::class.java)
         //判断消息类型，展示不同的消息体

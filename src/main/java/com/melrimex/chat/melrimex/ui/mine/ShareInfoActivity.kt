@@ -29,7 +29,7 @@ class ShareInfoActivity : BaseActivity<ShareInfoPresenter, ActivityShareInfoBind
         toolbar.setNavigationOnClickListener { onBackPressed() }
         // Both views route to onClick below, which ignores any other view.
         toShare.setOnClickListener(this)
-        share_mingxi.setOnClickListener(this)
+        shareMingxi.setOnClickListener(this)
     }
 
     @SuppressLint("CheckResult")
@@ -68,7 +68,7 @@ class ShareInfoActivity : BaseActivity<ShareInfoPresenter, ActivityShareInfoBind
             // toString() appends the text "null".
             val url = "https://cdn.sample-host.example/share/index.html?channelCode=invite" + getUserBaseBean()?.userNumber.toString()
             ShareDialog(this@ShareInfoActivity, R.style.GiftDialogStyle, url).show()
-        } else if (v == share_mingxi) {
+        } else if (v == shareMingxi) {
             BaseActivity.startActivity(this, Bundle(), MyShareInfoActivity::class.java)
         }
     }

@@ -41,6 +41,7 @@ import com.melrimex.chat.melrimex.R
 import com.melrimex.chat.melrimex.base.baseMvp.BaseActivity
 import com.melrimex.chat.melrimex.beauty.ZegoApiManager
 import com.melrimex.chat.melrimex.databinding.ActivityShowRoomBinding
+import com.melrimex.chat.melrimex.dialog.ChatReMoveUserDialog
 import com.melrimex.chat.melrimex.dialog.ChatSeeOnlyDialog
 import com.melrimex.chat.melrimex.dialog.ChatSeeOtherDialog
 import com.melrimex.chat.melrimex.dialog.Chat_endDialag
@@ -59,6 +60,7 @@ import com.melrimex.chat.melrimex.mvp.model.UNAttention
 import com.melrimex.chat.melrimex.mvp.model.bean.AttentionBean
 import com.melrimex.chat.melrimex.mvp.model.bean.ChatRoomMeaasageBean
 import com.melrimex.chat.melrimex.mvp.model.bean.ChatRoomseatBean
+import com.melrimex.chat.melrimex.mvp.model.bean.ChatSimpleUser
 import com.melrimex.chat.melrimex.mvp.model.bean.CreateShowRoomBean
 import com.melrimex.chat.melrimex.mvp.model.bean.Empty
 import com.melrimex.chat.melrimex.mvp.model.bean.FlagBean
@@ -77,6 +79,8 @@ import com.melrimex.chat.melrimex.tisdk.AGRender
 import com.melrimex.chat.melrimex.tisdk.VideoPreProcessing
 import com.melrimex.chat.melrimex.ui.adapter.ChatRoomItemMessageAdapter
 import com.melrimex.chat.melrimex.ui.adapter.ChatRoom_user_AdapteShow
+import com.melrimex.chat.melrimex.ui.adapter.baseQuick.MyBaseQuickAdaptetr
+import com.melrimex.chat.melrimex.ui.adapter.baseQuick.MyBaseViewHolder
 import com.melrimex.chat.melrimex.ui.anchor.AnchorDetailActivity
 import com.melrimex.chat.melrimex.ui.anchor.AnchorReportActivity
 import com.melrimex.chat.melrimex.ui.anchor.UserDetailActivity
@@ -195,14 +199,7 @@ class ShowRoomActivity : BaseActivity<ShowRoomPresenter, ActivityShowRoomBinding
                         //先退出上个房间或解散上个房间,再进下个房间
                         val chatRoom_endDialag = LogoutAndEnterNewDialag(activity)
                         chatRoom_endDialag.show()
-                        chatRoom_endDialag.setConfirm { oneCancle, twoComfine ->
-                            if (oneCancle) {
-                                chatRoom_endDialag.dismiss()
-                            } else if (twoComfine) {
-                                enterRoom(activity, chatRoomDtosItem, fromActivity)
-                                chatRoom_endDialag.dismiss()
-                            }
-                        }
+                        chatRoom_endDialag.setConfirm(ShowRoomEnterConfirmListener(activity, chatRoomDtosItem, fromActivity, chatRoom_endDialag))
 
                     } else {
                         enterRoom(activity, chatRoomDtosItem, fromActivity)
@@ -251,7 +248,7 @@ class ShowRoomActivity : BaseActivity<ShowRoomPresenter, ActivityShowRoomBinding
         fun getNochat(): ShowRoomActivity? {
             return chatRoomVoiceActivity
         }
-        private var timerTask2: Disposable? = null
+        var timerTask2: Disposable? = null
         fun closeRoom() {
             chatRoomVoiceActivity?.logout()
         }
@@ -351,7 +348,7 @@ class ShowRoomActivity : BaseActivity<ShowRoomPresenter, ActivityShowRoomBinding
 
             SpUtil.put(this@ShowRoomActivity, "chatroomnowID", roomId)
             // Entering uses ShowRoomID("0", ...), while both logout paths use "1".
-            getPresenter()?.enterInfoChatRoom(ShowRoomID("0", showRoomUuid))
+            presenter?.enterInfoChatRoom(ShowRoomID("0", showRoomUuid))
         }
         findViewById<EmojiconEditText>(R.id.sayediText).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
@@ -535,9 +532,9 @@ class ShowRoomActivity : BaseActivity<ShowRoomPresenter, ActivityShowRoomBinding
             // following, so tapping follows. Any other label unfollows.
             if (findViewById<TextView>(R.id.btSubmitAttion).text == getString(R.string.attention)
                     || findViewById<TextView>(R.id.btSubmitAttion).text == "+" + getString(R.string.attention)) {
-                getPresenter()?.isAttention(DoAttention(owenerUUID!!), true)
+                presenter?.isAttention(DoAttention(owenerUUID!!), true)
             } else
-                    getPresenter()?.unAttention(UNAttention(owenerUUID!!), true)
+                    presenter?.unAttention(UNAttention(owenerUUID!!), true)
         } else if (p0 == findViewById<ImageView>(R.id.back)) {
             var chatRoom_endDialag = LogoutRoomDialag(this)
             chatRoom_endDialag.show()
@@ -568,7 +565,7 @@ class ShowRoomActivity : BaseActivity<ShowRoomPresenter, ActivityShowRoomBinding
         } else if (p0 == findViewById<ImageView>(R.id.vt_btn_mic)) {
             // The selected state means muted; each tap flips it and applies it to the local audio
             // stream.
-            p0?.isSelected = !p0.isSelected
+            p0?.isSelected = !p0!!.isSelected
             val isMute = p0!!.isSelected
             mRtcEngine!!.muteLocalAudioStream(isMute)
             AppLogger.getInstance().writeLog("%s mic", (if (isMute) "Disable" else "Enable"))
@@ -630,7 +627,7 @@ class ShowRoomActivity : BaseActivity<ShowRoomPresenter, ActivityShowRoomBinding
             }
         } else if (p0 == findViewById<ImageView>(R.id.vt_btn_speaker)) {
             // The selected state means every remote audio stream is muted.
-            p0?.isSelected = !p0.isSelected
+            p0?.isSelected = !p0!!.isSelected
             val showspeaker = p0!!.isSelected
             mRtcEngine!!.muteAllRemoteAudioStreams(showspeaker)
             AppLogger.getInstance().writeLog("%s speaker", (if (showspeaker) "Disable" else "Enable"))
@@ -680,9 +677,9 @@ class ShowRoomActivity : BaseActivity<ShowRoomPresenter, ActivityShowRoomBinding
                 // unfollows. false marks the result as belonging to the user dialog.
                 override fun threeAttion(userBaseBean: UserBaseBean, attionSatus: String) {
                     if (attionSatus == "-1") {
-                        getPresenter()?.isAttention(DoAttention(targetUuid.userBase?.uuid.toString()), false)
+                        presenter?.isAttention(DoAttention(targetUuid.userBase?.uuid.toString()), false)
                     } else {
-                        getPresenter()?.unAttention(UNAttention(targetUuid.userBase?.uuid.toString()), false)
+                        presenter?.unAttention(UNAttention(targetUuid.userBase?.uuid.toString()), false)
                     }
 
                 }
@@ -1005,7 +1002,7 @@ class ShowRoomActivity : BaseActivity<ShowRoomPresenter, ActivityShowRoomBinding
                         showToast(this@ShowRoomActivity, "不能给自己送礼物")
                         return
                     }
-                    getPresenter()?.getSendGift(SendGift(1, gift.uuid, toUuid), toNickName.toString())
+                    presenter?.getSendGift(SendGift(1, gift.uuid, toUuid), toNickName.toString())
                 }
             }
         })
@@ -1022,7 +1019,7 @@ class ShowRoomActivity : BaseActivity<ShowRoomPresenter, ActivityShowRoomBinding
 
     }
 
-    private val giftControl by lazy { GiftControl(this@ShowRoomActivity) }
+    internal val giftControl by lazy { GiftControl(this@ShowRoomActivity) }
     var selectGift: Gift? = null
 
 
@@ -1163,9 +1160,9 @@ class ShowRoomActivity : BaseActivity<ShowRoomPresenter, ActivityShowRoomBinding
             override fun onClick(p0: View?) {
                 var myUserBase = myUserBase
                 if (myUserBase?.uuid == owenerUUID) {
-                    getPresenter()?.anchorlogoutRoom(ShowRoomID("1", showRoomUuid))
+                    presenter?.anchorlogoutRoom(ShowRoomID("1", showRoomUuid))
                 } else
-                    getPresenter()?.userlogoutRoom(ShowRoomID("1", showRoomUuid))
+                    presenter?.userlogoutRoom(ShowRoomID("1", showRoomUuid))
             }
 
         })
@@ -1188,9 +1185,9 @@ class ShowRoomActivity : BaseActivity<ShowRoomPresenter, ActivityShowRoomBinding
     internal fun logout() {
         var myUserBase = myUserBase
         if (myUserBase?.uuid == owenerUUID) {
-            getPresenter()?.anchorlogoutRoom(ShowRoomID("1", showRoomUuid))
+            presenter?.anchorlogoutRoom(ShowRoomID("1", showRoomUuid))
         } else
-            getPresenter()?.userlogoutRoom(ShowRoomID("1", showRoomUuid))
+            presenter?.userlogoutRoom(ShowRoomID("1", showRoomUuid))
 
     }
 
@@ -1287,20 +1284,33 @@ class ShowRoomActivity : BaseActivity<ShowRoomPresenter, ActivityShowRoomBinding
 
     val mRtmChannelListener: RtmChannelListener = ShowRoomRtmChannelListener(this)
 
-    internal class JoinMessageChannelCallback(activity: ShowRoomActivity) : ResultCallback<Void> {
+    internal class JoinMessageChannelCallback(val activity: ShowRoomActivity) : ResultCallback<Void> {
         override fun onSuccess(p0: Void?) {
-
+            // Only non-owners announce their arrival; the owner joining sends nothing.
+            if (activity.myUserBase!!.uuid != activity.owenerUUID) {
+                Log.d("SuccessRtmChannel?.join", "Successfully joins the channel!")
+                val myUserInfo = ChatSimpleUser(activity.myUserBase?.uuid.toString(), activity.myUserBase?.userNumber.toString(), activity.myUserBase?.nickName.toString(), activity.myUserBase?.headImg.toString(), activity.myUserBase?.level.toString(), activity.myUserBase?.gender.toString())
+                // The user info is JSON-encoded first and carried as a string, then the whole bean is
+                // encoded again.
+                val arriveBean = ChatRoomMeaasageBean(Gson().toJson(myUserInfo), (activity.myUserBase?.nickName).toString(), "0", "", "0")
+                activity.sendChannelMessage(Gson().toJson(arriveBean), "0")
+            }
         }
 
         override fun onFailure(p0: ErrorInfo?) {
-
+            Log.d("oin channel failure", "failure joins the channel!")
+            // Posting onto a view runs the message on the UI thread.
+            activity.findViewById<ImageView>(R.id.chatback).post {
+                // A null errorInfo puts the text "null" in place of the code.
+                activity.showFailMessge("消息频道加入失败" + p0?.errorCode.toString() + "")
+            }
         }
     }
 
     /**
      * The send callback may arrive off the main thread, so the list append and adapter notify are
-     * posted to the UI thread. The echoed item reuses the sent JSON as its text and the sender's
-     * own nickname.
+     * posted to the UI thread by SendMessageSuccessRunnable, which parses the sent JSON back into
+     * the echoed bean.
      */
     internal class SendChannelMessageCallback : ResultCallback<Void> {
         var msg: String = ""
@@ -1317,20 +1327,59 @@ class ShowRoomActivity : BaseActivity<ShowRoomPresenter, ActivityShowRoomBinding
 
         override fun onSuccess(p0: Void?) {
 
-                activity.runOnUiThread(Runnable {
-                    var chatRoomMeaasageBean1 = ChatRoomMeaasageBean(msg, activity.myUserBase?.nickName.toString(), type, "", type)
-                    activity.instructionsList?.add(chatRoomMeaasageBean1)
-                    activity.chatRoomItemMessageAdapter?.notifyItemInserted(activity.instructionsList!!.size - 1)
-                })
-
-
-
+            //发送成功
+            activity.runOnUiThread(SendMessageSuccessRunnable(this))
         }
 
         override fun onFailure(p0: ErrorInfo?) {
+            Log.d("oin channel failure", "failure joins the channel!")
         }
 
 
+    }
+
+    class UserItemChildClickListener(val activity: ShowRoomActivity) : MyBaseQuickAdaptetr.OnItemChildClickListener {
+
+        override fun onItemChildClick(adapter: MyBaseQuickAdaptetr<Any, MyBaseViewHolder>, view: View, position: Int) {
+            // The `!!` throws if the adapter is unset. A null item is passed on, so its fields become
+            // the text "null" below.
+            val forbiddenNumber = activity.chatRoom_user_Adapte!!.getItem(position)
+            when (view.id) {
+                R.id.mainContont -> {
+                    activity.presenter?.getUserOrAnchorDetailes(GetQueryPersonInfo(forbiddenNumber?.uuid.toString()))
+                }
+                R.id.removeLayout -> {
+                    val chatReMoveUserDialog = ChatReMoveUserDialog(activity)
+                    chatReMoveUserDialog.show()
+                    chatReMoveUserDialog.setOnRemove(object : ChatReMoveUserDialog.OnRemove {
+                        override fun leaveRoom() {
+                            // Every field is turned into a string, so a null item sends "null" for
+                            // uuid, name, number and image.
+                            val controlBean = ChatRoomControl("chatRoomControl", "5", forbiddenNumber?.uuid.toString(), forbiddenNumber?.nickName.toString(), forbiddenNumber?.userNumber.toString(), forbiddenNumber?.headImg.toString(), "")
+                            activity.sendChannelControl(controlBean)
+                        }
+
+                        override fun stopSpeaking() {
+                        }
+
+                    })
+                    // Called after show(), so the dialog is already visible when speaking is set to
+                    // false.
+                    chatReMoveUserDialog.setSpeaking(false)
+                }
+                R.id.forbiddenNumberLayout -> {//禁言
+                    // Only the room owner may mark users; for anyone else the tap does nothing.
+                    if (activity.myUserBase!!.uuid == activity.owenerUUID) {
+                        // With an empty list the range 0..-1 is empty and nothing is marked.
+                        for (index in 0..activity.chatUserlist.size - 1) {
+                            activity.chatUserlist[index].isSelected = true
+                            activity.chatRoom_user_Adapte!!.notifyDataSetChanged()
+                        }
+
+                    }
+                }
+            }
+        }
     }
 
     var chatUserlist = ArrayList<ShowUserDto>()
@@ -1345,11 +1394,11 @@ class ShowRoomActivity : BaseActivity<ShowRoomPresenter, ActivityShowRoomBinding
         val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         findViewById<MyRecyLview>(R.id.ryView).layoutManager = linearLayoutManager
         chatRoom_user_Adapte = ChatRoom_user_AdapteShow(R.layout.chat_room_user_item, chatUserlist)
-        getPresenter()?.getAnchorDetailes(GetQueryPersonInfo(owenerUUID))
+        presenter?.getAnchorDetailes(GetQueryPersonInfo(owenerUUID))
         // Tapping a user looks up that user's details; the user must be non-null.
         chatRoom_user_Adapte!!.setOnItemChildClickListener { adapter, view, position ->
             //查询用户详情
-            getPresenter()?.getUserOrAnchorDetailes(GetQueryPersonInfo(chatUserlist.get(position).user!!.uuid.toString()))
+            presenter?.getUserOrAnchorDetailes(GetQueryPersonInfo(chatUserlist.get(position).uuid.toString()))
         }
         findViewById<MyRecyLview>(R.id.ryView).adapter = chatRoom_user_Adapte
         findViewById<MyRecyLview>(R.id.messaegLayout).setOnTouchListener(this)
@@ -1361,7 +1410,7 @@ class ShowRoomActivity : BaseActivity<ShowRoomPresenter, ActivityShowRoomBinding
         instructionsList?.add(ChatRoomMeaasageBean("", "", "-1", "-1", "-1"))
         chatRoomItemMessageAdapter = ChatRoomItemMessageAdapter(R.layout.chat_room_message, instructionsList!!)
         findViewById<MyRecyLview>(R.id.messaegLayout).adapter = chatRoomItemMessageAdapter
-        getPresenter()?.getAllGiftList(Empty())
+        presenter?.getAllGiftList(Empty())
         // Up to 4 gift rows are shown at once in ll_giftshow1.
         giftControl.setGiftLayout(findViewById<LinearLayout>(R.id.ll_giftshow1), 4).setHideMode(false).setCustormAnim(CustormAnim())
 

@@ -44,34 +44,34 @@ class TakeCashHistoryActivity : BaseActivity<TackCashHistoryPresenter, ActivityT
         toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
-        mLayoutStatusView = multipleStatusView
+        mLayoutStatusView = multiple_status_view
 
-        rLayout.setProgressViewOffset(true, 50, 200)
-        rLayout.setColorSchemeColors(ResourceUtils.getColor(R.color.colorTheme), ResourceUtils.getColor(R.color.colorGradientEnd))
-        rLayout.setProgressBackgroundColorSchemeColor(Color.WHITE)
-        rLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
+        r_layout.setProgressViewOffset(true, 50, 200)
+        r_layout.setColorSchemeColors(ResourceUtils.getColor(R.color.colorTheme), ResourceUtils.getColor(R.color.colorGradientEnd))
+        r_layout.setProgressBackgroundColorSchemeColor(Color.WHITE)
+        r_layout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 // The spinner is cleared at once; loading feedback comes from showLoading instead.
-                rLayout.isRefreshing = false
+                r_layout.isRefreshing = false
                 // Resetting to "1" makes the success handler clear the old rows before adding the
                 // new page.
                 mPage.page = "1"
                 presenter?.getsettlementRecord(mPage)
             }
         })
-        rvList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        rv_list.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         userBillAdapter = TackCashHistoryAdapter(R.layout.tack_cash_item, userBillList)
-        rvList.adapter = userBillAdapter
-        rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        rv_list.adapter = userBillAdapter
+        rv_list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Attached children plus the first visible position equals the item count once
                     // the last row is in view, e.g. 20 items, first visible 14, 6 children gives
                     // 20.
-                    val count = rvList.childCount
-                    val all = rvList.layoutManager!!.itemCount
-                    var fir = (rvList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+                    val count = rv_list.childCount
+                    val all = rv_list.layoutManager!!.itemCount
+                    var fir = (rv_list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     // Reached the bottom: load the next page
                     if (count + fir == all) {
                         mPage.page.toInt()
@@ -113,7 +113,7 @@ class TakeCashHistoryActivity : BaseActivity<TackCashHistoryPresenter, ActivityT
         // Only an empty first page shows the error state; an empty later page adds nothing and
         // still advances the page.
         if (sayHelloDeleteMessageBean.settlementRecords.isNullOrEmpty() && mPage.page == "1") {
-            multipleStatusView.showError()
+            multiple_status_view.showError()
             var refreshBT = findViewById<Button>(R.id.refreshBT)
             // The refresh button is routed to this activity's onClick.
             refreshBT.setOnClickListener(this)

@@ -68,14 +68,14 @@ class UnBindBankCardActivity : BaseActivity<UnBindBankCardPresenter, ActivityUnB
                     if ((bankCardItem?.account?.length
                                     ?: 0) >= 6) {
                         val substring8 = bankCardItem?.account?.toCharArray()
-                        bankName.text = bankCardItem!!.bankName
+                        bank_name.text = bankCardItem!!.bankName
                         supportActionBar?.setTitle(bankCardItem!!.bankName)
                         icon.setImageResource(com.melrimex.chat.melrimex.utils.BankInfo.getBankIcon(bankCardItem!!.bankName))
                         GlideApp.with(this)
                                 .load("https://static.example/appicon/" + com.melrimex.chat.melrimex.utils.BankInfo.getBankBg(bankCardItem!!.bankName))
                                 .into(background)
                     } else {
-                        bankName.text = ""
+                        bank_name.text = ""
                     }
                 }
                 name.text = bankCardItem?.userName
@@ -90,7 +90,7 @@ class UnBindBankCardActivity : BaseActivity<UnBindBankCardPresenter, ActivityUnB
                 GlideApp.with(this)
                         .load("https://static.example/appicon/" + com.melrimex.chat.melrimex.utils.BankInfo.getBankBg("-1"))
                         .into(background)
-                bankName.text = "支付宝"
+                bank_name.text = "支付宝"
                 supportActionBar?.setTitle("支付宝")
             }
         }

@@ -40,30 +40,30 @@ class UserBillActivity : BaseActivity<UserBillPresenter, ActivityUserBillBinding
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
-        setMLayoutStatusView(multipleStatusView)
-        rLayout.setProgressViewOffset(true, 50, 200)
-        rLayout.setColorSchemeColors(ResourceUtils.getColor(com.melrimex.chat.melrimex.R.color.colorTheme),
+        setMLayoutStatusView(multiple_status_view)
+        r_layout.setProgressViewOffset(true, 50, 200)
+        r_layout.setColorSchemeColors(ResourceUtils.getColor(com.melrimex.chat.melrimex.R.color.colorTheme),
                 ResourceUtils.getColor(com.melrimex.chat.melrimex.R.color.colorGradientEnd))
-        rLayout.setProgressBackgroundColorSchemeColor(Color.WHITE)
-        rLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
+        r_layout.setProgressBackgroundColorSchemeColor(Color.WHITE)
+        r_layout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
-                rLayout.isRefreshing = false
+                r_layout.isRefreshing = false
                 // Restarting at page "1" makes getMyBillsSuccess clear the old rows before adding
                 // the new ones.
                 mPage.page = "1"
                 presenter?.getMyBills(mPage)
             }
         })
-        rvList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        rv_list.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         userBillAdapter = UserBillAdapter(R.layout.user_bill_item, userBillList)
-        rvList.adapter = userBillAdapter
-        rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        rv_list.adapter = userBillAdapter
+        rv_list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val lastVisibleItem = rvList.childCount
-                    val totalItemCount = rvList.layoutManager!!.itemCount
-                    val linearLayoutManager = rvList.layoutManager as LinearLayoutManager
+                    val lastVisibleItem = rv_list.childCount
+                    val totalItemCount = rv_list.layoutManager!!.itemCount
+                    val linearLayoutManager = rv_list.layoutManager as LinearLayoutManager
                     val visibleItemCount = linearLayoutManager.findFirstVisibleItemPosition()
                     // The bottom is reached when the number of attached children plus the first
                     // visible position equals the item count. For example, 8 children + position
@@ -114,7 +114,7 @@ class UserBillActivity : BaseActivity<UserBillPresenter, ActivityUserBillBinding
         // An empty first page shows the error view and arms the retry button. The page counter is
         // not advanced.
         if (sayHelloDeleteMessageBean.billDtos.isNullOrEmpty() && mPage.page == "1") {
-            multipleStatusView.showError()
+            multiple_status_view.showError()
             refreshBT.setOnClickListener(this)
             return
         }

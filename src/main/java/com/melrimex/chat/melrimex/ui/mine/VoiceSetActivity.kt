@@ -61,7 +61,7 @@ class VoiceSetActivity : BaseActivity<VoiceSetPresenter, ActivityVoiceSetBinding
         supportActionBar?.setHomeButtonEnabled(true)
         supportActionBar?.title = "  语音聊语音设置"
         toolbar.setNavigationOnClickListener { finish() }
-        setOnClickListener(this, button_add, write_voice, write_cancel)
+        setOnClickListener(this, buttonAdd, writeVoice, writeCancel)
     }
 
     override fun doRequest() {
@@ -81,11 +81,11 @@ class VoiceSetActivity : BaseActivity<VoiceSetPresenter, ActivityVoiceSetBinding
 
     override fun onClick(v: View?) {
 
-        if (v == button_add) {
+        if (v == buttonAdd) {
             writeLayout.visibility = View.VISIBLE
-        } else if (v == write_cancel) {
+        } else if (v == writeCancel) {
             writeLayout.visibility = View.GONE
-        } else if (v == write_voice) {
+        } else if (v == writeVoice) {
             val currentTime = System.currentTimeMillis()
             // Taps within TIME_INTERVAL ms of the last accepted one are dropped, so only one
             // recording screen opens. mLastClickTime starts at 0, so the first tap always passes.
@@ -119,7 +119,7 @@ class VoiceSetActivity : BaseActivity<VoiceSetPresenter, ActivityVoiceSetBinding
         val url = "/upload/android/app?contentType=${s}&resourceType=18&ext=$ext&duration=$duration"
         OkHttpUtils.postFile().url(QlApplication.fetchUploadUrl() + url)
                 .addHeader("user_uuid", getUserUuid(this))
-                .addHeader("token", getToken(this))
+                .addHeader("token", com.melrimex.chat.melrimex.global.getToken(this))
                 .file(file)
                 .build().execute(object : StringCallback() {
                     override fun onResponse(response: String, id: Int) {
@@ -163,11 +163,11 @@ class VoiceSetActivity : BaseActivity<VoiceSetPresenter, ActivityVoiceSetBinding
                     })
                 }
             })
-            sayhello_voice_dele.setOnClickListener(object : View.OnClickListener {
+            sayhelloVoiceDele.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // Delete reuses the add flow, opening writeLayout so a new recording can
                     // replace the current one.
-                    button_add.performClick()
+                    buttonAdd.performClick()
                 }
             })
         }

@@ -20,7 +20,7 @@ class AddPhonePresenter(view: AddPhoneContract.View) : BasePresenter<AddPhoneMod
     override fun requestCodeData(sendMobileCode: SendMobileCode) {
         // If getModel() returns null, the request is skipped. No loading indicator appears and the
         // view gets no callback.
-        getModel()?.requestCodeData(sendMobileCode) ?.doOnSubscribe {
+        model?.requestCodeData(sendMobileCode) ?.doOnSubscribe {
            mView.showLoading() }?.doFinally { mView?.hideLoading()}?.subscribe({
             // Status is compared as a string. Only exactly "0" counts as success, and any other
             // value shows the server message.
@@ -36,7 +36,7 @@ class AddPhonePresenter(view: AddPhoneContract.View) : BasePresenter<AddPhoneMod
 
     @SuppressLint("CheckResult")
     override fun bindPhone(sendMobileCode: BindMobileBean) {
-          getModel()?.bindPhone(sendMobileCode) ?.doOnSubscribe {
+          model?.bindPhone(sendMobileCode) ?.doOnSubscribe {
               mView.showLoading()
           }?.doFinally {
               mView?.hideLoading()

@@ -13,7 +13,7 @@ class AnchorsetPricePresenter(view: AnchorsetPriceContract.View) : BasePresenter
 
     @SuppressLint("CheckResult")
     override fun setPrice(v: VideoCostEntity) {
-        getModel()?.setPrice(v)?.doOnSubscribe { mView.showLoading() }?.doFinally { mView?.hideLoading() }?.subscribe({
+        model?.setPrice(v)?.doOnSubscribe { mView.showLoading() }?.doFinally { mView?.hideLoading() }?.subscribe({
             // Success needs both status "0" and a flag equal to true. A false or null flag shows
             // the server message even when status is "0".
             if (it.status == "0" && it.result.flag == true) {
@@ -29,7 +29,7 @@ class AnchorsetPricePresenter(view: AnchorsetPriceContract.View) : BasePresenter
     override fun getQuerPersonInfo(g: GetQueryPersonInfo) {
         // Unlike setPrice, this fetch shows no loading indicator. Failures still reach
         // showFailMessge.
-        getModel()?.getQuerPersonInfo(g)?.subscribe({
+        model?.getQuerPersonInfo(g)?.subscribe({
             if (it.status == "0") {
                 mView.getQuerPersonInfoSuccess(it.result)
             }else{

@@ -14,7 +14,7 @@ class BankCardsPresenter(view: BankCardsContract.View) : BasePresenter<BankCards
     override fun getSettlementAccountList(any: Any) {
         // Loading is hidden in doFinally, so it clears after success, failure or disposal. A null
         // model skips both the request and the indicator.
-        getModel()?.getSettlementAccountList(any)?.doOnSubscribe { mView.showLoading() }?.doFinally { mView.hideLoading() }?.subscribe({
+        model?.getSettlementAccountList(any)?.doOnSubscribe { mView.showLoading() }?.doFinally { mView.hideLoading() }?.subscribe({
             if (it.status=="0"){
                 mView.getSettlementAccountListSuccess(it.result)
             }else{

@@ -14,7 +14,7 @@ class BlindPresenter(view: BlindContract.View) : BasePresenter<BlindModel, Blind
     @SuppressLint("CheckResult")
     override fun getChatRoomList(any: ChatPage) {
         // Loading indicator only for the first page
-        getModel()?.getChatRoomList(any)?.doOnSubscribe {
+        model?.getChatRoomList(any)?.doOnSubscribe {
             // page is compared as a string, so only exactly "1" is treated as the first page.
             // Every later page loads without an indicator.
             if (any.page=="1") {

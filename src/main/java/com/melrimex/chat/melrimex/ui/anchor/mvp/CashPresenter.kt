@@ -13,7 +13,7 @@ class CashPresenter constructor(view: CashContract.View) : BasePresenter<CashMod
     @SuppressLint("CheckResult")
     override fun submitCash(any: CashWithdrawal) {
         // If getModel() returns null, no request is made and no loading indicator is shown.
-        getModel()?.submitCash(any)?.doOnSubscribe {
+        model?.submitCash(any)?.doOnSubscribe {
             mView.showLoading()
         }?.doFinally {
             mView.hideLoading()
@@ -27,7 +27,7 @@ class CashPresenter constructor(view: CashContract.View) : BasePresenter<CashMod
 
     @SuppressLint("CheckResult")
     override fun getSettlementAccountList(any: Any) {
-        getModel()?.getSettlementAccountList(any)?.doOnSubscribe {
+        model?.getSettlementAccountList(any)?.doOnSubscribe {
             mView.showLoading()
         }?.doFinally {
             mView.hideLoading()

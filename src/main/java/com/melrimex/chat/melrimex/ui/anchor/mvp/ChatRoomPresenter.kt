@@ -12,7 +12,7 @@ class ChatRoomPresenter constructor(view: ChatRoomContract.View) : BasePresenter
 
     @SuppressLint("CheckResult")
     override fun getChatRoomList(any: ChatPage) {
-        getModel()?.getChatRoomList(any)?.doOnSubscribe {
+        model?.getChatRoomList(any)?.doOnSubscribe {
             // Only the first page shows the loading indicator, so loading more rooms does not
             // block the screen.
             if( any.page.equals("1"))

@@ -21,7 +21,7 @@ class CommonSayHelloPresenter(view: CommonSayHelloContract.View) : BasePresenter
     override fun setAccostType(any: SetOftenWordBeanX) {
         // If the model is null nothing runs and the view gets no callback. Loading is shown on
         // subscribe and hidden by doFinally after success, error or disposal.
-        getModel()?.setAccostType(any)
+        model?.setAccostType(any)
                 ?.doFinally { mView.hideLoading() }
                 ?.doOnSubscribe { mView.showLoading() }
                 ?.subscribe({
@@ -39,7 +39,7 @@ class CommonSayHelloPresenter(view: CommonSayHelloContract.View) : BasePresenter
 
     @SuppressLint("CheckResult")
     override fun getOftenWord(user_uuid: UserUuid) {
-        getModel()?.getOftenWord(user_uuid)
+        model?.getOftenWord(user_uuid)
                 ?.doFinally { mView.hideLoading() }
                 ?.doOnSubscribe { mView.showLoading() }
                 ?.subscribe({
@@ -54,7 +54,7 @@ class CommonSayHelloPresenter(view: CommonSayHelloContract.View) : BasePresenter
     }
 
     override fun deleteMessage(oftenWordUuid: String) {
-        getModel()?.deleteMessge(oftenWordUuid)
+        model?.deleteMessge(oftenWordUuid)
                 ?.doFinally { mView.hideLoading() }
                 ?.doOnSubscribe { mView.showLoading() }
                 ?.subscribe({

@@ -19,7 +19,7 @@ class CreateChatRoomPresenter(view: CreateChatRoomContract.View) :
     override fun requestBackImage(g: BackImageBean) {
         // Loading is shown on subscribe and hidden in doFinally, which runs after success, error
         // or disposal.
-        getModel()?.requestBackImage(g)
+        model?.requestBackImage(g)
                 ?.doFinally {
                     mView.hideLoading()
                 }
@@ -44,7 +44,7 @@ class CreateChatRoomPresenter(view: CreateChatRoomContract.View) :
 
     @SuppressLint("CheckResult")
     override fun createChatRoom(g: CreateRoomRquestBean) {
-        getModel()?.createChatRoom(g)
+        model?.createChatRoom(g)
                 ?.doFinally {
                     mView.hideLoading()
                 }
@@ -68,7 +68,7 @@ class CreateChatRoomPresenter(view: CreateChatRoomContract.View) :
     override fun getQueryImgeListo(g: GetQueryPersonInfo) {
         // Unlike the other two, this request shows no loading indicator; the view only hears back
         // on the result or the error.
-        getModel()?.getQueryImgeListo(g)
+        model?.getQueryImgeListo(g)
                 ?.subscribe(
                         {
                             if (it.status == "0") {

@@ -13,7 +13,7 @@ class LiveShowPresenter(view : LiveShowContract.View) : BasePresenter<LiveShowMo
     private var mView = view
     @SuppressLint("CheckResult")
     override fun queryNearbyShowRoom(any: GetPeopleNear) {
-        val observable = getModel()!!.queryNearbyShowRoom(any)
+        val observable = model!!.queryNearbyShowRoom(any)
         observable?.doOnSubscribe {  }
             ?.doFinally { mView.hideLoading()  }
             ?.subscribe({
@@ -36,7 +36,7 @@ class LiveShowPresenter(view : LiveShowContract.View) : BasePresenter<LiveShowMo
 
     @SuppressLint("CheckResult")
     override fun requestLiveShowData(page: ShowPage) {
-        val observable = getModel()!!.requestLiveShowData(page)
+        val observable = model!!.requestLiveShowData(page)
         observable?.doOnSubscribe {  }
             ?.doFinally { mView.hideLoading()  }
             ?.subscribe({

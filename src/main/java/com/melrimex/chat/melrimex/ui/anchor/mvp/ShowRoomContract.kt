@@ -58,7 +58,7 @@ interface ShowRoomContract {
          * nickname comes from the Presenter's getSendGift argument. The Model response returns
          * only a FlagBean.
          */
-        fun setSendGiftDataSucess(flagBean: FlagBean, nickname:String, sendGift:String)//发送礼物成功
+        fun setSendGiftDataSucess(flagBean: FlagBean, nickname:String, userUuid:String)//发送礼物成功
         fun queryOnlineStateSuccess(sendGift: OnLineDto)//查询在线状态成功
         fun chatAgreeOrResumeSuccess(chatRoom: ChatRoomseatBean, chatRoomControl: ChatRoomControl)
 

@@ -15,7 +15,7 @@ interface TackCashHistoryContract {
          * The result is nullable here, but the view callback takes a non-null SettlementRecord. A
          * presenter must check for null before calling getsettlementRecordSuccess.
          */
-        fun getsettlementRecord(oftenWordUuid: Page): Observable<BaseResponse<SettlementRecord?>>
+        fun getsettlementRecord(oftenWordUuid: Page): Observable<BaseResponse<SettlementRecord>>
     }
 
     interface View : IBaseView {

@@ -1,0 +1,13 @@
+package com.melrimex.chat.melrimex.VideoCall
+
+import com.melrimex.chat.melrimex.dialog.custom.RemindDiamandDialog
+
+/**
+ * Tapping "no" only dismisses, with no further action.
+ */
+class AudioTalkActivityDialogdimandShow1 : RemindDiamandDialog.onNoOnclickListener {
+    override fun onNoClick() {
+
+    }
+
+}

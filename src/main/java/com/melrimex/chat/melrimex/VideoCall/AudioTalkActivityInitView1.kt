@@ -1,0 +1,18 @@
+package com.melrimex.chat.melrimex.VideoCall
+
+import io.agora.rtm.ErrorInfo
+import io.agora.rtm.ResultCallback
+
+/**
+ * Both success and failure are ignored.
+ */
+class AudioTalkActivityInitView1 : ResultCallback<Void> {
+
+    override fun onFailure(errorInfo: ErrorInfo?) {
+
+    }
+
+    override fun onSuccess(aVoid: Void?) {
+
+    }
+}

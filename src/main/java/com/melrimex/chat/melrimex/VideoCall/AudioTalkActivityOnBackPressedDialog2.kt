@@ -1,0 +1,11 @@
+package com.melrimex.chat.melrimex.VideoCall
+
+import android.content.DialogInterface
+
+/**
+ * No-op handler; the clicked button index is ignored.
+ */
+class AudioTalkActivityOnBackPressedDialog2 : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+    }
+}

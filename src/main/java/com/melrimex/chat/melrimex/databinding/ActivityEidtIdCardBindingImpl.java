@@ -1,0 +1,103 @@
+package com.melrimex.chat.melrimex.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.Toolbar;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Binding for activity_eidt_id_card. The layout declares no variables, so only the views and one dirty bit are kept.
+ */
+public class ActivityEidtIdCardBindingImpl extends ActivityEidtIdCardBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.melrimex.chat.melrimex.R.id.toolbar, 1);
+        sViewsWithIds.put(com.melrimex.chat.melrimex.R.id.ivSave, 2);
+        sViewsWithIds.put(com.melrimex.chat.melrimex.R.id.acet_tel, 3);
+        sViewsWithIds.put(com.melrimex.chat.melrimex.R.id.acet_Code, 4);
+        sViewsWithIds.put(com.melrimex.chat.melrimex.R.id.id_card_1, 5);
+        sViewsWithIds.put(com.melrimex.chat.melrimex.R.id.id_card_1_coohse, 6);
+        sViewsWithIds.put(com.melrimex.chat.melrimex.R.id.id_card_2, 7);
+        sViewsWithIds.put(com.melrimex.chat.melrimex.R.id.id_card_2_coohse, 8);
+        sViewsWithIds.put(com.melrimex.chat.melrimex.R.id.id_card_3, 9);
+        sViewsWithIds.put(com.melrimex.chat.melrimex.R.id.id_card_3_coohse, 10);
+    }
+    // views
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    public ActivityEidtIdCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+    private ActivityEidtIdCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (EditText) bindings[4]
+            , (EditText) bindings[3]
+            , (ImageView) bindings[5]
+            , (TextView) bindings[6]
+            , (ImageView) bindings[7]
+            , (TextView) bindings[8]
+            , (ImageView) bindings[9]
+            , (TextView) bindings[10]
+            , (TextView) bindings[2]
+            , (Toolbar) bindings[1]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,60 @@
+package com.melrimex.chat.melrimex
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowApplication
+import stubserver.StubServer
+
+/**
+ * What every test of the app shares: one backend stand-in on a free local port that the app is
+ * pointed at (the "stub.server.url" setting), and waiting for the app's background work.
+ */
+abstract class AppTest {
+    companion object {
+        val server: StubServer by lazy {
+            StubServer.start(0).also { System.setProperty("stub.server.url", it.baseUrl()) }
+        }
+    }
+
+    init {
+        server
+    }
+
+    /** Runs the main looper until cond holds (network answers arrive on other threads). */
+    fun waitUntil(timeoutMs: Long = 10_000, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
+            Thread.sleep(20)
+        }
+    }
+
+    /** The next activity that the app asked to start, waiting for it. */
+    fun nextStarted(timeoutMs: Long = 10_000): Intent {
+        var intent: Intent? = null
+        waitUntil(timeoutMs) {
+            intent = ShadowApplication.getInstance().nextStartedActivity
+            intent != null
+        }
+        return intent!!
+    }
+
+    /** The visible texts of an activity's views, in layout order. */
+    fun visibleTexts(activity: Activity): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the MagicIndicator library (not served by any registry): only the members this app
+   calls. The navigator a MagicIndicator shows and forwards page events to. */
+package net.lucode.hackware.magicindicator.abs;
+
+public interface IPagerNavigator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    void onAttachToMagicIndicator();
+
+    void onDetachFromMagicIndicator();
+
+    void notifyDataSetChanged();
+}
