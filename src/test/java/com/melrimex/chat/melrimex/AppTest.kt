@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowApplication
+import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /**
@@ -36,11 +36,14 @@ abstract class AppTest {
         }
     }
 
-    /** The next activity that the app asked to start, waiting for it. */
+    /** The next screen of the app that it asked to start (system requests such as permissions are passed over). */
     fun nextStarted(timeoutMs: Long = 10_000): Intent {
         var intent: Intent? = null
         waitUntil(timeoutMs) {
-            intent = ShadowApplication.getInstance().nextStartedActivity
+            intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            while (intent != null && intent!!.component == null) {
+                intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            }
             intent != null
         }
         return intent!!

@@ -1135,7 +1135,7 @@ class VideoTalkActivity2 : BaseActivity<VideoTalkPresenter, ActivityVideoTalkBin
                     // 10) gives 70.
                     EvaluatePopActivity.giveAEvaluateToAnchor(
                             EvaluatePopACBean(headImag = headImg, nickname = nickName, timeDuring = videoCallDuaringEntity!!.during.toString(), containsGift = inFormstring, costDiamand =
-                            (startBalcenvce - (balance - myminuse)) .toString(), uuid = anchorDuctuid, callRecordUuid = callRecordUuid),this@VideoTalkActivity2
+                            (startBalcenvce - (balance - myminuse)) .toString(), uuid = anchorDuctuid!!, callRecordUuid = callRecordUuid),this@VideoTalkActivity2
                             )
                 }
                 finish()

@@ -453,6 +453,10 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
         showGifLayoutAnima(event)
     }
 
+    /** getUserBaseBean() in the property form that the subclasses read. */
+    val userBaseBean: UserBaseBean
+        @JvmName("currentUserBaseBean") get() = getUserBaseBean()
+
     /**
      * Throws if putUser has never stored "userBase", because the cast is non-null.
      */

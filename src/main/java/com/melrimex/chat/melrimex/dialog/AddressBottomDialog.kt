@@ -19,7 +19,7 @@ class AddressBottomDialog(context: Context,themeResId:Int,provinceList: ArrayLis
         if (provinceList!=null) {
             addressSelector?.setData(provinceList)
         }
-        setContentView(addressSelector?.getView())
+        setContentView(addressSelector?.view)
         val window=getWindow()!!
         var attribute=window.getAttributes()
         attribute.width=ViewGroup.LayoutParams.MATCH_PARENT

@@ -65,7 +65,7 @@ class GiftDialog2(context: Context, themeResId: Int, private val balance: Int, p
         // The adapter and the click handler share giftList, so a clicked position maps straight to
         // the gift shown there.
         val giftDialogAdapter = GiftDialogAdapter(R.layout.item_gift,giftList)
-        giftDialogAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener<Any, BaseViewHolder> {
+        giftDialogAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 if (selectListener != null) {
                     // position indexes giftList directly, so the adapter must show that list

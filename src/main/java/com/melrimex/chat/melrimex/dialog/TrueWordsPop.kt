@@ -32,13 +32,13 @@ class TrueWordsPop(context: Context, isVideoTalk: Boolean) : BasePopupWindow(con
     override fun onCreateShowAnimation(): Animation {
         // Starts 350 dp above its resting place and slides to it in 200 ms. The dismiss animation
         // runs the same path in reverse.
-        val animation = TranslateAnimation(0f, 0f, -DimensUtils.dipToPx(context, 350F), 0f)
+        val animation = TranslateAnimation(0f, 0f, -DimensUtils.dipToPx(context, 350F).toFloat(), 0f)
         animation.setDuration(200)
         return animation
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        val animation = TranslateAnimation(0f, 0f, 0f, -DimensUtils.dipToPx(context, 350F))
+        val animation = TranslateAnimation(0f, 0f, 0f, -DimensUtils.dipToPx(context, 350F).toFloat())
         animation.setDuration(200)
         return animation
     }

@@ -14,7 +14,10 @@ fun Context.showToast(content: String?): Toast {
 
 fun showToast(context: Context, content: String?): Toast = context.showToast(content)
 
+@JvmName("showToastIn")
 fun Fragment.showToast(content: String?): Toast = activity!!.showToast(content)
+
+fun showToast(fragment: Fragment, content: String?): Toast = fragment.showToast(content)
 
 /** The login token that LoginActivity and the other login screens store. */
 @JvmName("tokenOf")
@@ -30,4 +33,7 @@ fun Context.getUserUuid(): String = SpUtil.get(this, "userUuid", "") as String
 
 fun getUserUuid(context: Context): String = context.getUserUuid()
 
+@JvmName("userUuidIn")
 fun Fragment.getUserUuid(): String = activity!!.getUserUuid()
+
+fun getUserUuid(fragment: Fragment): String = fragment.getUserUuid()

@@ -36,7 +36,7 @@ public class QlApplication extends Application {
     public static QlApplication instance;
     public static Handler mainHandler;
     /** Ringtones and other players started by call screens; mediaplayercleer stops them. */
-    public static ArrayList<MediaPlayer> mMediaList = new ArrayList<>();
+    public static List<MediaPlayer> mMediaList = new ArrayList<>();
     private static final List<Activity> activities = new ArrayList<>();
     private static HttpProxyCacheServer proxy;
 
@@ -149,6 +149,19 @@ public class QlApplication extends Application {
         String url = System.getProperty(SERVER_URL_PROPERTY);
         if (url == null) url = Constants.IS_DEBUG ? UrlConstant.UPLOAD_HEADIMG_URL_TEST : UrlConstant.UPLOAD_HEADIMG_URL_RELEASE;
         return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+    }
+
+    /** The gift and notice socket: on the server that the setting names, else the code's test or release socket. */
+    public static String fetchSocketUrl() {
+        if (System.getProperty(SERVER_URL_PROPERTY) == null) {
+            return Constants.IS_DEBUG ? UrlConstant.WEBSOCKETURL : UrlConstant.RELEASE_WEBSOCKETURL;
+        }
+        return "ws" + fetchUrl().substring("http".length()) + "allStationNotification";
+    }
+
+    /** The reverse geocoder: on the server that the setting names, else the map service the code names. */
+    public static String reverseGeocoderUrl() {
+        return System.getProperty(SERVER_URL_PROPERTY) == null ? UrlConstant.BAIDU_ADDRESS : fetchUrl() + "reverse_geocoding/v3/";
     }
 
     public static HttpProxyCacheServer getProxy(Context context) {

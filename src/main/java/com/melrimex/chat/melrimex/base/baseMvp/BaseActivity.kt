@@ -286,6 +286,10 @@ abstract class BaseActivity<P: BasePresenter<out IBaseModel, out IBaseView>, VDB
         }
     }
 
+    /** getUserBaseBean() in the property form that the subclasses read. */
+    val userBaseBean: UserBaseBean?
+        @JvmName("currentUserBaseBean") get() = getUserBaseBean()
+
     fun getUserBaseBean(): UserBaseBean? {
         try {
             // If nothing is stored, the cast to a non-null type throws. That is caught here, so

@@ -240,6 +240,10 @@ abstract class BaseFragment<P : BasePresenter<*, *>?, VDB : ViewDataBinding> : L
         }
     }
 
+    /** getUserBaseBean() in the property form that the subclasses read. */
+    val userBaseBean: UserBaseBean
+        @JvmName("currentUserBaseBean") get() = getUserBaseBean()
+
     fun getUserBaseBean(): UserBaseBean {
         // Throws when detached, or when nothing is stored under "userBase".
         return activity?.let { SpUtil.getUser(it, "userBase") as UserBaseBean }

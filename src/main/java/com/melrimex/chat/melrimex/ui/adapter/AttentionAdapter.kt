@@ -48,8 +48,8 @@ class AttentionAdapter(layoutRedid: Int, data: ArrayList<UserBaseBean>)
             val levelTv = helper.getView<TextView>(R.id.levelTv)
             // The card colour, the left icon and the text all come from the same level, so they
             // stay in step.
-            levelcard.setCardBackgroundColor(mContext.resources.getColor(LevelSet.getCardBack(item?.level)))
-            imageLeft.setImageResource(LevelSet.getImageLeft(item?.level))
+            levelcard.setCardBackgroundColor(mContext.resources.getColor(LevelSet.getCardBack(item.level)))
+            imageLeft.setImageResource(LevelSet.getImageLeft(item.level))
             levelTv.text = item?.level.toString()
         }
     }

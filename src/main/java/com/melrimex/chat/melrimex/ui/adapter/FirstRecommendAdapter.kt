@@ -67,7 +67,7 @@ class FirstRecommendAdapter(datas: ArrayList<ArrayList<UserBaseBean>>, context: 
         return vh
     }
 
-    class MyViewHolder(itemView: View?) : RecyclerView.ViewHolder(itemView!!) {
+    class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
          val textTitle: TextView = itemView.findViewById(R.id.tvTypeTitle)
         val imageView1: ImageView = itemView.findViewById(R.id.ivOne)
         val imageView2: ImageView = itemView.findViewById(R.id.ivTwo)

@@ -24,7 +24,7 @@ class NewsAdapter(layoutRedid: Int, data: ArrayList<UserBaseBean>, var whitelist
         GlideApp.with(mContext).load(item?.headImg).circleCrop().placeholder(R.drawable.header).error(R.drawable.header).into(view)
          // item and ishavechated must be non-null, or the !! throws. Once this line passes, item
          // is known non-null, so later lines read it without ?.
-         helper.setText(R.id.tvNickName,item?.nickName).setGone(R.id.ivVip,item?.isVip=="1").setText(R.id.tvSend,if(item?.ishavechated!!)"已打招呼"else "打招呼")
+         helper.setText(R.id.tvNickName,item?.nickName).setGone(R.id.ivVip,item?.isVip=="1").setText(R.id.tvSend,if(item?.ishavechated!!)"已打招呼" else "打招呼")
         val tvOnline = if (onLine == "1") "在线" else if (onLine == "2") mContext.getString(R.string.manglu) else if (item?.onLine == "5") mContext.getString(R.string.disturb) else if (item?.onLine == "4") mContext.getString(R.string.activity) else "离线"
          // Color mapping: "0" is gray, "1" and "4" share colorVideoStart, and every other code,
          // null included, is colorFF.

@@ -23,7 +23,7 @@ class TuiJianAdapter(layoutRedid:Int, data:List<UserBaseBean>): BaseQuickAdapter
                 .into(ivUserHeader)
         helper.setText(R.id.nickNameTv,item.nickName)
         // A null or empty sign shows the fallback line instead.
-        var state = if(item.sign.isNullOrEmpty())"这个人很懒~"else item.sign
+        var state = if(item.sign.isNullOrEmpty())"这个人很懒~" else item.sign
         helper.setText(R.id.stateTv,state)
         helper.setText(R.id.ageTv,""+item.age.toString())
         // Null, empty or "1" shows the video icon and "0" shows the voice icon. Any other value

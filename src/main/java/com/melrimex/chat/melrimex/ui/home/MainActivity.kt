@@ -21,7 +21,7 @@ import cn.jpush.im.api.BasicCallback
 import cn.qqtheme.framework.util.LogUtils
 import com.melrimex.chat.melrimex.R
 import com.melrimex.chat.melrimex.VideoCall.AudioTalkActivity
-import com.melrimex.chat.melrimex.api.UrlConstant
+import com.melrimex.chat.melrimex.global.QlApplication
 import com.melrimex.chat.melrimex.base.BaseActivity
 import com.melrimex.chat.melrimex.dialog.FirstLoginGiveDiamondDialog
 import com.melrimex.chat.melrimex.entity.ChatRoomMinEvent
@@ -350,7 +350,7 @@ class MainActivity : BaseActivity() {
             return
         }
         val location = LocationUtil.getLocation(this) ?: return
-        RetrofitManager.service.getBaidu_Address(UrlConstant.BAIDU_ADDRESS, BAIDU_AK, "json", "wgs84ll",
+        RetrofitManager.service.getBaidu_Address(QlApplication.reverseGeocoderUrl(), BAIDU_AK, "json", "wgs84ll",
                 "${location.latitude},${location.longitude}", packageName)
                 .compose(SchedulerUtil.ioToMain())
                 .subscribe(Consumer<BaseResponse<BaiduAddress>> { response ->

@@ -5,8 +5,7 @@ package com.melrimex.chat.melrimex.ui.home
 import cn.jpush.im.android.eventbus.EventBus
 import cn.qqtheme.framework.util.LogUtils
 import com.google.gson.Gson
-import com.melrimex.chat.melrimex.api.UrlConstant
-import com.melrimex.chat.melrimex.global.Constants
+import com.melrimex.chat.melrimex.global.QlApplication
 import com.melrimex.chat.melrimex.mvp.model.bean.WebSockResultBean
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -43,7 +42,7 @@ class WebSocketDelegate(private val uuid: String) {
         if (webSocket != null) {
             return
         }
-        val base = if (Constants.IS_DEBUG) UrlConstant.WEBSOCKETURL else UrlConstant.RELEASE_WEBSOCKETURL
+        val base = QlApplication.fetchSocketUrl()
         val request = Request.Builder().url("$base/$uuid").build()
         webSocket = OkHttpClient().newWebSocket(request, listener)
     }

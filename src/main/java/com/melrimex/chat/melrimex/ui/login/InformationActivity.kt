@@ -194,7 +194,7 @@ class InformationActivity : BaseActivity(), InformationContract.View {
         OkHttpUtils.postFile()
                 .url(QlApplication.fetchUploadUrl() + "/upload/android/app?contentType=image&resourceType=2&ext=jpg")
                 .addHeader("user_uuid", getUserUuid(this))
-                .addHeader("token", getToken(this))
+                .addHeader("token", com.melrimex.chat.melrimex.global.getToken(this))
                 .file(file)
                 .build()
                 .execute(object : StringCallback() {

@@ -1625,7 +1625,7 @@ class ChatActivity : BaseActivity(), VideoCallContract.View, EmojiconGridFragmen
             if (requestCode == 1) {
                 val list = Matisse.obtainPathResult(data)
                 dosendPiceture(0, list)
-            } else if (requestCode == UserDetailCODE) {
+            } else if (requestCode == userDetailCODE) {
                 try {
                     // A missing or wrongly typed extra is caught here, leaving blackStatus
                     // unchanged.
@@ -2347,7 +2347,7 @@ class ChatActivity : BaseActivity(), VideoCallContract.View, EmojiconGridFragmen
 
     companion object {
 
-        val UserDetailCODE = 1000
+        val userDetailCODE = 1000
 
         @SuppressLint("CheckResult")
         fun makeLastCost() {

@@ -122,7 +122,7 @@ class BlindFragemnt : BaseFragment<BlindPresenter, FragmentBlindBinding>(), Blin
                 var nochat = ChatRoomVideoActivity.nochat
                 // This only warns; the room is opened whether or not it matches the unclosed one.
                 if (nochat?.chatRoomDtosItem?.roomId == recommendAdapter!!.data[position].roomId) {
-                    showToast(this@BlindFragemnt, "上次房间未关闭")
+                    showToast("上次房间未关闭")
                 }
                 ChatRoomVideoActivity.startChatRoomVideoActivity(activity!!, recommendAdapter!!.data[position], anchor = "", identity = "0", rootView = requireView())
             }
@@ -169,7 +169,7 @@ class BlindFragemnt : BaseFragment<BlindPresenter, FragmentBlindBinding>(), Blin
      * 请求接口fail ，提示 错误信息
      */
     override fun showFailMessge(msg: String) {
-        showToast(this, msg)
+        showToast(msg)
     }
 
     override fun getLayoutId(): Int {

@@ -42,7 +42,7 @@ class ChatRoomAndDymicFragment : BaseFragment<SimplePresenter, FragmentChatRoomA
         dFragment = DFragment()
         // Type "0" gets two pages, and any other type gets only the first. Adapter size and tab
         // titles both depend on this list.
-        if(userBaseBean.type== "0") {
+        if(getUserBaseBean().type== "0") {
             fragments = arrayListOf(chatRoomFragment,dFragment)
         }else{
             fragments = arrayListOf(chatRoomFragment)
@@ -67,7 +67,7 @@ class ChatRoomAndDymicFragment : BaseFragment<SimplePresenter, FragmentChatRoomA
         // recreated on swipe.
         vpView.offscreenPageLimit = 6
         // 注意：这里一定要设置setViewPage !!!!!
-        if(userBaseBean.type== "0") {
+        if(getUserBaseBean().type== "0") {
             // The title array must have one entry per fragment, matching the list built in
             // initView for the same type check.
             tlTitle.setViewPager(vpView, arrayOf("\u804a\u5929\u5ba4", "\u52a8\u6001"))
@@ -83,9 +83,9 @@ class ChatRoomAndDymicFragment : BaseFragment<SimplePresenter, FragmentChatRoomA
         create_chat_room.setOnClickListener {
             // The level check applies only to type "0". Other types go straight to
             // CreateWhichActivity.
-            if(userBaseBean.type== "0"){
-                if (userBaseBean.level < 30){
-                    showToast(this, "\u53ea\u670930\u7ea7\u4ee5\u4e0a\u7684\u7528\u6237\u624d\u80fd\u521b\u5efa\u623f\u95f4")
+            if(getUserBaseBean().type== "0"){
+                if (getUserBaseBean().level < 30){
+                    showToast("\u53ea\u670930\u7ea7\u4ee5\u4e0a\u7684\u7528\u6237\u624d\u80fd\u521b\u5efa\u623f\u95f4")
                     return@setOnClickListener
                 }
             }
@@ -119,7 +119,7 @@ class ChatRoomAndDymicFragment : BaseFragment<SimplePresenter, FragmentChatRoomA
     }
 
     override fun showFailMessge(msg: String) {
-        showToast(this, msg)
+        showToast(msg)
     }
 
     // The index must be below the page count, which is 1 or 2 depending on type.

@@ -34,7 +34,7 @@ class ChatRoomAndDymicFragment2 : BaseFragment<SimplePresenter, FragmentChatRoom
         dFragment = DFragment()
         blidFragemnt = BlindFragemnt()
         chatRoomFragment = ChatRoomFragment()
-        if (userBaseBean.type == "0") {
+        if (getUserBaseBean().type == "0") {
             fragments = arrayListOf(dFragment, chatRoomFragment, blidFragemnt)
         } else {
             fragments = arrayListOf(dFragment, chatRoomFragment, blidFragemnt)
@@ -47,7 +47,7 @@ class ChatRoomAndDymicFragment2 : BaseFragment<SimplePresenter, FragmentChatRoom
         vpView.adapter = childFragmentManager?.let { MyAdapter(it) }
         // The limit is above the three pages, so no page is destroyed when swiped away.
         vpView.offscreenPageLimit = 6
-        if (userBaseBean.type == "0") {
+        if (getUserBaseBean().type == "0") {
             tlTitle.setViewPager(vpView, arrayOf("   ", "派对", "相亲"))
         } else {
             tlTitle.setViewPager(vpView, arrayOf("  ", "派对", "相亲"))

@@ -124,7 +124,7 @@ class ChatRoomFragment : BaseFragment<ChatRoomPresenter, FragmentChatRoomBinding
         recommendAdapter!!.onItemClickListener =
                 BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
                     if (ChatRoomVoiceActivity.nochat?.chatRoomDtosItem?.roomId==(recommendAdapter!!.data[position]).roomId){
-                        showToast(this,"上次房间未关闭")
+                        showToast("上次房间未关闭")
                     }
 
                     // roomType "2" opens the voice room, "1" the video room; any other type does
@@ -172,7 +172,7 @@ class ChatRoomFragment : BaseFragment<ChatRoomPresenter, FragmentChatRoomBinding
     }
 
     override fun showFailMessge(msg: String) {
-        showToast(this, msg)
+        showToast(msg)
     }
 
     override fun onClick(v: View?) {

@@ -348,7 +348,7 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
     override fun setAllGiftListDataSucess(allGiftListBean: GetAllGiftListBean) {
         giftList = allGiftListBean.giftList
         for (i in 0..giftList.size - 1) {
-            GlideApp.with(QlApplication.getContext()).load(giftList[i]).into(gif_iamge_view)
+            GlideApp.with(QlApplication.getContext()).load(giftList[i]).into(findViewById<ImageView>(R.id.gif_iamge_view))
         }
     }
 
@@ -405,7 +405,7 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
         // Icons ending in ".gif" are played in gif_iamge_view; any other icon goes through the
         // GiftControl queue.
         if (selectGift?.giftIcon?.endsWith(".gif")!!) {
-            loadgift(this, selectGift?.giftIcon!!, gif_iamge_view)
+            loadgift(this, selectGift?.giftIcon!!, findViewById<ImageView>(R.id.gif_iamge_view))
         } else {
             giftControl.loadGift(ff)
         }
@@ -494,12 +494,12 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
     }
 
     override fun requestSaveBlackListMessageDataSuccess(flagBean: FlagBean) {
-        chatRoomMoreDialog?.balckListText?.setText("解除拉黑")
+        chatRoomMoreDialog?.getBalckListText()?.setText("解除拉黑")
         isBlackStatus = "1"
     }
 
     override fun requestRemoveBlackListDataSuccess(flagBean: FlagBean) {
-        chatRoomMoreDialog?.balckListText?.setText("拉黑")
+        chatRoomMoreDialog?.getBalckListText()?.setText("拉黑")
         isBlackStatus = "0"
     }
 
@@ -793,10 +793,10 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
     override fun queryOnlineStateSuccess(sendGift: OnLineDto) {
         isBlackStatus = sendGift.initiativeBlackStatus
         if (isBlackStatus == "0") {
-            chatRoomMoreDialog?.balckListText?.setText("拉黑")
+            chatRoomMoreDialog?.getBalckListText()?.setText("拉黑")
         }
         if (isBlackStatus == "1") {
-            chatRoomMoreDialog?.balckListText?.setText("解除拉黑")
+            chatRoomMoreDialog?.getBalckListText()?.setText("解除拉黑")
         }
     }
 

@@ -29,7 +29,7 @@ class ChatRoomVoiceActivityMoreListener(private val activity: ChatRoomVoiceActiv
     override fun onTwoMovetoBlackList() {
         // The button label selects the request: "拉黑" adds to the blacklist, and any other text
         // removes. The label must track the blacklist state.
-        if (activity.chatRoomMoreDialog!!.balckListText.text == "拉黑") {
+        if (activity.chatRoomMoreDialog!!.getBalckListText().text == "拉黑") {
             activity.presenter?.requestSaveBlackListMessageData(SaveBlackListMessage(activity.chatRoomDtosItem?.userUuid.toString()))
         } else {
             activity.presenter?.requestRemoveBlackListData(RemoveBlackList(activity.chatRoomDtosItem?.userUuid.toString()))
