@@ -124,6 +124,12 @@ public final class StubServer {
         http.createContext("/", this::serve);
         Api.install(this);
         Accounts.install(this);
+        Home.install(this);
+        Social.install(this);
+        Calls.install(this);
+        Rooms.install(this);
+        Wallet.install(this);
+        Mine.install(this);
         Uploads.install(this);
         ImRelay.install(this);
         RtmRelay.install(this);

@@ -137,11 +137,11 @@ public class QlApplication extends Application {
         mMediaList.clear();
     }
 
-    /** The API's base URL: the server that the setting names, else the code's test or release host. */
+    /** The API's host (callers append paths that start with "/"): the server that the setting names, else the code's test or release host. */
     public static String fetchUrl() {
         String url = System.getProperty(SERVER_URL_PROPERTY);
         if (url == null) url = Constants.IS_DEBUG ? UrlConstant.BASE_URL : UrlConstant.RELEASE_URL;
-        return url.endsWith("/") ? url : url + "/";
+        return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }
 
     /** The upload host, to which the upload paths (which start with "/") are appended. */
@@ -156,12 +156,12 @@ public class QlApplication extends Application {
         if (System.getProperty(SERVER_URL_PROPERTY) == null) {
             return Constants.IS_DEBUG ? UrlConstant.WEBSOCKETURL : UrlConstant.RELEASE_WEBSOCKETURL;
         }
-        return "ws" + fetchUrl().substring("http".length()) + "allStationNotification";
+        return "ws" + fetchUrl().substring("http".length()) + "/allStationNotification";
     }
 
     /** The reverse geocoder: on the server that the setting names, else the map service the code names. */
     public static String reverseGeocoderUrl() {
-        return System.getProperty(SERVER_URL_PROPERTY) == null ? UrlConstant.BAIDU_ADDRESS : fetchUrl() + "reverse_geocoding/v3/";
+        return System.getProperty(SERVER_URL_PROPERTY) == null ? UrlConstant.BAIDU_ADDRESS : fetchUrl() + "/reverse_geocoding/v3/";
     }
 
     public static HttpProxyCacheServer getProxy(Context context) {
