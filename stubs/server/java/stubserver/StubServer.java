@@ -124,6 +124,8 @@ public final class StubServer {
         http.createContext("/", this::serve);
         Api.install(this);
         Accounts.install(this);
+        Profiles.install(this);
+        Main.install(this);
         Home.install(this);
         Social.install(this);
         Calls.install(this);

@@ -2,11 +2,15 @@ package com.melrimex.chat.melrimex
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.FileOutputStream
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
@@ -47,6 +51,18 @@ abstract class AppTest {
             intent != null
         }
         return intent!!
+    }
+
+    /** Draws the activity's window into a PNG file (under the native graphics mode) and gives its path. */
+    fun screenshot(activity: Activity, path: String): String {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 720, 1280)
+        val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(path)
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.absolutePath
     }
 
     /** The visible texts of an activity's views, in layout order. */

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** J1: the Application, the splash's review and update checks, then the login screen. */
@@ -33,13 +34,16 @@ class StartTest : AppTest() {
 
     /** The program's start (README): a new install goes from the splash to the login screen. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun start() {
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        println("Start: ${splash.javaClass.simpleName} ${visibleTexts(splash)}")
         val next = nextStarted()
         assertEquals(LoginActivity::class.java.name, next.component!!.className)
         val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
         println("Screen reached: ${login.javaClass.simpleName}")
         println("Visible text: ${visibleTexts(login)}")
+        println("Screenshot: ${screenshot(login, "target/start-screen.png")}")
     }
 
     @Test
