@@ -9,19 +9,29 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.regex.Pattern;
 
 import static stubserver.Store.str;
 
 final class Accounts {
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** A mainland mobile number, as the SMS service accepts it. */
+    private static final Pattern MOBILE = Pattern.compile("1[3-9]\\d{9}");
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-M-d");
 
     static void install(StubServer server) {
         Store store = server.store;
         server.route("/api/android/user/sendMobileCode", req -> {
-            String mobile = req.param("mobile");
-            if (mobile.length() < 10) return StubServer.fail("1", "手机号格式错误");
+            String mobile = req.param("mobile").trim();
+            if (!MOBILE.matcher(mobile).matches()) return StubServer.fail("1", "手机号格式错误");
             String code = String.format("%06d", RANDOM.nextInt(1_000_000));
             store.smsCodes.put(mobile, code);
             return map("flag", true, "mobileCode", code);
@@ -32,6 +42,9 @@ final class Accounts {
             store.smsCodes.remove(mobile);
             JsonObject user = byMobile(store, mobile);
             if (user == null) user = register(store, mobile, "");
+            // Where the phone was when it logged in (nearby lists and distances read these).
+            user.addProperty("latitude", req.param("latitude"));
+            user.addProperty("longitude", req.param("longitude"));
             return login(store, user);
         });
         server.route("/api/android/user/loginByAccount", req -> {
@@ -70,11 +83,23 @@ final class Accounts {
             JsonObject user = store.caller(req);
             if (user == null) return notLoggedIn();
             JsonObject body = req.json();
+            // The birthday comes as "yyyy-M-d" (the date pickers) or "yyyy-MM-dd" and is kept as the
+            // user beans read it ("yyyy-MM-dd HH:mm:ss"); the age follows it unless one is sent.
+            String birthday = req.param("birthdayStr").trim();
+            if (!birthday.isEmpty()) {
+                LocalDate day;
+                try {
+                    day = LocalDate.parse(birthday.split(" ")[0], DAY);
+                } catch (DateTimeParseException e) {
+                    return StubServer.fail("1", "生日格式错误");
+                }
+                setBirthday(user, day);
+                user.addProperty("age", age(day));
+            }
             for (String f : new String[]{"nickName", "headImg", "gender", "city", "sign", "emotional", "height", "age", "home"}) {
                 JsonElement v = body.get(f);
                 if (v != null && !v.isJsonNull()) user.add(f, v);
             }
-            if (body.has("birthdayStr") && !body.get("birthdayStr").isJsonNull()) user.add("gmtBirthday", body.get("birthdayStr"));
             return map("flag", true, "uuid", str(user, "uuid"));
         });
         server.route("/api/android/system/getLabelList", req -> {
@@ -102,7 +127,7 @@ final class Accounts {
             if (user == null) return StubServer.fail("1", "用户不存在");
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("blackStatus", store.select("blacklist", b -> str(b, "userUuid").equals(str(me, "uuid")) && str(b, "targetUuid").equals(str(user, "uuid"))).isEmpty() ? "0" : "1");
-            r.put("browseMeList", new JsonArray());
+            r.put("browseMeList", visitors(store, str(user, "uuid")));
             r.put("imageList", Store.array(store.select("images", i -> str(i, "userUuid").equals(str(user, "uuid")))));
             r.put("userBase", publicUser(user));
             r.put("videoList", Store.array(store.select("videos", i -> str(i, "userUuid").equals(str(user, "uuid")))));
@@ -149,9 +174,39 @@ final class Accounts {
         u.addProperty("onLine", "1");
         u.addProperty("stopStatus", "0");
         u.addProperty("isDelete", "0");
+        u.addProperty("headImg", "");
         u.addProperty("gmtCreate", System.currentTimeMillis());
+        // A new account's birthday until the user sets one (the first-login profile sends it back).
+        setBirthday(u, LocalDate.of(2000, 1, 1));
+        u.addProperty("age", age(LocalDate.of(2000, 1, 1)));
         store.users.put(uuid, u);
         return u;
+    }
+
+    private static void setBirthday(JsonObject user, LocalDate day) {
+        user.addProperty("gmtBirthday", day + " 00:00:00");
+    }
+
+    private static int age(LocalDate birthday) {
+        return Math.max(0, Period.between(birthday, LocalDate.now()).getYears());
+    }
+
+    /** The users who looked at uuid's profile (table "visits"), latest first, each once. */
+    private static JsonArray visitors(Store store, String uuid) {
+        JsonArray out = new JsonArray();
+        Set<String> seen = new HashSet<>();
+        store.select("visits", v -> str(v, "targetUuid").equals(uuid)).stream()
+                .sorted((a, b) -> Long.compare(time(b), time(a)))
+                .forEach(v -> {
+                    JsonObject visitor = store.users.get(str(v, "userUuid"));
+                    if (visitor != null && seen.add(str(visitor, "uuid"))) out.add(publicUser(visitor));
+                });
+        return out;
+    }
+
+    private static long time(JsonObject row) {
+        JsonElement t = row.get("gmtCreate");
+        return t == null || t.isJsonNull() ? 0 : t.getAsLong();
     }
 
     private static Map<String, Object> login(Store store, JsonObject user) {
