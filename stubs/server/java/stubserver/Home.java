@@ -354,9 +354,11 @@ final class Home {
         return a;
     }
 
-    /** A user as the lists show it: without the password, with photo and video counts, integer fields as numbers. */
+    /** A user as the lists show it: without the password and the paid contacts, with photo and video counts, integer fields as numbers. */
     static JsonObject view(Store store, JsonObject user) {
         JsonObject v = Accounts.publicUser(user);
+        v.remove("wxNumber");
+        v.remove("qqNumber");
         String uuid = str(user, "uuid");
         v.addProperty("imageCount", String.valueOf(store.select("images", i -> str(i, "userUuid").equals(uuid)).size()));
         v.addProperty("videoCount", String.valueOf(store.select("videos", i -> str(i, "userUuid").equals(uuid)).size()));
