@@ -1,7 +1,8 @@
 /*
  * The backend stand-in's state: users, their login tokens and SMS codes, and named tables of
  * records (follows, gifts, calls, rooms, messages ...), all kept in memory. Seed users and
- * anchors come from stubs/server/seed.json (or the file named by the "stub.server.seed" property).
+ * anchors come from the stubs/server/seed*.json files (or the file or folder that the "stub.server.seed"
+ * property names).
  * Callers hold the Store's monitor (StubServer does so around every route).
  */
 package stubserver;
@@ -16,6 +17,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -36,9 +38,13 @@ public final class Store {
 
     public static Store seeded() throws IOException {
         Store s = new Store();
-        File seed = new File(System.getProperty("stub.server.seed", "stubs/server/seed.json"));
-        if (seed.isFile()) {
-            JsonObject root = new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        File seed = new File(System.getProperty("stub.server.seed", "stubs/server"));
+        File[] files = seed.isDirectory() ? seed.listFiles((d, n) -> n.startsWith("seed") && n.endsWith(".json")) : new File[]{seed};
+        if (files == null) return s;
+        Arrays.sort(files);
+        for (File f : files) {
+            if (!f.isFile()) continue;
+            JsonObject root = new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : root.entrySet()) {
                 for (JsonElement row : e.getValue().getAsJsonArray()) {
                     JsonObject o = row.getAsJsonObject();

@@ -184,6 +184,7 @@ public final class StubServer {
             } else {
                 Object result;
                 synchronized (store) {
+                    Wallet.settle(store);
                     result = h.handle(req);
                 }
                 reply = result instanceof Reply ? (Reply) result : ok(result);
