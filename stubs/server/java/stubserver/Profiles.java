@@ -1,9 +1,59 @@
 /*
  * The backend stand-in's routes for the first-login profile and labels, read-only pages, logout and banned accounts (J6–J8): every answer is computed from the Store.
+ * The profile itself (modifyInfo), the label list, the personal info read back and logout are Accounts' routes.
+ * A banned account is a user whose isDelete is "1" (deleteNote says why); queryPersonInfo hands it to the app.
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
+
+import static stubserver.Store.str;
+
 final class Profiles {
     static void install(StubServer server) {
+        Store store = server.store;
+        // Replaces Accounts' saveLabel: the chosen labels' names are kept in "labels" and also in
+        // "tag" (names joined by a space), the field of UserBaseBean through which the app reads them back.
+        server.route("/api/android/system/saveLabel", req -> {
+            JsonObject user = store.caller(req);
+            if (user == null) return Accounts.notLoggedIn();
+            JsonElement ids = req.json().get("labelUuids");
+            JsonArray names = new JsonArray();
+            StringBuilder tag = new StringBuilder();
+            if (ids != null && ids.isJsonArray()) {
+                for (JsonElement id : ids.getAsJsonArray()) {
+                    for (JsonObject l : store.select("labels", l -> str(l, "uuid").equals(id.getAsString()))) {
+                        names.add(str(l, "labelName"));
+                        tag.append(tag.length() == 0 ? "" : " ").append(str(l, "labelName"));
+                    }
+                }
+            }
+            user.add("labels", names);
+            user.addProperty("tag", tag.toString());
+            return Accounts.map("flag", true, "uuid", str(user, "uuid"));
+        });
+        // The banners of the home and live pages: table "activities" {uuid, activityName, activityImg,
+        // headImg, type ("2" recharge, "3" web page htmlUrl, else the banner page), htmlUrl, sort}.
+        server.route("/api/android/system/getActivityMessage", req -> {
+            List<JsonObject> rows = store.select("activities", a -> true);
+            rows.sort(Comparator.comparingInt(a -> a.has("sort") ? a.get("sort").getAsInt() : 0));
+            return Accounts.map("activityDtoList", Store.array(rows));
+        });
+        // The caller's review progress (AddUsActivity): the newest record of table "verified"
+        // {userUuid, handle (real-name review), anchorHandle (anchor review): "0" pending, "1" passed,
+        // "2" rejected, ...} or null, and the caller's label names.
+        server.route("/api/android/anchor/reviewProgress", req -> {
+            JsonObject user = store.caller(req);
+            if (user == null) return Accounts.notLoggedIn();
+            List<JsonObject> mine = store.select("verified", v -> str(v, "userUuid").equals(str(user, "uuid")));
+            JsonElement labels = user.get("labels");
+            return Accounts.map("verified", mine.isEmpty() ? null : mine.get(mine.size() - 1),
+                    "lableNames", labels != null && labels.isJsonArray() ? labels : new JsonArray());
+        });
     }
 }

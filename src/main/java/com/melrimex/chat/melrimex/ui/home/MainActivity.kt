@@ -33,6 +33,8 @@ import com.melrimex.chat.melrimex.entity.VideoOrAduioFinishEvent
 import com.melrimex.chat.melrimex.global.Constants
 import com.melrimex.chat.melrimex.mvp.model.bean.BaiduAddress
 import com.melrimex.chat.melrimex.mvp.model.bean.Empty
+import com.melrimex.chat.melrimex.mvp.model.bean.GetPersonInfo
+import com.melrimex.chat.melrimex.mvp.model.bean.GetPersonInfoBean
 import com.melrimex.chat.melrimex.mvp.model.bean.LocationAndCityMode
 import com.melrimex.chat.melrimex.mvp.model.bean.MyChatRoomMessageEvent
 import com.melrimex.chat.melrimex.mvp.model.bean.Setttings
@@ -43,6 +45,7 @@ import com.melrimex.chat.melrimex.rx.SchedulerUtil
 import com.melrimex.chat.melrimex.ui.login.LoginActivity
 import com.melrimex.chat.melrimex.ui.message.MessageMainFragment
 import com.melrimex.chat.melrimex.ui.mine.ChatRoomAndDymicFragment2
+import com.melrimex.chat.melrimex.ui.mine.ForbiddenActivity
 import com.melrimex.chat.melrimex.ui.mine.MineAnchorFragment
 import com.melrimex.chat.melrimex.ui.mine.MineFragment
 import com.melrimex.chat.melrimex.utils.LocationUtil
@@ -137,6 +140,18 @@ class MainActivity : BaseActivity() {
                         saveSettings(response.result.settings)
                     } else if (response.status == "100") {
                         loginOut()
+                    }
+                }, Consumer<Throwable> { it.printStackTrace() })
+        // The user as the server keeps it now: a disabled account (isDelete "1") is shown ForbiddenActivity.
+        RetrofitManager.service.getPersonInfoData(GetPersonInfo())
+                .compose(SchedulerUtil.ioToMain())
+                .subscribe(Consumer<BaseResponse<GetPersonInfoBean>> { response ->
+                    if (response.status == "0") {
+                        BaseActivity.putUser(response.result.userBase, this)
+                        if (response.result.userBase.isDelete == "1") {
+                            startActivity(Intent(this, ForbiddenActivity::class.java))
+                            finish()
+                        }
                     }
                 }, Consumer<Throwable> { it.printStackTrace() })
         // Online status.

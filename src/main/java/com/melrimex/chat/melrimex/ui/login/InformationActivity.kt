@@ -48,7 +48,7 @@ class InformationActivity : BaseActivity(), InformationContract.View {
     override fun setSaveInfo(modifyInfo: ModifyInfo) {
         SpUtil.put(this, "isFisterLogin", true)
         SpUtil.put(this, "gender", "1")
-        startActivity(Intent(this, MainActivity::class.java).putExtra("new_user", "001"))
+        startActivity(Intent(this, LabelActivity::class.java))
         finish()
     }
 
