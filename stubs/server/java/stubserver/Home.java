@@ -115,11 +115,6 @@ final class Home {
             return recommenderList(store, anchors.subList(0, Math.min(limit, anchors.size())), anchors.size());
         });
         // The home lists' banners (and the recharge page's): the stored activities of the asked type.
-        server.route("/api/android/system/getActivityMessage", req -> {
-            if (store.caller(req) == null) return notLoggedIn();
-            String type = req.param("type");
-            return map("activityDtoList", Store.array(store.select("activities", a -> type.isEmpty() || str(a, "type").equals(type))));
-        });
 
         // J11: the caller's city and location, from the map service's answer or the platform geocoder.
         server.route("/api/android/anchor/setCurrentCity", req -> {
