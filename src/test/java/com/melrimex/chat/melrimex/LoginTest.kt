@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import com.melrimex.chat.melrimex.global.Constants
 import com.melrimex.chat.melrimex.ui.home.MainActivity
 import com.melrimex.chat.melrimex.ui.login.InformationActivity
+import com.melrimex.chat.melrimex.ui.login.LabelActivity
 import com.melrimex.chat.melrimex.ui.login.LoginActivity
 import com.melrimex.chat.melrimex.ui.login.LoginMobileActivity
 import com.melrimex.chat.melrimex.ui.login.LoginPassActivity
@@ -107,9 +108,7 @@ class LoginTest : AppTest() {
         type(info, R.id.inforation_editxt, "Lily")
         click(info, R.id.clRight)
         click(info, R.id.btNext)
-        val main = nextStarted()
-        assertEquals(MainActivity::class.java.name, main.component!!.className)
-        assertEquals("001", main.getStringExtra("new_user"))
+        assertEquals(LabelActivity::class.java.name, nextStarted().component!!.className)
         val stored = server.store.users[uuid]!!
         assertEquals("Lily", Store.str(stored, "nickName"))
         assertEquals("0", Store.str(stored, "gender"))

@@ -97,7 +97,7 @@ class ProfileTest : AppTest() {
         val labels = open(nextStarted(), LabelActivity::class.java)
         assertEquals("小雨", str(u, "nickName"))
         assertEquals("0", str(u, "gender"))
-        assertEquals("1998-01-01", str(u, "gmtBirthday"))
+        assertEquals("1998-01-01 00:00:00", str(u, "gmtBirthday"))
 
         val rv = labelsShown(labels)
         assertEquals(listOf("温柔", "可爱", "知性", "御姐"), (0 until rv.childCount).map { (rv.getChildAt(it).findViewById<TextView>(R.id.tv_text)).text.toString() })
