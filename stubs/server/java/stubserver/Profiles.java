@@ -44,16 +44,5 @@ final class Profiles {
             rows.sort(Comparator.comparingInt(a -> a.has("sort") ? a.get("sort").getAsInt() : 0));
             return Accounts.map("activityDtoList", Store.array(rows));
         });
-        // The caller's review progress (AddUsActivity): the newest record of table "verified"
-        // {userUuid, handle (real-name review), anchorHandle (anchor review): "0" pending, "1" passed,
-        // "2" rejected, ...} or null, and the caller's label names.
-        server.route("/api/android/anchor/reviewProgress", req -> {
-            JsonObject user = store.caller(req);
-            if (user == null) return Accounts.notLoggedIn();
-            List<JsonObject> mine = store.select("verified", v -> str(v, "userUuid").equals(str(user, "uuid")));
-            JsonElement labels = user.get("labels");
-            return Accounts.map("verified", mine.isEmpty() ? null : mine.get(mine.size() - 1),
-                    "lableNames", labels != null && labels.isJsonArray() ? labels : new JsonArray());
-        });
     }
 }

@@ -48,7 +48,7 @@ class ProfileTest : AppTest() {
     @After
     fun clearServer() = synchronized(server.store) {
         added.forEach { uuid -> server.store.users.remove(uuid); server.store.tokens.values.removeIf { it == uuid } }
-        server.store.table("verified").clear()
+        server.store.table("certifications").clear()
     }
 
     /** A user on the server, logged in on this phone as LoginActivity.setLoginSuccessData stores it. */
@@ -166,7 +166,7 @@ class ProfileTest : AppTest() {
 
         // The "my" page's real-name entry, with an application under review.
         synchronized(server.store) {
-            server.store.table("verified").add(JsonObject().apply { addProperty("userUuid", SpUtil.get(app, "userUuid", "") as String); addProperty("handle", "0") })
+            server.store.table("certifications").add(JsonObject().apply { addProperty("userUuid", SpUtil.get(app, "userUuid", "") as String); addProperty("handle", "0") })
         }
         val addUs = Robolectric.buildActivity(AddUsActivity::class.java, Intent(app, AddUsActivity::class.java).putExtra("title", "实名认证")).setup().get()
         waitUntil { addUs.findViewById<TextView>(R.id.startLayout).text.toString() == "审核中" }
