@@ -371,7 +371,7 @@ class HotFragment : BaseFragment(), OnViewPagerListener, DynamicContract.View {
                     viewHolder.ivPlayer.visibility = View.GONE
                 }
             }
-        }catch (e :TypeCastException){
+        }catch (e :NullPointerException){
             e.printStackTrace()
         }
     }
@@ -407,7 +407,7 @@ class HotFragment : BaseFragment(), OnViewPagerListener, DynamicContract.View {
                 viewHolder.sdvCover?.visibility = View.VISIBLE
                 viewHolder.ivPlayer?.visibility = View.GONE
             }
-        }catch (e :TypeCastException){
+        }catch (e :NullPointerException){
             e.printStackTrace()
         }
     }

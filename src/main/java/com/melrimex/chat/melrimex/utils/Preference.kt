@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
  */
 class Preference<T>(val name: String, private val default: T) : ReadWriteProperty<Any?, T> {
 
-    private val prefs by lazy { QlApplication.context.getSharedPreferences("config", Context.MODE_PRIVATE) }
+    private val prefs get() = QlApplication.context.getSharedPreferences("config", Context.MODE_PRIVATE)
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): T = find(name, default)
 
