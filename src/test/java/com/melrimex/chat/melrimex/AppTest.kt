@@ -26,7 +26,8 @@ abstract class AppTest {
     }
 
     init {
-        server
+        // each Robolectric sandbox has its own copy of this class (and server): point the app at this one
+        System.setProperty(StubServer.URL_PROPERTY, server.baseUrl())
     }
 
     /** Runs the main looper until cond holds (network answers arrive on other threads). */
