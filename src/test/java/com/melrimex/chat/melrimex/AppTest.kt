@@ -15,19 +15,25 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /**
- * What every test of the app shares: one backend stand-in on a free local port that the app is
- * pointed at (the "stub.server.url" setting), and waiting for the app's background work.
+ * What every test of the app shares: one backend stand-in on this machine (a free port, or the
+ * "stub.server.port" setting) that the app is pointed at (the "stub.server.url" setting), and
+ * waiting for the app's background work.
  */
 abstract class AppTest {
     companion object {
         val server: StubServer by lazy {
-            StubServer.start(0).also { System.setProperty("stub.server.url", it.baseUrl()) }
+            StubServer.start(Integer.getInteger("stub.server.port", 0))
         }
     }
 
     init {
         // each Robolectric sandbox has its own copy of this class (and server): point the app at this one
         System.setProperty(StubServer.URL_PROPERTY, server.baseUrl())
+        // the outside hosts that the code names (pictures, pages) go to this machine's server, never the network
+        for (scheme in listOf("http", "https")) {
+            System.setProperty("$scheme.proxyHost", "127.0.0.1")
+            System.setProperty("$scheme.proxyPort", server.port().toString())
+        }
     }
 
     /** Runs the main looper until cond holds (network answers arrive on other threads). */
