@@ -36,6 +36,7 @@ class StartTest : AppTest() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun start() {
+        println("Backend stand-in: ${server.baseUrl()}")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         println("Start: ${splash.javaClass.simpleName} ${visibleTexts(splash)}")
         val next = nextStarted()
