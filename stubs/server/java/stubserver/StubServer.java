@@ -132,6 +132,7 @@ public final class StubServer {
         Rooms.install(this);
         Wallet.install(this);
         Mine.install(this);
+        Greetings.install(this);
         Uploads.install(this);
         ImRelay.install(this);
         RtmRelay.install(this);
