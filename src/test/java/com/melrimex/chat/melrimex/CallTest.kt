@@ -1,0 +1,218 @@
+package com.melrimex.chat.melrimex
+
+import android.Manifest
+import android.content.Intent
+import cn.jpush.im.android.api.JMessageClient
+import cn.jpush.im.api.BasicCallback
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import cn.valvavik.im.ui.chat.mvp.Onekey_MatchingForUserModel
+import com.melrimex.chat.melrimex.VideoCall.AudioTalkActivity
+import com.melrimex.chat.melrimex.VideoCall.EvaluatePopActivity
+import com.melrimex.chat.melrimex.VideoCall.OneKey.bean.OneKeyVideoCallEntity
+import com.melrimex.chat.melrimex.VideoCall.OneKey.bean.OnekeyBooleanEntity
+import com.melrimex.chat.melrimex.VideoCall.VideoTalkActivity2
+import com.melrimex.chat.melrimex.mvp.model.bean.EvaluatePopACBean
+import com.melrimex.chat.melrimex.mvp.model.bean.SimpleuUid
+import com.melrimex.chat.melrimex.net.exception.RetrofitManager
+import com.melrimex.chat.melrimex.rx.SchedulerUtil
+import com.melrimex.chat.melrimex.global.Constants
+import com.melrimex.chat.melrimex.mvp.model.VideoCallModel
+import com.melrimex.chat.melrimex.mvp.model.bean.EndBilling
+import com.melrimex.chat.melrimex.mvp.model.bean.UserBaseBean
+import com.melrimex.chat.melrimex.ui.anchor.AnchorDetailActivity
+import com.melrimex.chat.melrimex.utils.SpUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.Store
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Issue 7: calls between a user and an anchor, billed by the server when they end. */
+@RunWith(RobolectricTestRunner::class)
+class CallTest : AppTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val added = ArrayList<String>()
+    private val tokens = HashMap<String, String>()
+    private val PW = "<jmessage-password>"   // the IM password MainActivity logs in with
+
+    @Before
+    fun normalMode() {
+        Constants.IS_DEBUG = false
+    }
+
+    @After
+    fun clear() {
+        JMessageClient.logout()
+        added.forEach { server.store.users.remove(it) }
+        server.store.tokens.values.removeAll(added)
+        listOf("calls", "bills", "income", "ratings", "matchPool").forEach { t ->
+            server.store.table(t).removeIf { added.any { u -> it.toString().contains(u) } }
+        }
+    }
+
+    private fun http(path: String, body: String?, token: String? = null): JsonObject {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        if (token != null) c.setRequestProperty("token", token)
+        if (body != null) {
+            c.doOutput = true; c.requestMethod = "POST"
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JsonParser().parse(c.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    /** A new user (type "1": a copy of seed anchor 1, 40 diamonds a minute), known to the IM relay. */
+    private fun person(type: String, balance: Int = 0, vip: String = "0"): JsonObject {
+        val u = if (type == "1") server.store.users["a1000000000000000000000000000001"]!!.deepCopy() else JsonObject()
+        val uuid = server.store.newUuid()
+        u.addProperty("uuid", uuid); u.addProperty("nickName", "n" + uuid.takeLast(6)); u.addProperty("type", type)
+        u.addProperty("gender", if (type == "1") "0" else "1"); u.addProperty("balance", balance); u.addProperty("isVip", vip)
+        u.addProperty("onLine", "1")
+        server.store.users[uuid] = u
+        added.add(uuid)
+        tokens[uuid] = server.store.newUuid().also { server.store.tokens[it] = uuid }
+        http("im/register", "{\"userName\":\"$uuid\",\"password\":\"$PW\"}")
+        return u
+    }
+
+    private fun logIn(user: JsonObject) {
+        val bean = Gson().fromJson(user, UserBaseBean::class.java)
+        SpUtil.put(app, "userUuid", bean.uuid); SpUtil.put(app, "token", tokens[bean.uuid]!!)
+        SpUtil.putUser(app, "userBase", bean); SpUtil.put(app, "isLogin", true)
+        SpUtil.put(app, "userType", bean.type); SpUtil.put(app, "isVip", Store.str(user, "isVip"))
+        var code = -1
+        JMessageClient.login(bean.uuid, PW, object : BasicCallback() {
+            override fun gotResult(p0: Int, p1: String?) { code = p0 }
+        })
+        waitUntil { code == 0 }
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+    }
+
+    private fun id(u: JsonObject) = Store.str(u, "uuid")
+    private fun call(uuid: String) = server.store.table("calls").single { Store.str(it, "uuid") == uuid }
+    private fun received(u: JsonObject) = http("im/poll?user=${id(u)}&after=0", null).getAsJsonObject("result").getAsJsonArray("items").toString()
+
+    /** The caller taps video on the anchor's profile: the call is created, the invitation sent, the talk screen opened. */
+    private fun dial(anchor: JsonObject, screen: Class<*> = VideoTalkActivity2::class.java): String {
+        val a = Robolectric.buildActivity(AnchorDetailActivity::class.java, Intent(app, AnchorDetailActivity::class.java)
+                .putExtra("targetUuid", id(anchor)).putExtra("nikeName", Store.str(anchor, "nickName"))).setup().get()
+        waitUntil { a.findViewById<android.widget.TextView>(R.id.tvPrice).text.contains("40") }
+        a.findViewById<android.view.View>(R.id.clVideo).performClick()
+        val talk = nextStarted()
+        assertEquals(screen.name, talk.component!!.className)
+        return talk.getStringExtra("callRecordUuid")!!
+    }
+
+    private fun answer(anchor: JsonObject, callUuid: String, status: String) = http("api/android/zego/answerCall",
+            "{\"status\":\"$status\",\"callRecordUuid\":\"$callUuid\"}", tokens[id(anchor)])
+
+    @Test
+    fun videoCallReachesTheAnchorAndIsBilledWhenItEndsARefusedOneCostsNothing() {
+        val anchor = person("1")
+        val me = person("0", balance = 200)
+        logIn(me)
+
+        val first = dial(anchor)
+        assertEquals("requested", Store.str(call(first), "state"))
+        waitUntil { received(anchor).contains(first) }   // the invitation (VideoCall command) reached the anchor
+        assertTrue(received(anchor).contains("VideoCall"))
+        talk65sAndHangUp(anchor, me, first)
+        assertEquals("ended", Store.str(call(first), "state"))
+        assertEquals(120, server.store.users[id(me)]!!.get("balance").asInt)
+        val income = server.store.table("income").single { Store.str(it, "callUuid") == first }
+        assertEquals(id(anchor) to 80, Store.str(income, "userUuid") to income.get("amount").asInt)
+
+        val second = dial(anchor)
+        answer(anchor, second, "1")
+        assertEquals("refused", Store.str(call(second), "state"))
+        assertEquals(120, server.store.users[id(me)]!!.get("balance").asInt)
+        assertTrue(server.store.table("income").none { Store.str(it, "callUuid") == second })
+    }
+
+    /** The anchor accepts, they talk 65 s (two started minutes), the caller's talk screen ends the call. */
+    private fun talk65sAndHangUp(anchor: JsonObject, me: JsonObject, callUuid: String) {
+        assertEquals("0", answer(anchor, callUuid, "0").get("status").asString)
+        assertEquals("accepted", Store.str(call(callUuid), "state"))
+        call(callUuid).addProperty("startTime", System.currentTimeMillis() - 65_000)
+        var flag: Boolean? = null
+        VideoCallModel().getEndBillingData(EndBilling(id(anchor), id(me), "" + System.currentTimeMillis(), callUuid))
+                .subscribe { flag = it.result?.flag }
+        waitUntil { flag != null }
+    }
+
+    @Test
+    fun voiceCallOpensTheAudioTalkScreenAndIsBilledAtTheFullPriceEvenForAVip() {
+        val anchor = person("1").apply { addProperty("anchorType", "0") }   // a voice anchor: the profile's call button is voice
+        val me = person("0", balance = 200, vip = "1")
+        logIn(me)
+        val voice = dial(anchor, AudioTalkActivity::class.java)
+        waitUntil { received(anchor).contains(voice) }
+        assertTrue(received(anchor).contains("VoiceCall"))
+        talk65sAndHangUp(anchor, me, voice)
+        assertEquals(listOf("0", "ended", "80"), listOf("type", "state", "cost").map { Store.str(call(voice), it) })
+        assertEquals(120, server.store.users[id(me)]!!.get("balance").asInt)
+    }
+
+    @Test
+    fun oneKeyMatchPairsAUserWithTheWaitingAnchorAndAnEmptyPoolAnswersNoMatch() {
+        val anchor = person("1")
+        val me = person("0", balance = 200)
+        logIn(me)
+        val model = Onekey_MatchingForUserModel()
+        var empty: OnekeyBooleanEntity? = null
+        model.is_in_onekey_list(SimpleuUid(id(me))).subscribe { empty = it.result }
+        waitUntil { empty != null }
+        assertEquals(false, empty!!.match)
+
+        SpUtil.put(app, "token", tokens[id(anchor)]!!)   // the anchor's phone enters the pool
+        var place: OneKeyVideoCallEntity? = null
+        RetrofitManager.service.anchor_into_onekey_model().compose(SchedulerUtil.ioToMain()).subscribe { place = it.result }
+        waitUntil { place != null }
+        assertEquals("3", Store.str(server.store.users[id(anchor)]!!, "onLine"))
+
+        SpUtil.put(app, "token", tokens[id(me)]!!)
+        var paired: OnekeyBooleanEntity? = null
+        model.is_in_onekey_list(SimpleuUid(id(anchor))).subscribe { paired = it.result }
+        waitUntil { paired != null }
+        assertEquals(true to place!!.callRecordUuid, paired!!.match to paired!!.callRecordUuid)
+        val call = call(place!!.callRecordUuid)
+        assertEquals(listOf("requested", id(me)), listOf(Store.str(call, "state"), Store.str(call, "callee")))
+        assertTrue(server.store.table("matchPool").none { Store.str(it, "anchorUuid") == id(anchor) })
+    }
+
+    @Test
+    fun ratingAfterACallIsSavedWithThatCallAndALowOneNeedsAComment() {
+        val anchor = person("1")
+        val me = person("0", balance = 200)
+        logIn(me)
+        val callUuid = server.store.newUuid()
+        server.store.table("calls").add(JsonObject().apply {
+            addProperty("uuid", callUuid); addProperty("callRecordUuid", callUuid); addProperty("caller", id(me))
+            addProperty("callee", id(anchor)); addProperty("anchor", id(anchor)); addProperty("payer", id(me)); addProperty("state", "ended")
+        })
+        // as VideoTalkActivity2 opens it when a type "0" caller hangs up: the anchor is rated
+        val bean = EvaluatePopACBean("", "n", "65", "80", "0", id(anchor), callUuid)
+        val a = Robolectric.buildActivity(EvaluatePopActivity::class.java, Intent(app, EvaluatePopActivity::class.java)
+                .putExtra("evaluate", bean)).setup().get()
+        a.findViewById<android.view.View>(R.id.ima2).performClick()
+        a.findViewById<android.view.View>(R.id.btSubmit).performClick()
+        assertEquals("请给评语", ShadowToast.getTextOfLatestToast())
+        a.findViewById<android.widget.EditText>(R.id.editetext).setText("太安静")
+        a.findViewById<android.view.View>(R.id.btSubmit).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == a.getString(R.string.evluasuceess) }
+        val r = server.store.table("ratings").single { Store.str(it, "callRecordUuid") == callUuid }
+        assertEquals(listOf(id(me), id(anchor), "2", "太安静"), listOf("userUuid", "targetUuid", "star", "comment").map { Store.str(r, it) })
+    }
+}
