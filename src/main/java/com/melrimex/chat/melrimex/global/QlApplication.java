@@ -47,6 +47,9 @@ public class QlApplication extends Application {
         super.onCreate();
         context = this;
         instance = this;
+        // a new application starts with no screens and no players of an earlier one
+        activities.clear();
+        mMediaList.clear();
         mainHandler = new Handler(Looper.getMainLooper());
         JMessageClient.init(this);
         JMessageClient.registerEventReceiver(this);
