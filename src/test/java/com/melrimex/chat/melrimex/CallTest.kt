@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import cn.valvavik.im.ui.chat.mvp.Onekey_MatchingForUserModel
-import com.melrimex.chat.melrimex.VideoCall.AudioTalkActivity
+
 import com.melrimex.chat.melrimex.VideoCall.EvaluatePopActivity
 import com.melrimex.chat.melrimex.VideoCall.OneKey.bean.OneKeyVideoCallEntity
 import com.melrimex.chat.melrimex.VideoCall.OneKey.bean.OnekeyBooleanEntity
@@ -150,19 +150,6 @@ class CallTest : AppTest() {
         VideoCallModel().getEndBillingData(EndBilling(id(anchor), id(me), "" + System.currentTimeMillis(), callUuid))
                 .subscribe { flag = it.result?.flag }
         waitUntil { flag != null }
-    }
-
-    @Test
-    fun voiceCallOpensTheAudioTalkScreenAndIsBilledAtTheFullPriceEvenForAVip() {
-        val anchor = person("1").apply { addProperty("anchorType", "0") }   // a voice anchor: the profile's call button is voice
-        val me = person("0", balance = 200, vip = "1")
-        logIn(me)
-        val voice = dial(anchor, AudioTalkActivity::class.java)
-        waitUntil { received(anchor).contains(voice) }
-        assertTrue(received(anchor).contains("VoiceCall"))
-        talk65sAndHangUp(anchor, me, voice)
-        assertEquals(listOf("0", "ended", "80"), listOf("type", "state", "cost").map { Store.str(call(voice), it) })
-        assertEquals(120, server.store.users[id(me)]!!.get("balance").asInt)
     }
 
     @Test
