@@ -64,6 +64,7 @@ import com.melrimex.chat.melrimex.databinding.ErrorReflashBindingImpl;
 import com.melrimex.chat.melrimex.databinding.FragmentBlindBindingImpl;
 import com.melrimex.chat.melrimex.databinding.FragmentChatRoomAndDynamic2BindingImpl;
 import com.melrimex.chat.melrimex.databinding.FragmentChatRoomAndDynamicBindingImpl;
+import com.melrimex.chat.melrimex.databinding.FragmentDynamicBindingImpl;
 import com.melrimex.chat.melrimex.databinding.FragmentChatRoomBindingImpl;
 import com.melrimex.chat.melrimex.databinding.FragmentLiveBindingImpl;
 import com.melrimex.chat.melrimex.databinding.FragmentLiveShowBindingImpl;
@@ -85,13 +86,13 @@ import java.util.List;
 /**
  * Maps this module's layouts to their binding classes in both directions: from a resource layout
  * id to a binding, checked against the view's tag, and from a tag string back to a resource layout
- * id. Four tables must list the same 70 layouts and agree: the LAYOUT_ constants,
+ * id. Four tables must list the same 71 layouts and agree: the LAYOUT_ constants,
  * INTERNAL_LAYOUT_ID_LOOKUP, the cases of the two group methods, and InnerLayoutIdLookup.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   
   /**
-   * Internal ids run from 1 to 70 without gaps, in alphabetical order of the layout names. They
+   * Internal ids run from 1 to 71 without gaps, in alphabetical order of the layout names up to 70. They
    * must stay at least 1, since 0 is the lookup's value for absent keys. They must also stay
    * dense, since getDataBinder picks the group method by dividing by 50. Inserting a layout in the
    * middle shifts every later number by one, and a shifted id can cross from one group method to
@@ -246,17 +247,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_TABACTIONBAR = 69;
   
   /**
-   * 70 is both the highest id and the number of layouts. The capacities of
+   * 70 is the highest id of the sorted run (71, below, was added after it). The capacities of
    * INTERNAL_LAYOUT_ID_LOOKUP and InnerLayoutIdLookup match it.
    */
   private static final int LAYOUT_VIDEOTALKTOPITEM = 70;
   
   /**
-   * Maps a resource layout id to the internal id above. It is sized for exactly the 70 entries, so
+   * fragment_dynamic, added after the sorted run so that the ids above keep their values.
+   */
+  private static final int LAYOUT_FRAGMENTDYNAMIC = 71;
+  
+  /**
+   * Maps a resource layout id to the internal id above. It is sized for exactly the 71 entries, so
    * filling it never grows the backing arrays. It is declared before the static block, so the
    * block finds the array already created.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(70);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(71);
   
   static {
     // Each put here needs a matching constant, a case in the group method chosen by (id - 1) / 50,
@@ -331,9 +337,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melrimex.chat.melrimex.R.layout.gps_re, LAYOUT_GPSRE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melrimex.chat.melrimex.R.layout.setting_for_phone_notification, LAYOUT_SETTINGFORPHONENOTIFICATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melrimex.chat.melrimex.R.layout.tab_actionbar, LAYOUT_TABACTIONBAR);
-    // Last of the 70 entries. A later put with the same resource id would replace the earlier
+    // Last of the 70 sorted entries. A later put with the same resource id would replace the earlier
     // value instead of adding a second one.
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melrimex.chat.melrimex.R.layout.video_talk_top_item, LAYOUT_VIDEOTALKTOPITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melrimex.chat.melrimex.R.layout.fragment_dynamic, LAYOUT_FRAGMENTDYNAMIC);
   }
   
   /**
@@ -662,7 +669,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds the binding for internal ids 51 to 70, the second group of the split in getDataBinder.
+   * Builds the binding for internal ids 51 to 71, the second group of the split in getDataBinder.
    * The same tag rule applies as in the first group.
    */
   private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component,
@@ -790,8 +797,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for video_talk_top_item is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTDYNAMIC: {
+          if ("layout/fragment_dynamic_0".equals(tag)) {
+            return new FragmentDynamicBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_dynamic is invalid. Received: " + tag);
+        }
     }
-    // Reached when internalId is not 51 to 70. Ids 71 to 100 would be routed here by the split,
+    // Reached when internalId is not 51 to 71. Ids 72 to 100 would be routed here by the split,
     // but no case handles them.
     return null;
   }
@@ -864,7 +877,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    // Using InnerLayoutIdLookup here is what first loads that class. Its 70-entry map is therefore
+    // Using InnerLayoutIdLookup here is what first loads that class. Its 71-entry map is therefore
     // built on the first call with a non-null tag, not when this mapper is created. The JVM runs
     // the static block once, and concurrent first callers wait until it has finished.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
@@ -925,10 +938,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * An initial capacity of 70 gives a table of 128 buckets with a resize threshold of 96 at the
-     * 0.75 load factor. The 70 entries therefore fit without rehashing.
+     * An initial capacity of 71 gives a table of 128 buckets with a resize threshold of 96 at the
+     * 0.75 load factor. The 71 entries therefore fit without rehashing.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(70);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(71);
 
     static {
       // Keys follow the form layout/<name>_0, the same text the group methods compare against the
@@ -1003,6 +1016,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/setting_for_phone_notification_0", com.melrimex.chat.melrimex.R.layout.setting_for_phone_notification);
       sKeys.put("layout/tab_actionbar_0", com.melrimex.chat.melrimex.R.layout.tab_actionbar);
       sKeys.put("layout/video_talk_top_item_0", com.melrimex.chat.melrimex.R.layout.video_talk_top_item);
+      sKeys.put("layout/fragment_dynamic_0", com.melrimex.chat.melrimex.R.layout.fragment_dynamic);
     }
   }
 }

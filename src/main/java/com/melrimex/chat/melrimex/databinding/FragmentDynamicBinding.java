@@ -11,8 +11,7 @@ import android.view.ViewGroup;
 import com.melrimex.chat.melrimex.R;
 
 /**
- * Binding of fragment_dynamic, which has no views with ids. fragment_dynamic is not among the
- * layouts of DataBinderMapperImpl, so no Impl is built for it.
+ * Binding of fragment_dynamic, which has no views with ids (FragmentDynamicBindingImpl).
  */
 public abstract class FragmentDynamicBinding extends ViewDataBinding {
 
