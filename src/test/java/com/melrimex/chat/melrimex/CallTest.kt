@@ -8,8 +8,9 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import cn.valvavik.im.ui.chat.mvp.Onekey_MatchingForUserModel
-
+import com.melrimex.chat.melrimex.VideoCall.AudioTalkActivity
 import com.melrimex.chat.melrimex.VideoCall.EvaluatePopActivity
+import com.melrimex.chat.melrimex.VideoCall.MyBeauty.MyBeautyActivity
 import com.melrimex.chat.melrimex.VideoCall.OneKey.bean.OneKeyVideoCallEntity
 import com.melrimex.chat.melrimex.VideoCall.OneKey.bean.OnekeyBooleanEntity
 import com.melrimex.chat.melrimex.VideoCall.VideoTalkActivity2
@@ -18,6 +19,7 @@ import com.melrimex.chat.melrimex.mvp.model.bean.SimpleuUid
 import com.melrimex.chat.melrimex.net.exception.RetrofitManager
 import com.melrimex.chat.melrimex.rx.SchedulerUtil
 import com.melrimex.chat.melrimex.global.Constants
+import com.melrimex.chat.melrimex.gened.BeautyParameterEntity
 import com.melrimex.chat.melrimex.mvp.model.VideoCallModel
 import com.melrimex.chat.melrimex.mvp.model.bean.EndBilling
 import com.melrimex.chat.melrimex.mvp.model.bean.UserBaseBean
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.litepal.crud.DataSupport
 import stubserver.Store
 import java.net.HttpURLConnection
 import java.net.URL
@@ -108,7 +111,10 @@ class CallTest : AppTest() {
     private fun dial(anchor: JsonObject, screen: Class<*> = VideoTalkActivity2::class.java): String {
         val a = Robolectric.buildActivity(AnchorDetailActivity::class.java, Intent(app, AnchorDetailActivity::class.java)
                 .putExtra("targetUuid", id(anchor)).putExtra("nikeName", Store.str(anchor, "nickName"))).setup().get()
-        waitUntil { a.findViewById<android.widget.TextView>(R.id.tvPrice).text.contains("40") }
+        // both the profile (who, voice or video: setUserInfoData) and the price must have arrived: they come in either
+        // order, and a tap before the profile calls nobody (the earlier wait on the price alone failed on a slow run)
+        waitUntil { a.findViewById<android.widget.TextView>(R.id.tvFans).text.isNotEmpty()
+                && a.findViewById<android.widget.TextView>(R.id.tvPrice).text.contains("40") }
         a.findViewById<android.view.View>(R.id.clVideo).performClick()
         val talk = nextStarted()
         assertEquals(screen.name, talk.component!!.className)
@@ -150,6 +156,43 @@ class CallTest : AppTest() {
         VideoCallModel().getEndBillingData(EndBilling(id(anchor), id(me), "" + System.currentTimeMillis(), callUuid))
                 .subscribe { flag = it.result?.flag }
         waitUntil { flag != null }
+    }
+
+    @Test
+    fun voiceCallOpensTheAudioTalkScreenAndIsBilledAtTheFullPriceEvenForAVip() {
+        val anchor = person("1").apply { addProperty("anchorType", "0") }   // a voice anchor: the profile's call button is voice
+        val me = person("0", balance = 200, vip = "1")
+        logIn(me)
+        val voice = dial(anchor, AudioTalkActivity::class.java)
+        waitUntil { received(anchor).contains(voice) }
+        assertTrue(received(anchor).contains("VoiceCall"))
+        talk65sAndHangUp(anchor, me, voice)
+        assertEquals(listOf("0", "ended", "80"), listOf("type", "state", "cost").map { Store.str(call(voice), it) })
+        assertEquals(120, server.store.users[id(me)]!!.get("balance").asInt)
+    }
+
+    @Test
+    fun beautySettingsAreKeptPerUserAndAppliedWhenTheScreenOpensAgain() {
+        val me = "beauty" + server.store.newUuid()
+        fun open(user: String): MyBeautyActivity {
+            SpUtil.put(app, "userUuid", user)
+            val a = Robolectric.buildActivity(MyBeautyActivity::class.java, Intent(app, MyBeautyActivity::class.java)
+                    .putExtra("userNumber", "1001")).setup().get()
+            a.findViewById<android.view.View>(R.id.ivFilter).performClick()   // the panel opens with the user's settings
+            return a
+        }
+        val first = open(me)
+        assertEquals(true to 30, first.tiSDKManager.isBeautyEnable to first.tiSDKManager.skinWhitening)   // nothing saved: defaults
+        first.tiSDKManager.skinWhitening = 70; first.tiSDKManager.isBeautyEnable = false   // as the panel's controls set them
+        first.findViewById<android.view.View>(R.id.ivSave).performClick()
+        assertTrue(first.isFinishing)
+        assertEquals(30, open("beauty" + server.store.newUuid()).tiSDKManager.skinWhitening)   // another account: its own defaults
+        val again = open(me)
+        assertEquals(false to 70, again.tiSDKManager.isBeautyEnable to again.tiSDKManager.skinWhitening)
+        again.tiSDKManager.skinWhitening = 50
+        again.findViewById<android.view.View>(R.id.ivSave).performClick()   // saved again: the same row changes
+        val rows = DataSupport.where("current_userid=?", me).find(BeautyParameterEntity::class.java)
+        assertEquals(listOf(50), rows.map { it.skinWhitening })
     }
 
     @Test
