@@ -14,6 +14,8 @@ import com.melrimex.chat.melrimex.VideoCall.MyBeauty.MyBeautyActivity
 import com.melrimex.chat.melrimex.VideoCall.OneKey.bean.OneKeyVideoCallEntity
 import com.melrimex.chat.melrimex.VideoCall.OneKey.bean.OnekeyBooleanEntity
 import com.melrimex.chat.melrimex.VideoCall.VideoTalkActivity2
+import com.melrimex.chat.melrimex.VideoCall.WaitingToAcceptActivity
+import com.melrimex.chat.melrimex.ui.mine.FeedBackActivity
 import com.melrimex.chat.melrimex.mvp.model.bean.EvaluatePopACBean
 import com.melrimex.chat.melrimex.mvp.model.bean.SimpleuUid
 import com.melrimex.chat.melrimex.net.exception.RetrofitManager
@@ -145,6 +147,23 @@ class CallTest : AppTest() {
         assertEquals("refused", Store.str(call(second), "state"))
         assertEquals(120, server.store.users[id(me)]!!.get("balance").asInt)
         assertTrue(server.store.table("income").none { Store.str(it, "callUuid") == second })
+    }
+
+    @Test
+    fun anInvitationOpensTheAnswerScreenOnTheAnchorsPhoneWhereAcceptingIsStored() {
+        val anchor = person("1")
+        val me = person("0", balance = 200)
+        val callUuid = http("api/android/zego/createStream", "{\"userUuid\":\"${id(anchor)}\",\"type\":\"1\"}", tokens[id(me)])
+                .getAsJsonObject("result").get("callRecordUuid").asString
+        logIn(anchor)
+        Robolectric.buildActivity(FeedBackActivity::class.java).setup()   // the anchor's phone is on some screen
+        val values = "{\"type\":\"VideoCall\",\"callRecordUuid\":\"$callUuid\",\"channelId\":\"call_$callUuid\"}"
+        http("im/send", "{\"from\":\"${id(me)}\",\"to\":\"${id(anchor)}\",\"contentType\":\"custom\",\"content\":{\"values\":$values}}")
+        val waiting = nextStarted()
+        assertEquals(WaitingToAcceptActivity::class.java.name, waiting.component!!.className)
+        val screen = Robolectric.buildActivity(WaitingToAcceptActivity::class.java, waiting).setup().get()
+        screen.findViewById<android.view.View>(R.id.ivAccept).performClick()
+        waitUntil { Store.str(call(callUuid), "state") == "accepted" }
     }
 
     /** The anchor accepts, they talk 65 s (two started minutes), the caller's talk screen ends the call. */

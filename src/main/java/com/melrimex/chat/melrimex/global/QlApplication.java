@@ -11,6 +11,8 @@ import android.os.Looper;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.melrimex.chat.melrimex.VideoCall.ChatManager;
+import com.melrimex.chat.melrimex.VideoCall.WaitingToAcceptActivity;
+import com.melrimex.chat.melrimex.mvp.model.bean.VideoTransCommand;
 import com.melrimex.chat.melrimex.api.UrlConstant;
 import com.melrimex.chat.melrimex.entity.MyMessageEvent;
 import com.melrimex.chat.melrimex.entity.NotificationClickEventReceiver;
@@ -20,6 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.CustomContent;
+import cn.jpush.im.android.api.enums.ContentType;
+import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.android.api.event.ChatRoomMessageEvent;
 import cn.jpush.im.android.api.event.MessageEvent;
 import cn.jpush.im.android.eventbus.EventBus;
@@ -93,9 +98,26 @@ public class QlApplication extends Application {
         });
     }
 
-    /** A new IM message, handed on to the screens as MyMessageEvent. */
+    /**
+     * A new IM message, handed on to the screens as MyMessageEvent. A call invitation (the custom
+     * message that StartAVideoCall2Activity.sendAvideoCallMessage sends) opens the answer screen.
+     */
     public void onEvent(MessageEvent event) {
         EventBus.getDefault().post(new MyMessageEvent(event));
+        Message msg = event.getMessage();
+        if (msg.getContentType() != ContentType.custom) return;
+        CustomContent c = (CustomContent) msg.getContent();
+        String type = c.getStringValue("type");
+        if (!"VideoCall".equals(type) && !"VoiceCall".equals(type)) return;
+        VideoTransCommand command = new VideoTransCommand(c.getStringValue("callRecordUuid"), c.getStringValue("callTime"),
+                c.getStringValue("palyUrl"), c.getStringValue("pushUrl"), c.getStringValue("senderuuid"),
+                c.getStringValue("recieveruuid"), c.getStringValue("enderuuid"), null, type, c.getStringValue("duaring"),
+                c.getStringValue("roomId"), c.getStringValue("channeId"), c.getStringValue("roomName"),
+                c.getStringValue("token"), c.getStringValue("channelId"));
+        mainHandler.post(() -> {
+            Activity top = currentActivity();
+            if (top != null) WaitingToAcceptActivity.Companion.startWaitingToAcceptActivity(top, msg.getFromUser(), command);
+        });
     }
 
     /** A chat-room message, handed on as MyChatRoomMessageEvent. */
