@@ -37,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.litepal.crud.DataSupport
 import stubserver.Store
@@ -161,6 +162,7 @@ class CallTest : AppTest() {
         http("im/send", "{\"from\":\"${id(me)}\",\"to\":\"${id(anchor)}\",\"contentType\":\"custom\",\"content\":{\"values\":$values}}")
         val waiting = nextStarted()
         assertEquals(WaitingToAcceptActivity::class.java.name, waiting.component!!.className)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }   // the ringtone plays
         val screen = Robolectric.buildActivity(WaitingToAcceptActivity::class.java, waiting).setup().get()
         screen.findViewById<android.view.View>(R.id.ivAccept).performClick()
         waitUntil { Store.str(call(callUuid), "state") == "accepted" }
