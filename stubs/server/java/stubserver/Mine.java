@@ -13,7 +13,8 @@
  *   "1" a video of my videos  -> table "videos",
  *   "8" my invitation video (one; user.resourceUrl), "18" my voice intro (one; user.voice, user.duration in seconds),
  *   "2" sent to uploadImageApp: my background images (the newest MAX_BACKGROUNDS; user.bgResourceUrl = the newest)
- *       -> table "resources",
+ *       -> table "resources", "3" sent to uploadImageApp: my chat-room covers (the newest MAX_BACKGROUNDS) -> "resources";
+ *   uploadImageApp answers a list with the one stored file, /upload/android/app the file itself,
  *   anything else (avatars, ID cards, feedback pictures: "2" to /upload/android/app, room covers ...) is only stored.
  *   Rows: {uuid, userUuid, resourceType, type (contentType), resourceUrl, videoShots, duration, gmtCreate}.
  * Certification (J48): one row per user in table "certifications" with the fields of both forms (the pictures are
@@ -315,7 +316,7 @@ final class Mine {
         }
         String type = form.getOrDefault("resourceType", "");
         String table = type.equals("0") ? "images" : type.equals("1") ? "videos"
-                : type.equals("8") || type.equals("18") || (type.equals("2") && imageApp) ? "resources" : null;
+                : type.equals("8") || type.equals("18") || ((type.equals("2") || type.equals("3")) && imageApp) ? "resources" : null;
         JsonObject me = store.caller(req);
         if (table != null && me == null) return notLoggedIn();
         if (file.length == 0) return StubServer.fail("1", "上传的文件为空");
@@ -325,7 +326,8 @@ final class Mine {
         String url = server.baseUrl() + "files/" + name;
         String duration = String.valueOf(Math.round(number(form.getOrDefault("duration", "0"))));
         if (table == null) {
-            return map("resourceUrl", url, "uuid", name, "resourceType", type, "videoShots", "", "duration", duration);
+            Map<String, Object> stored = map("resourceUrl", url, "uuid", name, "resourceType", type, "videoShots", "", "duration", duration);
+            return imageApp ? java.util.Collections.singletonList(stored) : stored;
         }
         JsonObject r = new JsonObject();
         r.addProperty("uuid", store.newId());
@@ -337,11 +339,13 @@ final class Mine {
         r.addProperty("duration", duration);
         r.addProperty("gmtCreate", System.currentTimeMillis());
         List<JsonObject> mine = resourcesOf(store, str(me, "uuid"), type);
-        int keep = type.equals("2") ? MAX_BACKGROUNDS - 1 : type.equals("8") || type.equals("18") ? 0 : Integer.MAX_VALUE;
+        int keep = type.equals("2") || type.equals("3") ? MAX_BACKGROUNDS - 1 : type.equals("8") || type.equals("18") ? 0 : Integer.MAX_VALUE;
         if (mine.size() > keep) store.table(table).removeAll(mine.subList(keep, mine.size()));
         store.table(table).add(r);
         refresh(store, me);
-        return map("resourceUrl", url, "uuid", str(r, "uuid"), "resourceType", type, "videoShots", "", "duration", duration);
+        Map<String, Object> answer = map("resourceUrl", url, "uuid", str(r, "uuid"), "resourceType", type, "videoShots", "", "duration", duration);
+        // uploadImageApp answers the list of stored files (CreateChatRoomActivity reads result[0]).
+        return imageApp ? java.util.Collections.singletonList(answer) : answer;
     }
 
     /** A user's recorded uploads of one resourceType, newest first. */
