@@ -318,6 +318,7 @@ class CertificationActivity : BaseActivity<AddPersonalPresenter, ActivityAddPers
                 var intent = Intent(this, EidtAnchorTextActivity::class.java)
                 intent.putExtra("type", ADD_NICKNAME)
                 intent.putExtra("titile", "输入昵称")
+                intent.putExtra("hinttxt", "输入昵称")
                 intent.putExtra("content", editnickName.text.toString())
                 startActivityForResult(intent, ADD_NICKNAME)
             }
@@ -385,6 +386,7 @@ class CertificationActivity : BaseActivity<AddPersonalPresenter, ActivityAddPers
                 var intent = Intent(this, EidtAnchorTextActivity::class.java)
                 intent.putExtra("type", ADD_INTUDUCE)
                 intent.putExtra("titile", "输入个人介绍")
+                intent.putExtra("hinttxt", "输入个人介绍")
                 intent.putExtra("content", editIntruce.text.toString())
                 startActivityForResult(intent, ADD_INTUDUCE)
             }
@@ -403,6 +405,7 @@ class CertificationActivity : BaseActivity<AddPersonalPresenter, ActivityAddPers
                 var intent = Intent(this, EidtAnchorTextActivity::class.java)
                 intent.putExtra("type", ADD_IMAGE_SIGNATURE)
                 intent.putExtra("titile", "个性签名")
+                intent.putExtra("hinttxt", "个性签名")
                 intent.putExtra("content", editSignature.text.toString())
                 startActivityForResult(intent, ADD_IMAGE_SIGNATURE)
             }
@@ -477,7 +480,7 @@ class CertificationActivity : BaseActivity<AddPersonalPresenter, ActivityAddPers
             editConstellation.text = data?.extras?.get("text") as String
         } else if (requestCode == ADD_CITY) {
         } else if (requestCode == ADD_INTUDUCE) {
-            if (resultCode == Activity.RESULT_OK) {
+            if (resultCode == 1000) {   // EidtAnchorTextActivity answers 1000
                 data?.let {
                     editIntruce.text = it.extras?.get("text") as String
                 }
@@ -492,7 +495,7 @@ class CertificationActivity : BaseActivity<AddPersonalPresenter, ActivityAddPers
                 }
             }
         } else if (requestCode == ADD_IMAGE_SIGNATURE) {
-            if (resultCode == Activity.RESULT_OK) {
+            if (resultCode == 1000) {   // EidtAnchorTextActivity answers 1000
                 data?.let {
                     editSignature.text = it.extras?.get("text") as String
                 }
