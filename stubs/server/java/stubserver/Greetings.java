@@ -6,6 +6,8 @@
  * "1" image, "2" voice), resourceUrl, duration}. anchor/setOftenWord with isAuto "1" adds a text word
  * (CommonSayHelloActivity), otherwise it sets the say-hello setting (CommonlyUsedActivity); image and voice
  * words come as a multipart upload to /upload/android/setAccostType. An empty greeting is refused.
+ * greet/manualGreet answers the caller's greeting text (the home lists send it); greet/isGreet records in table
+ * "greets" {uuid, userUuid, anchorUuid, gmtCreate} that a user has written to an anchor (ChatActivity, once per pair).
  */
 package stubserver;
 
@@ -75,6 +77,37 @@ final class Greetings {
                     && str(me, "uuid").equals(str(w, "userUuid")));
             if (!removed) return StubServer.fail("-1", "常用语不存在");
             return map("flag", true, "callTime", "", "balance", str(me, "balance"), "clicks", "");
+        });
+        // The greeting the caller's home lists send: the say-hello setting, else the newest text word; none set: refused.
+        server.route("/api/android/greet/manualGreet", req -> {
+            JsonObject me = store.caller(req);
+            if (me == null) return notLoggedIn();
+            if (!str(me, "accost").isEmpty()) return str(me, "accost");
+            List<JsonObject> words = store.select("oftenWords", w -> str(me, "uuid").equals(str(w, "userUuid"))
+                    && "0".equals(str(w, "accostType")) && !str(w, "content").isEmpty());
+            if (words.isEmpty()) return StubServer.fail("-1", "未设置打招呼内容");
+            return str(words.get(words.size() - 1), "content");
+        });
+        // A user wrote to the anchor with this userNumber: flag true the first time for the pair.
+        server.route("/api/android/greet/isGreet", req -> {
+            JsonObject me = store.caller(req);
+            if (me == null) return notLoggedIn();
+            String number = req.param("achorUserNumber");
+            JsonObject anchor = store.users.values().stream().filter(u -> !number.isEmpty() && number.equals(str(u, "userNumber")))
+                    .findFirst().orElse(null);
+            if (anchor == null || !"1".equals(str(anchor, "type"))) return StubServer.fail("-1", "主播不存在");
+            if ("1".equals(str(me, "type"))) return StubServer.fail("-1", "主播不能打招呼");
+            boolean first = store.select("greets", g -> str(g, "userUuid").equals(str(me, "uuid"))
+                    && str(g, "anchorUuid").equals(str(anchor, "uuid"))).isEmpty();
+            if (first) {
+                JsonObject g = new JsonObject();
+                g.addProperty("uuid", store.newUuid());
+                g.addProperty("userUuid", str(me, "uuid"));
+                g.addProperty("anchorUuid", str(anchor, "uuid"));
+                g.addProperty("gmtCreate", System.currentTimeMillis());
+                store.table("greets").add(g);
+            }
+            return map("flag", first, "anchorUuid", str(anchor, "uuid"));
         });
         server.route("/upload/android/setAccostType", req -> {
             JsonObject me = store.caller(req);

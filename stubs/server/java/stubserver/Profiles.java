@@ -2,6 +2,8 @@
  * The backend stand-in's routes for the first-login profile and labels, read-only pages, logout and banned accounts (J6–J8): every answer is computed from the Store.
  * The profile itself (modifyInfo), the label list, the personal info read back and logout are Accounts' routes.
  * A banned account is a user whose isDelete is "1" (deleteNote says why); queryPersonInfo hands it to the app.
+ * anchor/setOnline is the heartbeat (every 15 min, and on chat sends): it renews gmtLastActive, which the home lists
+ * sort by; a status the user chose (offline "0", busy, do not disturb) is kept, a user without one becomes online "1".
  */
 package stubserver;
 
@@ -36,6 +38,14 @@ final class Profiles {
             user.add("labels", names);
             user.addProperty("tag", tag.toString());
             return Accounts.map("flag", true, "uuid", str(user, "uuid"));
+        });
+        server.route("/api/android/anchor/setOnline", req -> {
+            JsonObject user = store.caller(req);
+            if (user == null) return Accounts.notLoggedIn();
+            long now = System.currentTimeMillis();
+            if (str(user, "onLine").isEmpty()) user.addProperty("onLine", "1");
+            user.addProperty("gmtLastActive", now);
+            return Accounts.map("onLine", str(user, "onLine"), "gmtLastActive", now);
         });
         // The banners of the home and live pages: table "activities" {uuid, activityName, activityImg,
         // headImg, type ("2" recharge, "3" web page htmlUrl, else the banner page), htmlUrl, sort}.

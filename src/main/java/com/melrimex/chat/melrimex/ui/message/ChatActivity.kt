@@ -2311,7 +2311,7 @@ class ChatActivity : BaseActivity(), VideoCallContract.View, EmojiconGridFragmen
         userBaseBeanPerosn ?: return
         val userNumber = userBaseBeanPerosn!!.userNumber
         if (userNumber != null)
-            RetrofitManager.service.sendAnchorNumber(AchorUserNumber(userNumber))
+            RetrofitManager.service.sendAnchorNumber(AchorUserNumber(userNumber)).compose(SchedulerUtil.ioToMain()).subscribe({}, {})
 
         // Set even when userNumber is null, so a missing number is never retried on this screen.
         fisrtSaveUser = true//标记保存过了，防止下次继续
