@@ -95,14 +95,28 @@ final class Calls {
 
         // J21/J22: the answer to a ringing call ("0" accept, "1" refuse, "2" no answer, "6" cancel) or the end of an
         // accepted one.
-        server.route("/api/android/zego/answerCall", req -> answerCall(store, req));
-        // The older form of zego/answerCall (AnswerCall -> AnswerCallBean): the same rule, its answer as that bean names it.
-        server.route("/api/android/system/answerCall", req -> {
-            Object r = answerCall(store, req);
-            if (!(r instanceof Map)) return r;
-            Map<?, ?> a = (Map<?, ?>) r;
-            return map("callRecordUuid", a.get("callRecordUuid"), "flag", a.get("isFlag"), "status", a.get("callStatus"),
-                    "createTime", String.valueOf(a.get("createTime")));
+        server.route("/api/android/zego/answerCall", req -> {
+            JsonObject me = store.caller(req);
+            if (me == null) return notLoggedIn();
+            expire(store);
+            JsonObject call = find(store, req.param("callRecordUuid"));
+            if (call == null || !party(call, me)) return StubServer.fail("1", "通话记录不存在");
+            String status = req.param("status");
+            String state = str(call, "state");
+            if (!Arrays.asList("0", "1", "2", "6").contains(status)) return StubServer.fail("1", "状态错误");
+            if (status.equals("0")) {
+                if (!state.equals("requested")) return StubServer.fail("1", state.equals("accepted") ? "通话已接通" : "通话已结束");
+                if (!str(call, "callee").equals(uuid(me))) return StubServer.fail("1", "只有被叫方可以接听");
+                if (!affordable(store, call)) return answer(store, call, false);
+                accept(store, call);
+                return answer(store, call, true);
+            }
+            boolean open = state.equals("requested") || state.equals("accepted");
+            if (open) {
+                String to = state.equals("accepted") ? "ended" : status.equals("1") ? "refused" : status.equals("2") ? "timeout" : "cancelled";
+                end(store, call, to, uuid(me));
+            }
+            return answer(store, call, open);
         });
 
         // J21/J22: either side ends the call (EndBilling.uuid is the call); ending it again answers flag false.
@@ -311,31 +325,6 @@ final class Calls {
             if (truths.isEmpty()) return StubServer.fail("1", "暂无真心话");
             return str(truths.get(RANDOM.nextInt(truths.size())), "content");
         });
-    }
-
-    /** zego/answerCall: "0" accept (the callee only), "1" refuse, "2" no answer, "6" cancel; the end of an accepted call. */
-    private static Object answerCall(Store store, StubServer.Request req) {
-        JsonObject me = store.caller(req);
-        if (me == null) return notLoggedIn();
-        expire(store);
-        JsonObject call = find(store, req.param("callRecordUuid"));
-        if (call == null || !party(call, me)) return StubServer.fail("1", "通话记录不存在");
-        String status = req.param("status");
-        String state = str(call, "state");
-        if (!Arrays.asList("0", "1", "2", "6").contains(status)) return StubServer.fail("1", "状态错误");
-        if (status.equals("0")) {
-            if (!state.equals("requested")) return StubServer.fail("1", state.equals("accepted") ? "通话已接通" : "通话已结束");
-            if (!str(call, "callee").equals(uuid(me))) return StubServer.fail("1", "只有被叫方可以接听");
-            if (!affordable(store, call)) return answer(store, call, false);
-            accept(store, call);
-            return answer(store, call, true);
-        }
-        boolean open = state.equals("requested") || state.equals("accepted");
-        if (open) {
-            String to = state.equals("accepted") ? "ended" : status.equals("1") ? "refused" : status.equals("2") ? "timeout" : "cancelled";
-            end(store, call, to, uuid(me));
-        }
-        return answer(store, call, open);
     }
 
     /** A new call from caller (the anchor of a one-key place when callee is null), ringing from now. */

@@ -245,23 +245,6 @@ final class Home {
             }
             return null;
         });
-        // The chatted-with list's status of the users named in uuidList (Dto), in that order; unknown uuids are left out.
-        server.route("/api/android/user/getUserMessageStatus", req -> {
-            if (store.caller(req) == null) return notLoggedIn();
-            Wallet.settle(store);
-            JsonElement ids = req.json().get("uuidList");
-            List<Map<String, Object>> rows = new ArrayList<>();
-            if (ids != null && ids.isJsonArray()) {
-                for (JsonElement id : ids.getAsJsonArray()) {
-                    JsonObject u = id.isJsonPrimitive() ? store.users.get(id.getAsString()) : null;
-                    if (u == null) continue;
-                    rows.add(map("userUuid", str(u, "uuid"), "nickName", str(u, "nickName"), "headImg", str(u, "headImg"),
-                            "balance", Math.round(num(u, "balance")), "isVip", str(u, "isVip"),
-                            "gmtVipExpire", str(u, "gmtVipExpire"), "onLineStatus", str(u, "onLine"), "isclick", false));
-                }
-            }
-            return map("dtoList", rows);
-        });
         server.route("/api/android/user/queryWhoSawMe", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();

@@ -2,20 +2,13 @@
  * The backend stand-in's routes for what the main screen asks for when it opens (J9): every answer is computed from the Store.
  * Tables: "settings" (one row overriding DEFAULT_SETTINGS), "vipDiamondClaims" {userUuid, day},
  * "autoInvitations" {userUuid, anchorUuid}, "cities" {province, city, district, lat, lng} for the reverse geocoder.
- * System notices are the messages of the IM notice rooms (ImRelay's "imRoomMessages" of NOTICE_ROOMS, sent with
- * /im/chatroom/send); like MainActivity, a user gets those whose extra "uuid" is "all" or the user's uuid.
  */
 package stubserver;
 
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.stream.Collectors;
 
 import static stubserver.Accounts.map;
@@ -31,9 +24,6 @@ final class Main {
             "elasticLayerIsShow", "2", "autoPlayingVideoBalance", 3, "jianHuangTime", 30, "nearbyVipIsShow", "2",
             "vipSendDiamond", "0", "anchoruuid", ""};
 
-    /** The chat rooms that carry the system notices (MainActivity: release and test). */
-    private static final List<String> NOTICE_ROOMS = Arrays.asList("23145992", "23134157");
-
     static void install(StubServer server) {
         Store store = server.store;
         server.route("/api/android/setting/querySettings", req -> {
@@ -47,24 +37,6 @@ final class Main {
             user.addProperty("onLine", "1");
             user.addProperty("gmtLastVisit", System.currentTimeMillis());
             return null;
-        });
-        // The caller's system notices (SystemMessages), newest first: single "1" when meant for the caller alone.
-        server.route("/api/android/system/systemMessage", req -> {
-            JsonObject user = store.caller(req);
-            if (user == null) return notLoggedIn();
-            String me = str(user, "uuid");
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
-            List<Object> notices = new ArrayList<>();
-            for (JsonObject m : store.table("imRoomMessages")) {
-                JsonObject content = m.get("content").getAsJsonObject();
-                JsonObject extras = content.has("extras") && content.get("extras").isJsonObject() ? content.getAsJsonObject("extras") : new JsonObject();
-                String target = str(extras, "uuid");
-                if (!NOTICE_ROOMS.contains(str(m, "roomId")) || !(target.equals("all") || target.equals(me))) continue;
-                notices.add(0, map("uuid", str(m, "serverMessageId"), "text", str(content, "text"),
-                        "title", str(extras, "title").isEmpty() ? "系统通知" : str(extras, "title"),
-                        "now", format.format(new Date(m.get("createTime").getAsLong())), "single", target.equals(me) ? "1" : "0"));
-            }
-            return map("systemMessages", notices);
         });
         // How many automatic video invitations a user gets: the whitelisted anchors online (none for anchors).
         server.route("/api/android/anchor/whitelistAnchorCount", req -> {
