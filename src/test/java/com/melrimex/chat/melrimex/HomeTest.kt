@@ -141,10 +141,9 @@ class HomeTest : AppTest() {
         main.findViewById<ViewPager>(R.id.vpView).currentItem = 2
         // Within 50 km of the caller, nearest first; the others follow the divider.
         val page = { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<NearbyFragment2>().single().view!! }
-        waitUntil { names(page(), anchors).size >= 2 }
+        // 3 near, the divider row, then the 5 farther ones (asked for after the near ones arrive).
+        waitUntil { page().findViewById<RecyclerView>(R.id.rvNear).adapter?.itemCount == 9 }
         assertEquals(listOf("小鹿", "夏天"), names(page(), anchors).take(2))
-        // 3 near, the divider row, then the 5 farther ones.
-        assertEquals(9, page().findViewById<RecyclerView>(R.id.rvNear).adapter!!.itemCount)
         assertEquals(39.90, me.get("latitude").asDouble, 1e-6)
         assertEquals(116.40, me.get("longitude").asDouble, 1e-6)
         waitUntil { Store.str(me, "cityCurrentCity") == "北京市" }
