@@ -143,6 +143,8 @@ class MessageTest : AppTest() {
         waitUntil { shownTexts(a).contains("hi back") }
 
         waitUntil { SpUtil.get(app, "uncount_message", 0) == 1 }
+        // leaving reads the own profile that the screen asked for when it opened (getUserMine)
+        waitUntil { ChatActivity::class.java.getDeclaredField("myUserBaseBean").apply { isAccessible = true }.get(a) != null }
         a.onBackPressed()                             // the sent text is charged on the server
         waitUntil { server.store.users[me]!!.get("balance").asInt == 90 }
         waitUntil { a.isFinishing }

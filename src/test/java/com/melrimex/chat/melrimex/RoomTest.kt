@@ -157,8 +157,10 @@ class RoomTest : AppTest() {
     fun voiceRoomMemberAsksToSpeakTheOwnerAgreesAndTheMemberLeaves() {
         val me = str(loggedIn("13900330001"), "uuid")
         val room = Robolectric.buildActivity(ChatRoomVoiceActivity::class.java, enter("8001")).setup().get()
-        fun members() = server.store.table("roomMembers").filter { str(it, "roomId") == "8001" }.map { str(it, "userUuid") }
-        waitUntil { room.findViewById<TextView>(R.id.usernumber).text == "2" }
+        // read under the server's lock: leaving drops the membership, then the seat, in one request
+        fun members() = synchronized(server.store) { server.store.table("roomMembers").filter { str(it, "roomId") == "8001" }.map { str(it, "userUuid") } }
+        // the screen shows the list's count + 1 ("2") at once; the server's answer to entering fills the member list
+        waitUntil { room.chatUserlist.isNotEmpty() && room.findViewById<TextView>(R.id.usernumber).text == "2" }
         assertTrue(me in members())
         // The request to speak: the dialog's OK sends it and the server keeps it for the owner.
         room.findViewById<View>(R.id.waringtoSpeak).performClick()
@@ -197,7 +199,7 @@ class RoomTest : AppTest() {
         say(member, "8361", "4", Gson().toJson(ChatRoomControl("chatRoomControl", "0", member, "m", "360002", "", "")))
         waitUntil { room.findViewById<TextView>(R.id.goOnSya).text == "收到1个上麦申请" }
         room.findViewById<View>(R.id.back).performClick()
-        waitUntil { str(row, "status") == "1" }
+        waitUntil { synchronized(server.store) { str(row, "status") == "1" } }   // the close (status, then members) is done
         assertTrue(server.store.table("roomMembers").none { str(it, "roomId") == "8361" })
         waitUntil { said(member).any { str(it, "type") == "6" } }
     }
@@ -210,7 +212,7 @@ class RoomTest : AppTest() {
         say(owner, "8003", "", "")
         post("/rtc/join", "", """{"channel":"8003","uid":20001}""")
         val room = Robolectric.buildActivity(ChatRoomVideoActivity::class.java, enter("8003")).setup().get()
-        fun members() = server.store.table("roomMembers").filter { str(it, "roomId") == "8003" }.map { str(it, "userUuid") }
+        fun members() = synchronized(server.store) { server.store.table("roomMembers").filter { str(it, "roomId") == "8003" }.map { str(it, "userUuid") } }
         // Each sees the other: the owner's video fills the big view, the owner's phone hears the member arrive.
         waitUntil { room.findViewById<FrameLayout>(R.id.anchorImage).tag == 20001 }
         waitUntil { said(owner).any { str(it, "type") == "0" && str(it, "message").contains(me) } }
