@@ -263,7 +263,10 @@ class FeedTest : AppTest() {
         waitUntil { code == 0 }
         others.forEach { http("im/send", body = "{\"from\":\"$it\",\"to\":\"${str(me, "uuid")}\",\"text\":\"hi\"}") }
         waitUntil { others.all { JMessageClient.getSingleConversation(it)?.unReadMsgCnt == 1 } }
+        val myLogin = JMessageClient.getMyInfo()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // MainActivity logs in to the IM client again, which loads the conversations anew: the list must be read from that login.
+        waitUntil { JMessageClient.getMyInfo() !== myLogin }
         main.findViewById<View>(R.id.tabMessage).performClick()
         var list: MessageFragment? = null
         waitUntil {

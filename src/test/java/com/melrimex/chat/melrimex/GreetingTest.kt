@@ -71,7 +71,9 @@ class GreetingTest : AppTest() {
     fun commonWordsAreAddedListedAndDeleted() {
         logIn()
         val list = Robolectric.buildActivity(CommonSayHelloActivity::class.java).setup().get()
-        waitUntil { shown(list) == View.VISIBLE }
+        // The first load (no words yet) hides the list and shows the placeholder; it must be in before the word is
+        // added, or its answer could come after the reload and replace the list (and the row tapped below).
+        waitUntil { shown(list) == View.VISIBLE && list.findViewById<View>(R.id.sayhello_rv_layout).visibility == View.GONE }
         write(list, "  你好，认识一下？ ")
         waitUntil { ShadowToast.getTextOfLatestToast() == "上传成功" && shown(list) == View.GONE }
         assertEquals(listOf("你好，认识一下？"), words().map { Store.str(it, "content") })

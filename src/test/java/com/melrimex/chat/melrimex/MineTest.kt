@@ -198,6 +198,8 @@ class MineTest : AppTest() {
         edit.tap(R.id.ivUserIcon)
         pick(edit, file("avatar.jpg"))
         waitUntil { !ShadowDialog.getLatestDialog().isShowing }   // the upload's loading dialog
+        // The address dialog is built once, from the province list the screen asked for when it opened.
+        waitUntil { MineActivity::class.java.getDeclaredField("threeAddress").apply { isAccessible = true }.get(edit) != null }
         edit.tap(R.id.clAddress)
         tapRow("江苏省"); tapRow("南京市"); tapRow("玄武区")
         assertEquals("玄武区", edit.text(R.id.tvAddress))
