@@ -146,7 +146,8 @@ class MainScreenTest : AppTest() {
             latitude = 22.54; longitude = 113.95
         })
         openMain()
-        waitUntil { Store.str(user, "cityCurrentCity") == "深圳市" }
+        // read under the server's lock: it writes the city, then the area, in one request
+        waitUntil { synchronized(server.store) { Store.str(user, "cityCurrentCity") == "深圳市" } }
         assertEquals("福田区", Store.str(user, "area"))
     }
 }

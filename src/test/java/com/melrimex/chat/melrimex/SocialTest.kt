@@ -84,6 +84,8 @@ class SocialTest : AppTest() {
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
     private fun follows() = server.store.table("follows").filter { Store.str(it, "targetUuid") in added }
     private fun names(a: Activity) = (a.findViewById<RecyclerView>(R.id.rvList).adapter as BaseQuickAdapter<*, *>).data.map { (it as UserBaseBean).nickName }
+    /** The price per minute a call from the profile is checked against: set by the anchor-settings answer only (the profile answer shows the same text). */
+    private fun callPrice(a: AnchorDetailActivity) = AnchorDetailActivity::class.java.getDeclaredField("coastCount").apply { isAccessible = true }.getInt(a)
 
     @Test
     fun anchorProfileShowsTheServersAnchorAndItsButtonsOpenTheirScreens() {
@@ -113,6 +115,7 @@ class SocialTest : AppTest() {
         assertEquals(ChatActivity::class.java.name, nextStarted().component!!.className)
         a.findViewById<android.view.View>(R.id.clSendGift).performClick()
         waitUntil { ShadowDialog.getLatestDialog() is GiftDialog }
+        waitUntil { callPrice(a) == 40 }
         a.findViewById<android.view.View>(R.id.clVideo).performClick()   // 0 diamonds for a 40-diamond minute
         waitUntil { ShadowDialog.getLatestDialog() is RemindDiamandDialog }
     }
@@ -122,7 +125,8 @@ class SocialTest : AppTest() {
         val other = person("0")
         logIn(person("0"))
         val a = open(UserDetailActivity::class.java, other)
-        waitUntil { text(a, R.id.tvName) == Store.str(other, "nickName") }
+        // the profile, and the block state (the call-state answer, sent alongside, can set it)
+        waitUntil { text(a, R.id.tvName) == Store.str(other, "nickName") && a.onLineDto != null }
         fun menu(label: String) {
             a.findViewById<android.view.View>(R.id.ivMenu).performClick()
             val item = shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(R.id.tx_2)
@@ -150,7 +154,9 @@ class SocialTest : AppTest() {
         val attention = { it: AnchorDetailActivity -> text(it, R.id.attentionTv) }
         val first = open(AnchorDetailActivity::class.java, anchor)
         val second = open(AnchorDetailActivity::class.java, anchor)
-        waitUntil { attention(first) == first.getString(R.string.attention) && attention(second) == first.getString(R.string.attention) }
+        // the button reads "attention" before the profile arrives too: wait for both profiles
+        waitUntil { first.userBaseBeanPerosn != null && second.userBaseBeanPerosn != null &&
+                attention(first) == first.getString(R.string.attention) && attention(second) == first.getString(R.string.attention) }
         first.findViewById<android.view.View>(R.id.attentionCL).performClick()
         waitUntil { attention(first) == first.getString(R.string.unattention) }
         second.findViewById<android.view.View>(R.id.attentionCL).performClick()   // following twice: flag false
