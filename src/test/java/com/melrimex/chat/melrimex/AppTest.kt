@@ -41,7 +41,8 @@ abstract class AppTest {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
+            // a server thread may be changing the rows the condition reads: look again
+            if (try { cond() } catch (e: ConcurrentModificationException) { false }) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
             Thread.sleep(20)
         }
