@@ -7,6 +7,7 @@ import android.content.Intent
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.os.Looper
+import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
@@ -29,6 +30,7 @@ import com.melrimex.chat.melrimex.global.Constants
 import com.melrimex.chat.melrimex.mvp.model.bean.UserBaseBean
 import com.melrimex.chat.melrimex.ui.home.MainActivity
 import com.melrimex.chat.melrimex.ui.message.MessageFragment
+import com.melrimex.chat.melrimex.ui.mine.ChatRoomAndDymicFragment2
 import com.melrimex.chat.melrimex.ui.mine.FeedBackActivity
 import com.melrimex.chat.melrimex.ui.mine.HelpAndAdviceActivity
 import com.melrimex.chat.melrimex.ui.mine.MyShareInfoActivity
@@ -197,7 +199,8 @@ class FeedTest : AppTest() {
     private fun openFeed(): Pair<MainActivity, HotFragment> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.tabChat).performClick()
-        waitUntil { main.findViewById<View>(R.id.hotFragmentRB) != null }
+        // the tab's pages (and the header's tap) are set up when the tab first loads: it opens on the party page
+        waitUntil { find<ChatRoomAndDymicFragment2>(main)?.view?.findViewById<ViewPager>(R.id.vpView)?.adapter != null }
         main.findViewById<View>(R.id.hotFragmentRB).performClick()
         var hot: HotFragment? = null
         waitUntil {
