@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
+import android.support.v4.app.FragmentPagerAdapter
 import android.os.Looper
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
@@ -200,7 +201,12 @@ class FeedTest : AppTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.tabChat).performClick()
         // the tab's pages (and the header's tap) are set up when the tab first loads: it opens on the party page
-        waitUntil { find<ChatRoomAndDymicFragment2>(main)?.view?.findViewById<ViewPager>(R.id.vpView)?.adapter != null }
+        waitUntil {
+            val pager = find<ChatRoomAndDymicFragment2>(main)?.view?.findViewById<ViewPager>(R.id.vpView)
+            (pager?.adapter as FragmentPagerAdapter?)?.let { pager!!.currentItem == 1 && it.getItem(1).userVisibleHint } == true
+        }
+        // the video page, shown for a moment before the party page, pauses its video again 0.6 s and 1 s after it is left (timers)
+        Thread.sleep(1100)
         main.findViewById<View>(R.id.hotFragmentRB).performClick()
         var hot: HotFragment? = null
         waitUntil {
