@@ -40,6 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -327,7 +328,7 @@ final class Mine {
         String duration = String.valueOf(Math.round(number(form.getOrDefault("duration", "0"))));
         if (table == null) {
             Map<String, Object> stored = map("resourceUrl", url, "uuid", name, "resourceType", type, "videoShots", "", "duration", duration);
-            return imageApp ? java.util.Collections.singletonList(stored) : stored;
+            return imageApp ? Collections.singletonList(stored) : stored;
         }
         JsonObject r = new JsonObject();
         r.addProperty("uuid", store.newId());
@@ -345,7 +346,7 @@ final class Mine {
         refresh(store, me);
         Map<String, Object> answer = map("resourceUrl", url, "uuid", str(r, "uuid"), "resourceType", type, "videoShots", "", "duration", duration);
         // uploadImageApp answers the list of stored files (CreateChatRoomActivity reads result[0]).
-        return imageApp ? java.util.Collections.singletonList(answer) : answer;
+        return imageApp ? Collections.singletonList(answer) : answer;
     }
 
     /** A user's recorded uploads of one resourceType, newest first. */
