@@ -232,11 +232,15 @@ class SocialTest : AppTest() {
             val dialog = ShadowDialog.getLatestDialog() as SeeWxQqByZuanShiDialag
             dialog.findViewById<android.view.View>(R.id.dialog_seewxqq_OkTV).performClick()
         }
+        // the refusal reloads the contact (a request of its own): its answer, which writes the text again,
+        // must be in before the next payment, or it could come after that payment's reload
+        a.findViewById<TextView>(R.id.tvWeixin).text = ""
         pay()
         assertEquals(DiamondActivity::class.java.name, nextStarted().component!!.className)
         assertEquals("钻石不足，请先充值", ShadowToast.getTextOfLatestToast())
         assertEquals("10", Store.str(me, "balance"))
         assertTrue(server.store.table("contactUnlocks").none { Store.str(it, "userUuid") == Store.str(me, "uuid") })
+        waitUntil { text(a, R.id.tvWeixin) == "微信： 查看（30 钻石）" }
 
         me.addProperty("balance", 50)
         pay()
