@@ -162,6 +162,12 @@ class RoomTest : AppTest() {
         // the screen shows the list's count + 1 ("2") at once; the server's answer to entering fills the member list
         waitUntil { room.chatUserlist.isNotEmpty() && room.findViewById<TextView>(R.id.usernumber).text == "2" }
         assertTrue(me in members())
+        // The member's own message shows in their message list and the box is cleared.
+        waitUntil { inChannel(me, "8001") }
+        room.findViewById<EditText>(R.id.sayediText).setText("大家好")
+        room.findViewById<View>(R.id.sned).performClick()
+        waitUntil { room.chatRoomItemMessageAdapter!!.data.any { it.message == "大家好" } }
+        assertEquals("", room.findViewById<EditText>(R.id.sayediText).text.toString())
         // The request to speak: the dialog's OK sends it and the server keeps it for the owner.
         room.findViewById<View>(R.id.waringtoSpeak).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.OkTV).performClick()

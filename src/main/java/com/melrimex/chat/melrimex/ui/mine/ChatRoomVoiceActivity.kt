@@ -445,19 +445,13 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
 
     /**
      * Sends text on the RTM channel. When the client or channel has not been created yet, the safe
-     * calls mean nothing is sent. The send result is not acted on.
+     * calls mean nothing is sent. On success ChatRoomVoiceActivitySendChannelMessage shows it here too.
      */
     fun sendChannelMessage(msg: String, type: String) {
         //消息类型
         val message = mRtmClient?.createMessage()
         message?.setText(msg)
-        mRtmChannel?.sendMessage(message, object : ResultCallback<Void> {
-            override fun onSuccess(aVoid: Void?) {
-            }
-
-            override fun onFailure(errorInfo: ErrorInfo?) {
-            }
-        })
+        mRtmChannel?.sendMessage(message, ChatRoomVoiceActivitySendChannelMessage(this, msg, type))
 
     }
 
