@@ -12,7 +12,7 @@
  * qqNumber, qqPrice. Another's number is shown to a VIP (isVip "1") or after paying its price once ("contactUnlocks"
  * {uuid, userUuid, targetUuid, type ("1" WeChat, "0" QQ), cost, gmtCreate}). The contact answer's status tells what
  * the caller sees: "2" both, "1" WeChat only, "0" QQ only, "-1" neither; the pay answer's status is "1" unlocked or
- * "2" too few diamonds (nothing is deducted then).
+ * "2" too few diamonds (nothing is deducted then); the price is spent through Wallet.spend, which writes the bill.
  */
 package stubserver;
 
@@ -228,9 +228,10 @@ final class Social {
             long price = Math.round(num(user, kind + "Price"));
             if (price <= 0 || str(user, kind + "Number").isEmpty()) return StubServer.fail("1", type.equals("1") ? "对方未设置微信号" : "对方未设置QQ号");
             if (unlocked(store, me, user, type)) return contact(store, me, user, "已解锁", "1");
-            double balance = num(me, "balance");
-            if (balance < price) return contact(store, me, user, "钻石不足，请先充值", "2");
-            me.addProperty("balance", Math.round(balance - price));
+            boolean wx = type.equals("1");
+            if (Wallet.spend(store, me, (int) price, wx ? "wechat" : "qq", wx ? "查看微信号" : "查看QQ号", str(user, "uuid"), 0) == null) {
+                return contact(store, me, user, "钻石不足，请先充值", "2");
+            }
             JsonObject unlock = row(store, me, user);
             unlock.addProperty("type", type);
             unlock.addProperty("cost", price);

@@ -23,6 +23,7 @@ import com.melrimex.chat.melrimex.ui.mine.AddContactActivity
 import com.melrimex.chat.melrimex.ui.mine.AttentionActivity
 import com.melrimex.chat.melrimex.ui.mine.DiamondActivity
 import com.melrimex.chat.melrimex.ui.mine.MyFansActivity
+import com.melrimex.chat.melrimex.ui.mine.UserBillActivity
 import com.melrimex.chat.melrimex.utils.SpUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,7 +49,7 @@ class SocialTest : AppTest() {
     fun clear() {
         added.forEach { server.store.users.remove(it) }
         server.store.tokens.values.removeAll(added)
-        listOf("follows", "blacklist", "reports", "contactUnlocks", "images", "gifts").forEach { t ->
+        listOf("follows", "blacklist", "reports", "contactUnlocks", "images", "gifts", "bills").forEach { t ->
             server.store.table(t).removeIf { Store.str(it, "userUuid") in added || Store.str(it, "targetUuid") in added || Store.str(it, "receiverUuid") in added }
         }
     }
@@ -183,11 +184,14 @@ class SocialTest : AppTest() {
     }
 
     @Test
-    fun reportUploadsItsPictureAndIsStoredWithItButNotWithoutAReason() {
+    fun reportFromTheProfileMenuUploadsItsPictureAndIsStoredWithItButNotWithoutAReason() {
         val anchor = person("1")
         logIn(person("0"))
-        val a = Robolectric.buildActivity(AnchorReportActivity::class.java,
-                Intent(app, AnchorReportActivity::class.java).putExtra("informUuid", Store.str(anchor, "uuid"))).setup().get()
+        open(AnchorDetailActivity::class.java, anchor).findViewById<android.view.View>(R.id.ivMenu).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<TextView>(R.id.tx_1).performClick()   // 举报
+        val report = nextStarted()
+        assertEquals(AnchorReportActivity::class.java.name, report.component!!.className)
+        val a = Robolectric.buildActivity(AnchorReportActivity::class.java, report).setup().get()
         a.findViewById<android.view.View>(R.id.btSubmit).performClick()
         assertEquals("请输入举报理由", ShadowToast.getTextOfLatestToast())
         assertTrue(server.store.table("reports").isEmpty())
@@ -202,9 +206,9 @@ class SocialTest : AppTest() {
         a.findViewById<android.view.View>(R.id.btSubmit).performClick()
         waitUntil { a.isFinishing }
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast())
-        val report = server.store.table("reports").single()
-        assertEquals("骚扰", Store.str(report, "informMessage"))
-        val url = Store.str(report, "images")
+        val stored = server.store.table("reports").single()
+        assertEquals(listOf("骚扰", Store.str(anchor, "uuid")), listOf("informMessage", "targetUuid").map { Store.str(stored, it) })
+        val url = Store.str(stored, "images")
         assertTrue(url, url.startsWith(server.baseUrl() + "files/"))
         assertEquals(4, java.net.URL(url).readBytes().size)
         server.store.table("reports").clear()
@@ -246,6 +250,12 @@ class SocialTest : AppTest() {
         pay()
         waitUntil { text(a, R.id.tvWeixin) == "微信： wx_anchor1" }
         assertEquals("20", Store.str(me, "balance"))
+        val bills = Robolectric.buildActivity(UserBillActivity::class.java).setup().get()
+        val rv = bills.findViewById<RecyclerView>(R.id.rv_list)
+        waitUntil { rv.adapter!!.itemCount == 1 }
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY), 0); rv.layout(0, 0, 720, 1280)
+        val row = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf("查看微信号", "-30钻石"), listOf(R.id.taketime, R.id.diacount).map { row.findViewById<TextView>(it).text.toString() })
 
         logIn(person("0", vip = "1"))
         val vip = open(AnchorDetailActivity::class.java, anchor)

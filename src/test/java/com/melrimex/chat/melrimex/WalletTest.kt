@@ -88,7 +88,7 @@ class WalletTest : AppTest() {
 
     private fun <T : Activity> open(c: Class<T>, i: Intent = Intent(app, c)) = Robolectric.buildActivity(c, i).setup()
     private fun balance(u: JsonObject) = server.store.users[Store.str(u, "uuid")]!!.get("balance").asLong
-    private fun orders(u: JsonObject) = server.store.table("orders").filter { Store.str(it, "userUuid") == Store.str(u, "uuid") }
+    private fun orders(u: JsonObject) = synchronized(server.store) { server.store.table("orders").filter { Store.str(it, "userUuid") == Store.str(u, "uuid") } }
 
     @Test
     fun diamondPackageMakesAnUnpaidOrderAndOnlyAPaidOneRaisesTheBalance() {
@@ -196,12 +196,16 @@ class WalletTest : AppTest() {
         logIn(me)
         val a = open(RechargeActivity::class.java).get()
         val rv = a.findViewById<RecyclerView>(R.id.recharge_recy1)
-        waitUntil { rv.adapter!!.itemCount == 3 && text(a, R.id.userVip) == "未开通" }
-        tapItem(rv, 0)
+        waitUntil { rv.adapter!!.itemCount == 4 && text(a, R.id.userVip) == "未开通" }
+        val packages = (rv.adapter as BaseQuickAdapter<*, *>).data.map { it as VipItemBean }
+        assertEquals(listOf("年卡会员", "季卡会员", "月卡会员", "周卡会员"), packages.map { it.mainDesc })   // as the four cards read them
+        a.findViewById<View>(R.id.cl4444).performClick()   // 周卡
         waitUntil { orders(me).isNotEmpty() }
-        val order = orders(me).single()
-        assertEquals(listOf("unpaid", "0", (rv.adapter as BaseQuickAdapter<*, *>).data.map { (it as VipItemBean).uuid }[0]),
-                listOf("status", "orderType", "rechargeUuid").map { Store.str(order, it) })
+        assertEquals(packages[3].uuid, Store.str(orders(me).single(), "rechargeUuid"))
+        tapItem(rv, 0)
+        waitUntil { orders(me).size == 2 }
+        val order = orders(me).last()
+        assertEquals(listOf("unpaid", "0", packages[0].uuid), listOf("status", "orderType", "rechargeUuid").map { Store.str(order, it) })
         assertEquals("0", Store.str(server.store.users[Store.str(me, "uuid")]!!, "isVip"))
 
         order.addProperty("status", "paid")

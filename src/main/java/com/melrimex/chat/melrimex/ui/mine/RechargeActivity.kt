@@ -64,6 +64,7 @@ class RechargeActivity : BaseActivity(), RechargeContract.View {
         }
 
         dataList=any.recharges
+        any1=any
         // Only entries whose mainDesc matches the annual-card label start selected. All others are
         // cleared, so stale flags from a reload do not survive.
         for(i in dataList){
