@@ -1,5 +1,5 @@
 /*
- * Accounts on the backend stand-in: SMS codes, login by code / password, register and reset,
+ * Accounts on the backend stand-in: SMS codes, login by code / password / WeChat, register and reset,
  * the profile that the first login fills in, labels, the personal info read back, and logout.
  */
 package stubserver;
@@ -72,8 +72,18 @@ final class Accounts {
             user.addProperty("password", req.param("password"));
             return map("flag", true);
         });
-        // Sign-in through WeChat needs the WeChat app, which this machine does not have.
-        server.route("/api/android/user/loginByWeChat", req -> StubServer.fail("1", "微信授权失败"));
+        // Sign-in through WeChat (J5): no WeChat is reached, the authorisation code names the WeChat
+        // identity (kept on its user as "weChatId"); its first login creates the user, later ones log in as it.
+        server.route("/api/android/user/loginByWeChat", req -> {
+            String weChatId = req.param("code").trim();
+            if (weChatId.isEmpty()) return StubServer.fail("1", "微信授权失败");
+            JsonObject user = store.users.values().stream().filter(u -> str(u, "weChatId").equals(weChatId)).findFirst().orElse(null);
+            if (user == null) {
+                user = register(store, "", "");
+                user.addProperty("weChatId", weChatId);
+            }
+            return login(store, user);
+        });
         server.route("/api/android/system/saveUpdateChannelUser", req -> {
             JsonObject user = store.users.get(req.param("userUuid"));
             if (user != null) user.addProperty("channel", req.param("channel"));

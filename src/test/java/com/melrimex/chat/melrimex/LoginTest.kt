@@ -2,6 +2,7 @@ package com.melrimex.chat.melrimex
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import cn.jpush.im.android.api.JMessageClient
@@ -15,6 +16,9 @@ import com.melrimex.chat.melrimex.ui.login.LoginMobileActivity
 import com.melrimex.chat.melrimex.ui.login.LoginPassActivity
 import com.melrimex.chat.melrimex.ui.login.ResetPassActivity
 import com.melrimex.chat.melrimex.utils.SpUtil
+import com.melrimex.chat.melrimex.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +47,7 @@ class LoginTest : AppTest() {
 
     @After
     fun clear() {
-        val gone = server.store.users.values.filter { Store.str(it, "mobile") in phones }.map { Store.str(it, "uuid") }
+        val gone = server.store.users.values.filter { Store.str(it, "mobile") in phones || Store.str(it, "weChatId").isNotEmpty() }.map { Store.str(it, "uuid") }
         gone.forEach { server.store.users.remove(it) }
         server.store.tokens.values.removeAll(gone)
         server.store.table("imUsers").removeIf { Store.str(it, "userName") in gone }
@@ -213,5 +217,32 @@ class LoginTest : AppTest() {
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
         assertNoScreenStarted()
         assertFalse(screen.isFinishing)
+    }
+
+    /** J5: WeChat answers the sign-in through the app's WXEntryActivity, whose code logs in on the open login screen; the same WeChat identity is the same user again. */
+    @Test
+    fun weChatAnswerLogsInAsItsUser() {
+        val users = synchronized(server.store) { server.store.users.size }
+        val uuids = List(2) {
+            val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+            // as WeChat answers: through the SDK's message channel, with the granted SendAuth answer
+            val answer = Bundle().apply {
+                SendAuth.Resp().apply { code = "wx-j5" }.toBundle(this)
+                putString("wx_token_key", "com.tencent.mm.openapi.token")
+            }
+            MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; bundle = answer; content = "weixin://sendresp" })
+            val toEntry = nextStarted()
+            assertTrue(app.packageManager.getActivityInfo(toEntry.component!!, 0).exported)
+            assertTrue(open(WXEntryActivity::class.java, toEntry).isFinishing)
+            assertEquals(InformationActivity::class.java.name, nextStarted().component!!.className)
+            waitUntil { login.get().isFinishing }
+            login.destroy()
+            SpUtil.get(app, "userUuid", "") as String
+        }
+        assertEquals(uuids[0], uuids[1])
+        synchronized(server.store) {
+            assertEquals(users + 1, server.store.users.size)
+            assertEquals("wx-j5", Store.str(server.store.users[uuids[0]]!!, "weChatId"))
+        }
     }
 }
