@@ -213,6 +213,13 @@ class MineTest : AppTest() {
         assertEquals(5, URL(str(u, "headImg")).readBytes().size)
         main.pause().resume()
         waitUntil { main.get().text(R.id.tvUserName) == "小林" }
+        // Changing only the nickname keeps the stored signature.
+        main.get().tap(R.id.clMine)
+        val again = open(next(MineActivity::class.java), MineActivity::class.java)
+        again.tap(R.id.clNickName); input("小雨")
+        again.tap(R.id.tvSave)
+        waitUntil { again.isFinishing }
+        assertEquals("小雨" to "爱唱歌", str(u, "nickName") to str(u, "sign"))
 
         // An anchor edits from the anchor page's edit button; there an empty nickname keeps the old one.
         logIn("13900450002", "1")

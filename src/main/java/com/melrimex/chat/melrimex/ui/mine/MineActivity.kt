@@ -99,6 +99,7 @@ class MineActivity : BaseActivity(), MineContract.View, AddressSelector.OnDialog
             .error(R.drawable.header)
             .into(ivUserIcon)
         tvUserName.text = userBaseBean.nickName
+        tvSign.text = userBaseBean.sign
         tvGender.text = if (userBaseBean.gender.equals("0")) "女" else "男"
         if (userBaseBean.gmtBirthday.isNullOrBlank()) {
             tvAge.text = ""
