@@ -21,6 +21,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.melrimex.chat.melrimex.VideoReCorder.RecordActivity
 import com.melrimex.chat.melrimex.mvp.model.bean.UserBaseBean
+import com.melrimex.chat.melrimex.mvp.model.bean.VedioUrl
+import com.melrimex.chat.melrimex.net.exception.RetrofitManager
 import com.melrimex.chat.melrimex.ui.anchor.StatusActivity
 import com.melrimex.chat.melrimex.ui.home.MainActivity
 import com.melrimex.chat.melrimex.ui.mine.*
@@ -259,6 +261,10 @@ class MineTest : AppTest() {
         assertEquals(1, rows("images", anchor).size)
         add(upload, R.id.clVideo, 2, file("v.mp4", 9))
         assertEquals("1", str(rows("videos", anchor).single(), "resourceType"))
+        // The invitation video is the one that a caller gets before a call.
+        add(upload, R.id.clInviteVideo, 2, file("hi.mp4", 7))
+        val invitation = RetrofitManager.service.getVideoBeforeCalling(VedioUrl("", str(anchor, "uuid"), "8")).blockingFirst().result
+        assertEquals(7, URL(invitation.url).readBytes().size)
 
         // A voice anchor's background images go through the other uploader (resourceType "2") and are read back.
         anchor.addProperty("anchorType", "0")
