@@ -328,6 +328,13 @@ class MineTest : AppTest() {
         assertEquals("请选择头像", toast())
         form.tap(R.id.addHeadImage); pick(form, file("head.jpg"))
         waitUntil { form.imageHead.isNotEmpty() }
+        via(form, R.id.imageTarge, EidtMyImageActivity::class.java) {
+            val labels = findViewById<RecyclerView>(R.id.rvLabelList)
+            waitUntil { labels.adapter!!.itemCount > 0 }
+            layOut(window.decorView); labels.getChildAt(0).performClick()
+            tap(R.id.btNext); waitUntil { isFinishing }
+        }
+        assertEquals(" 阳光", form.text(R.id.editImageTarge))
         val id = via(form, R.id.imageID, EidtIdCardActivity::class.java) {
             tap(R.id.id_card_1_coohse); pick(this, file("id1.jpg")); waitUntil { filepath1.isNotEmpty() }
             tap(R.id.id_card_2_coohse); pick(this, file("id2.jpg")); waitUntil { filepath2.isNotEmpty() }

@@ -486,7 +486,7 @@ class CertificationActivity : BaseActivity<AddPersonalPresenter, ActivityAddPers
                 }
             }
         } else if (requestCode == ADD_IMAGE_TARGE) {
-            if (resultCode == Activity.RESULT_OK) {
+            if (resultCode == 1000) {   // EidtMyImageActivity answers 1000
                 data?.let {
                     editImageTarge.text = it.extras?.get("text") as String
                     // The label list from the tag editor replaces the current labels reference
