@@ -20,6 +20,7 @@ import com.melrimex.chat.melrimex.ui.login.InformationActivity
 import com.melrimex.chat.melrimex.ui.login.LabelActivity
 import com.melrimex.chat.melrimex.ui.login.LoginActivity
 import com.melrimex.chat.melrimex.ui.mine.AboutActivity
+import com.melrimex.chat.melrimex.ui.mine.AddPersonalAnchorActivity
 import com.melrimex.chat.melrimex.ui.mine.AddUsActivity
 import com.melrimex.chat.melrimex.ui.mine.ForbiddenActivity
 import com.melrimex.chat.melrimex.ui.mine.HelpAndAdviceActivity
@@ -163,6 +164,20 @@ class ProfileTest : AppTest() {
         waitUntil { help.findViewById<RecyclerView>(R.id.listRecyView).adapter?.itemCount == 4 }
         layOut(help)
         assertTrue(visibleTexts(help).containsAll(listOf("通知权限", "悬浮窗权限", "应用详情", "自启动管理")))
+
+        // The "my" page's "join us" entry of a user who never applied: the apply buttons and agreement links carry their
+        // words, and applying opens an application that is not locked under review.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tabMine).performClick()
+        waitUntil { main.findViewById<View>(R.id.fragment_mine_addUs_conl2) != null }
+        main.findViewById<View>(R.id.fragment_mine_addUs_conl2).performClick()
+        var next = nextStarted()
+        while (next.component!!.className != AddUsActivity::class.java.name) next = nextStarted()
+        val join = open(next, AddUsActivity::class.java)
+        assertEquals(listOf("立即申请", "《服务协议》", "快速申请", "《服务协议》"), listOf(R.id.startLayout, R.id.addUsAgreement,
+                R.id.startLayout1, R.id.addUsAgreement1).map { join.findViewById<TextView>(it).text.toString() })
+        join.findViewById<View>(R.id.startLayout).performClick()
+        assertTrue(open(nextStarted(), AddPersonalAnchorActivity::class.java).findViewById<View>(R.id.commit).isEnabled)
 
         // The "my" page's real-name entry, with an application under review.
         synchronized(server.store) {
