@@ -1,5 +1,6 @@
 /*
- * The backend stand-in's routes for greetings (J30): the say-hello setting and the common words (greetings) list.
+ * The backend stand-in's routes for greetings (J30): the say-hello setting and the common words (greetings) list;
+ * and the customer-service account's greeting (J26).
  *
  * The say-hello setting is kept on the user: accost (the greeting), reply (the auto reply), isAuto.
  * Common words are rows of table "oftenWords" {uuid, userUuid, content, gmtCreate, accostType ("0" text,
@@ -8,6 +9,9 @@
  * words come as a multipart upload to /upload/android/setAccostType. An empty greeting is refused.
  * greet/manualGreet answers the caller's greeting text (the home lists send it); greet/isGreet records in table
  * "greets" {uuid, userUuid, anchorUuid, gmtCreate} that a user has written to an anchor (ChatActivity, once per pair).
+ * The customer-service account (the user with customerService "1", in seed.json; J26) is what system/customerService
+ * answers (the messages tab pins it on top); system/customerSendMsg sends its say-hello greeting (accost) to the
+ * caller over the IM relay, once per user.
  */
 package stubserver;
 
@@ -109,6 +113,26 @@ final class Greetings {
             }
             return map("flag", first, "anchorUuid", str(anchor, "uuid"));
         });
+        server.route("/api/android/system/customerService", req -> {
+            if (store.caller(req) == null) return notLoggedIn();
+            JsonObject service = customerService(store);
+            return service == null ? StubServer.fail("-1", "暂无客服") : Accounts.publicUser(service);
+        });
+        server.route("/api/android/system/customerSendMsg", req -> {
+            JsonObject me = store.caller(req);
+            if (me == null) return notLoggedIn();
+            JsonObject service = customerService(store);
+            if (service == null) return StubServer.fail("-1", "暂无客服");
+            String from = str(service, "uuid");
+            if (store.select("imMessages", m -> from.equals(str(m, "from")) && str(me, "uuid").equals(str(m, "to"))).isEmpty()) {
+                JsonObject b = new JsonObject();
+                b.addProperty("from", from);
+                b.addProperty("to", str(me, "uuid"));
+                b.addProperty("text", str(service, "accost"));
+                ImRelay.send(store, b);
+            }
+            return Accounts.publicUser(service);
+        });
         server.route("/upload/android/setAccostType", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -132,6 +156,10 @@ final class Greetings {
             Files.write(new File(Uploads.DIR, name).toPath(), file);
             return addWord(server, me, type, "", server.baseUrl() + "files/" + name, form.getOrDefault("duration", "0"));
         });
+    }
+
+    private static JsonObject customerService(Store store) {
+        return store.users.values().stream().filter(u -> "1".equals(str(u, "customerService"))).findFirst().orElse(null);
     }
 
     private static Map<String, Object> addWord(StubServer server, JsonObject me, String accostType, String content,

@@ -113,24 +113,7 @@ final class ImRelay {
             return r;
         });
 
-        server.route("/im/send", req -> {
-            JsonObject b = req.json();
-            String from = Store.str(b, "from");
-            String to = Store.str(b, "to");
-            if (user(store, from) == null || user(store, to) == null) return StubServer.fail("1002", "no such user");
-            JsonObject m = newMessage(store, b, from);
-            m.addProperty("to", to);
-            m.addProperty("needReadReceipt", b.has("needReadReceipt") && b.get("needReadReceipt").getAsBoolean());
-            m.addProperty("read", false);
-            store.table("imMessages").add(m);
-            JsonObject e = new JsonObject();
-            e.addProperty("seq", nextSeq(store));
-            e.addProperty("to", to);
-            e.addProperty("kind", "message");
-            e.add("serverMessageId", m.get("serverMessageId"));
-            store.table("imEvents").add(e);
-            return output(store, m);
-        });
+        server.route("/im/send", req -> send(store, req.json()));
 
         server.route("/im/command", req -> {
             JsonObject b = req.json();
@@ -301,6 +284,25 @@ final class ImRelay {
             store.table("imRoomMessages").add(m);
             return output(store, m);
         });
+    }
+
+    /** A single-chat message as /im/send takes it (also sent by other routes of the server): the message, or an error Reply. */
+    static Object send(Store store, JsonObject b) {
+        String from = Store.str(b, "from");
+        String to = Store.str(b, "to");
+        if (user(store, from) == null || user(store, to) == null) return StubServer.fail("1002", "no such user");
+        JsonObject m = newMessage(store, b, from);
+        m.addProperty("to", to);
+        m.addProperty("needReadReceipt", b.has("needReadReceipt") && b.get("needReadReceipt").getAsBoolean());
+        m.addProperty("read", false);
+        store.table("imMessages").add(m);
+        JsonObject e = new JsonObject();
+        e.addProperty("seq", nextSeq(store));
+        e.addProperty("to", to);
+        e.addProperty("kind", "message");
+        e.add("serverMessageId", m.get("serverMessageId"));
+        store.table("imEvents").add(e);
+        return output(store, m);
     }
 
     private static long nextSeq(Store store) {

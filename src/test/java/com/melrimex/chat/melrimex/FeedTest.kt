@@ -260,7 +260,7 @@ class FeedTest : AppTest() {
         assertTrue(p.videoView.isPlaying)
     }
 
-    /** J55: the messages menu marks every conversation read, and deletes all but the two rows kept on top, in the IM client too. */
+    /** J55: the messages menu marks every conversation read, and deletes all but the two rows kept on top (the pinned account, the notices), in the IM client too. */
     @Test
     fun messageMenuReadsAndDeletesAll() {
         val me = user("13970550001")
@@ -278,9 +278,10 @@ class FeedTest : AppTest() {
         waitUntil { JMessageClient.getMyInfo() !== myLogin }
         main.findViewById<View>(R.id.tabMessage).performClick()
         var list: MessageFragment? = null
+        val service = "c1000000000000000000000000000001"   // the customer-service account of the seed, pinned on top
         waitUntil {
             list = find<MessageFragment>(main)
-            list?.conversationList?.size ?: 0 >= 3
+            list?.conversationList?.map { it.targetId }?.let { it.size == 5 && it.take(2) == listOf(service, "23145992") } == true
         }
         fun menu(item: Int) {
             main.findViewById<View>(R.id.message_set).performClick()
@@ -292,10 +293,9 @@ class FeedTest : AppTest() {
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast())
         assertTrue(others.all { JMessageClient.getSingleConversation(it).unReadMsgCnt == 0 })
 
-        val kept = list!!.conversationList.take(2).map { it.targetId }
         menu(R.id.setmessage_pop_text2)
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
-        assertEquals(kept, list!!.conversationList.map { it.targetId })
-        others.filter { it !in kept }.forEach { assertNull(JMessageClient.getSingleConversation(it)) }
+        assertEquals(listOf(service, "23145992"), list!!.conversationList.map { it.targetId })
+        others.forEach { assertNull(JMessageClient.getSingleConversation(it)) }
     }
 }

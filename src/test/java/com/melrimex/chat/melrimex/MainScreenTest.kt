@@ -7,6 +7,8 @@ import android.location.Location
 import android.location.LocationManager
 import android.support.v4.app.Fragment
 import android.view.View
+import cn.jpush.im.android.api.JMessageClient
+import cn.jpush.im.api.BasicCallback
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.melrimex.chat.melrimex.dialog.FirstLoginGiveDiamondDialog
@@ -86,6 +88,16 @@ class MainScreenTest : AppTest() {
     @Test
     fun splashWithStoredLoginReachesTheMainScreenAndItsTabs() {
         val user = loggedIn("13900090001")
+        // the user finished the first-login profile, which registers on the IM (InformationActivity), and is logged in there
+        // (the messages tab makes the pinned customer-service conversation in that login)
+        val pw = "<jmessage-password>"
+        var code = -1
+        JMessageClient.register(Store.str(user, "uuid"), pw, object : BasicCallback() {
+            override fun gotResult(p0: Int, p1: String?) {
+                JMessageClient.login(Store.str(user, "uuid"), pw, object : BasicCallback() { override fun gotResult(p0: Int, p1: String?) { code = p0 } })
+            }
+        })
+        waitUntil { code == 0 }
         server.store.table("settings").add(JsonObject().apply { addProperty("indexOnLineIsShow", "1") })
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val next = nextStarted()

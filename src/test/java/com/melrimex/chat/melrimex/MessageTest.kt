@@ -4,16 +4,16 @@ import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
 import java.time.Duration
-import cn.jpush.im.android.api.ChatRoomManager
 import cn.jpush.im.android.api.JMessageClient
-import cn.jpush.im.android.api.callback.RequestCallback
+import cn.jpush.im.android.api.enums.MessageStatus
 import cn.jpush.im.android.api.event.NotificationClickEvent
-import cn.jpush.im.android.api.model.Conversation
+import cn.jpush.im.android.api.model.ChatRoomInfo
 import cn.jpush.im.android.eventbus.EventBus
 import cn.jpush.im.api.BasicCallback
 import com.melrimex.chat.melrimex.global.Constants
@@ -28,9 +28,11 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.melrimex.chat.melrimex.dialog.ChatReDiamandDialag
+import com.melrimex.chat.melrimex.entity.AddMyMesaageEvent
 import com.melrimex.chat.melrimex.mvp.model.bean.UserBaseBean
 import com.melrimex.chat.melrimex.ui.adapter.ChatAdapter
 import com.melrimex.chat.melrimex.ui.message.ChatActivity
+import com.melrimex.chat.melrimex.ui.message.MessageFragment
 import com.melrimex.chat.melrimex.utils.SpUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import stubserver.Store.str
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -50,6 +53,7 @@ class MessageTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
     private val added = ArrayList<String>()
     private val PW = "<jmessage-password>"   // the IM password MainActivity logs in with
+    private val SERVICE = "c1000000000000000000000000000001"   // the customer-service account of the seed
 
     @Before
     fun normalMode() {
@@ -124,7 +128,24 @@ class MessageTest : AppTest() {
         a.findViewById<Button>(R.id.btnSend).performClick()
     }
 
-    /** J27: a text reaches the anchor, the anchor's answer shows in the open chat, leaving charges the texts. */
+    /** A busy main thread: ChatActivity's sendMessage has been answered by the relay before it goes on to set the callback. */
+    class BusyMain {
+        fun onEvent(e: AddMyMesaageEvent) {
+            for (i in 0..500) if (e.mesaage.status != MessageStatus.send_success) Thread.sleep(10)
+            Thread.sleep(100)
+        }
+    }
+
+    /** The row of the open list that shows text. */
+    private fun row(a: MainActivity, text: String): View {
+        val found = ArrayList<View>()
+        a.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        var row = found[0]
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
+    }
+
+    /** J27: a text reaches the anchor (counted even when the relay answers before the screen sets its callback), the anchor's answer shows in the open chat, leaving charges the texts. */
     @Test
     fun chatSendsReceivesAndCharges() {
         val anchor = user("13960000001", "1", 0, textCost = 10)
@@ -134,7 +155,9 @@ class MessageTest : AppTest() {
         waitUntil { a.everyCost == 10 }
 
         send(a, "")                                   // empty text: caught, nothing sent
+        val busy = BusyMain().also { EventBus.getDefault().register(it) }
         send(a, "hello")
+        EventBus.getDefault().unregister(busy)
         waitUntil { received(anchor) == listOf("hello") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))   // the sent text joins the list 300 ms later
         assertTrue(shownTexts(a).contains("hello"))
@@ -177,41 +200,53 @@ class MessageTest : AppTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.tabMessage).performClick()
         waitUntil { visibleTexts(main).containsAll(listOf("last one", "2")) }
-        val found = ArrayList<View>()
-        main.window.decorView.findViewsWithText(found, "last one", View.FIND_VIEWS_WITH_TEXT)
-        var row = found[0]
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
+        // J26: the customer-service account is pinned on top, with its greeting, sent once
+        val greeting = synchronized(server.store) { str(server.store.users[SERVICE]!!, "accost") }
+        waitUntil { visibleTexts(main).contains(greeting) && SpUtil.get(app, "sended", "0") == "1" }
+        val top = row(main, greeting)
+        assertEquals(0, (top.parent as RecyclerView).getChildAdapterPosition(top))
+        assertEquals(View.VISIBLE, top.findViewById<View>(R.id.tvConversationTop).visibility)
+        synchronized(server.store) { assertEquals(1, server.store.table("imMessages").count { str(it, "from") == SERVICE && str(it, "to") == me }) }
+        row(main, "last one").performClick()
         val opened = nextStarted()
         assertEquals(other, opened.getStringExtra("target_id"))
         Robolectric.buildActivity(ChatActivity::class.java, opened).setup()
         assertEquals(0, JMessageClient.getSingleConversation(other)!!.unReadMsgCnt)
     }
 
-    /** J28: a notice sent to the notice room shows in the open system notices. */
+    /** J28: a notice for this user counts on the notice row (under the pinned account); opening the row resets it, and notices show there. */
     @Test
     fun systemNoticesShowRoomMessages() {
         val me = user("13960000005", "0", 0)
         login(me)
-        var room: Conversation? = null
-        ChatRoomManager.enterChatRoom(23145992L, object : RequestCallback<Conversation>() {
-            override fun gotResult(p0: Int, p1: String?, p2: Conversation?) { room = p2 }
-        })
-        waitUntil { room != null }
-        val intent = Intent(app, SystemNotifaActivity::class.java).putExtra("Conversation", room!!.toJson())
-        val a = Robolectric.buildActivity(SystemNotifaActivity::class.java, intent).setup().get()
-        im("chatroom/send", "{\"roomId\":\"23145992\",\"text\":\"notice one\"}")
-        waitUntil { a.newsAdapter!!.data.any { (it.content as? TextContent)?.text == "notice one" } }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tabMessage).performClick()
+        var list: MessageFragment? = null
+        waitUntil {
+            list = main.supportFragmentManager.findFragmentByTag("tab3")?.childFragmentManager?.findFragmentByTag("MessageFragment") as MessageFragment?
+            list?.conversationList?.getOrNull(1)?.targetInfo is ChatRoomInfo
+                && synchronized(server.store) { server.store.table("imRoomMembers").any { str(it, "userName") == me } }
+        }
+        val rows = list!!.view!!.findViewById<RecyclerView>(R.id.rvList)
+        im("chatroom/send", "{\"roomId\":\"23145992\",\"text\":\"notice one\",\"extras\":{\"uuid\":\"$me\"}}")
+        fun count() = rows.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.tvConversationUnread)
+        waitUntil { count()?.visibility == View.VISIBLE && count()?.text == "1" }
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val a = Robolectric.buildActivity(SystemNotifaActivity::class.java, nextStarted()).setup().get()
+        waitUntil { count()?.visibility == View.GONE }
+        im("chatroom/send", "{\"roomId\":\"23145992\",\"text\":\"notice two\"}")
+        waitUntil { a.newsAdapter!!.data.any { (it.content as? TextContent)?.text == "notice two" } }
     }
 
-    /** J29: a pushed notification is posted and opens the main screen; a click on an IM notification opens that chat. */
+    /** J29: a pushed notification is posted and opens the main screen with its own extras; a click on an IM notification opens that chat. */
     @Test
     fun pushNotificationsOpen() {
-        MyReceiver().onReceive(app, Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
-            .putExtra("cn.jpush.android.MESSAGE", "pushed").putExtra("cn.jpush.android.EXTRA", "{}"))
+        for (text in listOf("first", "pushed")) MyReceiver().onReceive(app, Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+            .putExtra("cn.jpush.android.MESSAGE", text).putExtra("cn.jpush.android.EXTRA", "{}"))
         val n = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(2)
         assertEquals("pushed", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         assertEquals(MainActivity::class.java.name, shadowOf(n.contentIntent).savedIntent.component!!.className)
+        assertEquals("pushed", shadowOf(n.contentIntent).savedIntent.getStringExtra("cn.jpush.android.MESSAGE"))   // the second push's tap
 
         val other = user("13960000006", "1", 0)
         val me = user("13960000007", "0", 0)

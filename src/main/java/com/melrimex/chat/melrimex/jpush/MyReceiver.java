@@ -182,9 +182,9 @@ public class MyReceiver extends BroadcastReceiver {
         }
         Intent intent0 = new Intent(context, MainActivity.class);
         intent0.putExtras(bundle);
-        // Request code 0 and flags 0: if a matching PendingIntent already exists, it is reused
-        // with its original extras.
-        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent0, 0);
+        // Request code 0 with FLAG_UPDATE_CURRENT: the one PendingIntent takes the newest push's
+        // extras (the app targets SDK 28, so FLAG_IMMUTABLE is not required).
+        PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent0, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(pIntent);
         // Fixed id 2, so each new notification replaces the previous one instead of stacking.
         mNotificationManager.notify(2, mBuilder.build());

@@ -296,13 +296,14 @@ class MainActivity : BaseActivity() {
         ChatRoomManager.leaveChatRoom(chatRoomId.element, ChatRoomEnterCallback(chatRoomId))
     }
 
-    /** Keeps the system notifications meant for everyone or for this user. */
+    /** Keeps the system notifications meant for everyone or for this user, and counts them for the notice row. */
     fun onEventMainThread(event: MyChatRoomMessageEvent) {
         val list = messagelist ?: ArrayList<Message>().also { messagelist = it }
         for (message in event.chatRoomMessageEvent.messages) {
             val target = message.content?.getStringExtra("uuid")
             if (target == "all" || target == uuid) {
                 list.add(message)
+                SpUtil.put(this, "CHAT_ROOM_MESSAGE_COUNT", SpUtil.get(this, "CHAT_ROOM_MESSAGE_COUNT", 0) as Int + 1)
             }
         }
     }
