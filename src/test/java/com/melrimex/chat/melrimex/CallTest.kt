@@ -1,7 +1,11 @@
 package com.melrimex.chat.melrimex
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridView
 import cn.jpush.im.android.api.JMessageClient
 import cn.jpush.im.api.BasicCallback
 import com.google.gson.Gson
@@ -15,6 +19,7 @@ import com.melrimex.chat.melrimex.VideoCall.OneKey.bean.OneKeyVideoCallEntity
 import com.melrimex.chat.melrimex.VideoCall.OneKey.bean.OnekeyBooleanEntity
 import com.melrimex.chat.melrimex.VideoCall.VideoTalkActivity2
 import com.melrimex.chat.melrimex.VideoCall.WaitingToAcceptActivity
+import com.melrimex.chat.melrimex.dialog.GiftDialog
 import com.melrimex.chat.melrimex.ui.mine.FeedBackActivity
 import com.melrimex.chat.melrimex.mvp.model.bean.EvaluatePopACBean
 import com.melrimex.chat.melrimex.mvp.model.bean.SimpleuUid
@@ -22,8 +27,6 @@ import com.melrimex.chat.melrimex.net.exception.RetrofitManager
 import com.melrimex.chat.melrimex.rx.SchedulerUtil
 import com.melrimex.chat.melrimex.global.Constants
 import com.melrimex.chat.melrimex.gened.BeautyParameterEntity
-import com.melrimex.chat.melrimex.mvp.model.VideoCallModel
-import com.melrimex.chat.melrimex.mvp.model.bean.EndBilling
 import com.melrimex.chat.melrimex.mvp.model.bean.UserBaseBean
 import com.melrimex.chat.melrimex.ui.anchor.AnchorDetailActivity
 import com.melrimex.chat.melrimex.utils.SpUtil
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.litepal.crud.DataSupport
@@ -60,10 +64,12 @@ class CallTest : AppTest() {
     @After
     fun clear() {
         JMessageClient.logout()
-        added.forEach { server.store.users.remove(it) }
-        server.store.tokens.values.removeAll(added)
-        listOf("calls", "bills", "income", "ratings", "matchPool").forEach { t ->
-            server.store.table(t).removeIf { added.any { u -> it.toString().contains(u) } }
+        synchronized(server.store) {   // a talk screen's relays may still be asking the server
+            added.forEach { server.store.users.remove(it) }
+            server.store.tokens.values.removeAll(added)
+            listOf("calls", "bills", "income", "ratings", "matchPool", "gifts").forEach { t ->
+                server.store.table(t).removeIf { added.any { u -> it.toString().contains(u) } }
+            }
         }
     }
 
@@ -85,9 +91,12 @@ class CallTest : AppTest() {
         u.addProperty("uuid", uuid); u.addProperty("nickName", "n" + uuid.takeLast(6)); u.addProperty("type", type)
         u.addProperty("gender", if (type == "1") "0" else "1"); u.addProperty("balance", balance); u.addProperty("isVip", vip)
         u.addProperty("onLine", "1")
-        server.store.users[uuid] = u
+        synchronized(server.store) {
+            u.addProperty("userNumber", server.store.newId())   // the talk screens' RTC uid
+            server.store.users[uuid] = u
+            tokens[uuid] = server.store.newUuid().also { server.store.tokens[it] = uuid }
+        }
         added.add(uuid)
-        tokens[uuid] = server.store.newUuid().also { server.store.tokens[it] = uuid }
         http("im/register", "{\"userName\":\"$uuid\",\"password\":\"$PW\"}")
         return u
     }
@@ -107,11 +116,12 @@ class CallTest : AppTest() {
     }
 
     private fun id(u: JsonObject) = Store.str(u, "uuid")
-    private fun call(uuid: String) = server.store.table("calls").single { Store.str(it, "uuid") == uuid }
+    private fun call(uuid: String) = synchronized(server.store) { server.store.table("calls").single { Store.str(it, "uuid") == uuid }.deepCopy() }
+    private fun balance(u: JsonObject) = synchronized(server.store) { server.store.users[id(u)]!!.get("balance").asInt }
     private fun received(u: JsonObject) = http("im/poll?user=${id(u)}&after=0", null).getAsJsonObject("result").getAsJsonArray("items").toString()
 
-    /** The caller taps video on the anchor's profile: the call is created, the invitation sent, the talk screen opened. */
-    private fun dial(anchor: JsonObject, screen: Class<*> = VideoTalkActivity2::class.java): String {
+    /** The caller taps video on the anchor's profile: the call is created, the invitation sent, the talk screen asked for. */
+    private fun dial(anchor: JsonObject, screen: Class<*> = VideoTalkActivity2::class.java): Intent {
         val a = Robolectric.buildActivity(AnchorDetailActivity::class.java, Intent(app, AnchorDetailActivity::class.java)
                 .putExtra("targetUuid", id(anchor)).putExtra("nikeName", Store.str(anchor, "nickName"))).setup().get()
         // both the profile (who, voice or video: setUserInfoData) and the price must have arrived: they come in either
@@ -121,33 +131,59 @@ class CallTest : AppTest() {
         a.findViewById<android.view.View>(R.id.clVideo).performClick()
         val talk = nextStarted()
         assertEquals(screen.name, talk.component!!.className)
-        return talk.getStringExtra("callRecordUuid")!!
+        return talk
+    }
+
+    /** The talk screen opens; the anchor accepts, joins the channel, and the anchor's phone tells the caller's (as WaitingToAcceptActivity does). */
+    private fun <T : Activity> accepted(screen: Class<T>, talk: Intent, anchor: JsonObject, me: JsonObject): T {
+        val a = Robolectric.buildActivity(screen, talk).setup().get()
+        assertEquals("0", answer(anchor, talk.getStringExtra("callRecordUuid")!!, "0").get("status").asString)
+        http("rtc/join", "{\"channel\":\"${talk.getStringExtra("channelId")}\",\"uid\":${Store.str(anchor, "userNumber")}}")
+        http("im/command", JsonObject().apply { addProperty("from", id(anchor)); addProperty("to", id(me)); addProperty("text", "{\"type\":\"1\"}") }.toString())
+        return a
     }
 
     private fun answer(anchor: JsonObject, callUuid: String, status: String) = http("api/android/zego/answerCall",
             "{\"status\":\"$status\",\"callRecordUuid\":\"$callUuid\"}", tokens[id(anchor)])
 
     @Test
-    fun videoCallReachesTheAnchorAndIsBilledWhenItEndsARefusedOneCostsNothing() {
+    fun videoCallReachesTheAnchorAGiftDuringItAndTheCallAreBilledARefusedOneCostsNothing() {
         val anchor = person("1")
         val me = person("0", balance = 200)
         logIn(me)
 
-        val first = dial(anchor)
+        // the refused call first: a billed call's screen may open the rating screen as it closes, which a later dial would take
+        val refused = dial(anchor).getStringExtra("callRecordUuid")!!
+        answer(anchor, refused, "1")
+        assertEquals("refused", Store.str(call(refused), "state"))
+        assertEquals(200, balance(me))
+        assertTrue(synchronized(server.store) { server.store.table("income").none { Store.str(it, "callUuid") == refused } })
+
+        val talk = dial(anchor)
+        val first = talk.getStringExtra("callRecordUuid")!!
         assertEquals("requested", Store.str(call(first), "state"))
         waitUntil { received(anchor).contains(first) }   // the invitation (VideoCall command) reached the anchor
         assertTrue(received(anchor).contains("VideoCall"))
-        talk65sAndHangUp(anchor, me, first)
-        assertEquals("ended", Store.str(call(first), "state"))
-        assertEquals(120, server.store.users[id(me)]!!.get("balance").asInt)
-        val income = server.store.table("income").single { Store.str(it, "callUuid") == first }
+        val screen = accepted(VideoTalkActivity2::class.java, talk, anchor, me)
+        waitUntil { screen.inTalk && screen.coastCountInt == 40 }   // a gift is weighed against the price (the anchor's settings)
+        // the gift button: the gift list is an answer of its own, and a tap before it only says so
+        waitUntil { screen.showGift2!!.performClick(); ShadowDialog.getLatestDialog() is GiftDialog }
+        val dialog = ShadowDialog.getLatestDialog() as GiftDialog
+        waitUntil { dialog.window!!.decorView.isAttachedToWindow }   // on screen: its grid makes its cells once laid out
+        dialog.window!!.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST))
+            layout(0, 0, 720, measuredHeight)
+        }
+        val grid = (dialog.findViewById<ViewGroup>(R.id.pvGift).getChildAt(0) as ViewGroup).getChildAt(0) as GridView
+        grid.performItemClick(grid.getChildAt(0), 0, 0)   // 玫瑰, 10
+        dialog.findViewById<View>(R.id.btn_sendgift).performClick()
+        waitUntil { screen.sendGiftTotolCount == 10 }
+        val gift = synchronized(server.store) { server.store.table("gifts").single { Store.str(it, "senderUuid") == id(me) }.deepCopy() }
+        assertEquals(listOf(id(anchor), "玫瑰", "10"), listOf("receiverUuid", "giftName", "cost").map { Store.str(gift, it) })
+        talk65sAndHangUp(first, screen.view!!.findViewById(R.id.vt_btn_close))
+        assertEquals(110, balance(me))   // 10 for the gift, 80 for two started minutes
+        val income = synchronized(server.store) { server.store.table("income").single { Store.str(it, "callUuid") == first }.deepCopy() }
         assertEquals(id(anchor) to 80, Store.str(income, "userUuid") to income.get("amount").asInt)
-
-        val second = dial(anchor)
-        answer(anchor, second, "1")
-        assertEquals("refused", Store.str(call(second), "state"))
-        assertEquals(120, server.store.users[id(me)]!!.get("balance").asInt)
-        assertTrue(server.store.table("income").none { Store.str(it, "callUuid") == second })
     }
 
     @Test
@@ -168,15 +204,12 @@ class CallTest : AppTest() {
         waitUntil { Store.str(call(callUuid), "state") == "accepted" }
     }
 
-    /** The anchor accepts, they talk 65 s (two started minutes), the caller's talk screen ends the call. */
-    private fun talk65sAndHangUp(anchor: JsonObject, me: JsonObject, callUuid: String) {
-        assertEquals("0", answer(anchor, callUuid, "0").get("status").asString)
+    /** They have talked 65 s (two started minutes): the caller taps hang-up on the talk screen, which ends the call. */
+    private fun talk65sAndHangUp(callUuid: String, hangUp: View) {
         assertEquals("accepted", Store.str(call(callUuid), "state"))
-        call(callUuid).addProperty("startTime", System.currentTimeMillis() - 65_000)
-        var flag: Boolean? = null
-        VideoCallModel().getEndBillingData(EndBilling(id(anchor), id(me), "" + System.currentTimeMillis(), callUuid))
-                .subscribe { flag = it.result?.flag }
-        waitUntil { flag != null }
+        synchronized(server.store) { server.store.table("calls").single { Store.str(it, "uuid") == callUuid }.addProperty("startTime", System.currentTimeMillis() - 65_000) }
+        hangUp.performClick()
+        waitUntil { Store.str(call(callUuid), "state") == "ended" }
     }
 
     @Test
@@ -184,12 +217,15 @@ class CallTest : AppTest() {
         val anchor = person("1").apply { addProperty("anchorType", "0") }   // a voice anchor: the profile's call button is voice
         val me = person("0", balance = 200, vip = "1")
         logIn(me)
-        val voice = dial(anchor, AudioTalkActivity::class.java)
+        val talk = dial(anchor, AudioTalkActivity::class.java)
+        val voice = talk.getStringExtra("callRecordUuid")!!
         waitUntil { received(anchor).contains(voice) }
         assertTrue(received(anchor).contains("VoiceCall"))
-        talk65sAndHangUp(anchor, me, voice)
+        val screen = accepted(AudioTalkActivity::class.java, talk, anchor, me)
+        waitUntil { screen.inTalk }
+        talk65sAndHangUp(voice, screen.findViewById(R.id.vt_btn_close))
         assertEquals(listOf("0", "ended", "80"), listOf("type", "state", "cost").map { Store.str(call(voice), it) })
-        assertEquals(120, server.store.users[id(me)]!!.get("balance").asInt)
+        assertEquals(120, balance(me))
     }
 
     @Test

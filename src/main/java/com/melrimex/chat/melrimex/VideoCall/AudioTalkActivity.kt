@@ -882,7 +882,7 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
      */
     protected fun initPhoneCallingListener() {
         mPhoneStateListener = object : PhoneStateListener() {
-            override fun onCallStateChanged(state: Int, incomingNumber: String) {
+            override fun onCallStateChanged(state: Int, incomingNumber: String?) {
                 super.onCallStateChanged(state, incomingNumber)
                 when (state) {
 

@@ -928,6 +928,7 @@ class VideoTalkActivity2 : BaseActivity<VideoTalkPresenter, ActivityVideoTalkBin
         view!!.findViewById<View>(R.id.showGift2).setOnClickListener(listener)
         view!!.findViewById<View>(R.id.showtrue_Word).setOnClickListener(listener)
         view!!.findViewById<View>(R.id.tv_change_other).setOnClickListener(listener)
+        ivSend.setOnClickListener(listener)
         //拦截父布局触摸
         rlRemote.setOnClickListener(listener)
 
@@ -2095,7 +2096,7 @@ class VideoTalkActivity2 : BaseActivity<VideoTalkPresenter, ActivityVideoTalkBin
                     view?.findViewById<View>(com.melrimex.chat.melrimex.R.id.tiLayout)?.visibility = View.INVISIBLE
                     view?.findViewById<View>(com.melrimex.chat.melrimex.R.id.videolayout)?.visibility = View.VISIBLE
                 }
-                com.melrimex.chat.melrimex.R.id.show_gift -> {
+                com.melrimex.chat.melrimex.R.id.ivSend, com.melrimex.chat.melrimex.R.id.showBig_Gift2 -> {
                     // A null or empty gift list only shows a toast, and no dialog opens.
                     if (giftList == null || giftList!!.isEmpty()) {
                         showToast(this@VideoTalkActivity2, "获取礼物列表出错")
