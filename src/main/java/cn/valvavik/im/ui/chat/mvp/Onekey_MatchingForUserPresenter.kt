@@ -175,8 +175,12 @@ class Onekey_MatchingForUserPresenter(view: Onekey_MatchingForUserContract.View)
 
     @SuppressLint("CheckResult")
     override fun qureyVip(any: Any) {
-        model?.qureyVip(Any())?.subscribe({
-            mView.queryVipSuccess(it.result)
+        model?.qureyVip(any)?.subscribe({
+            if (it.status == "0") {
+                mView.queryVipSuccess(it.result)
+            } else {
+                mView.showFailMessge(it.message)
+            }
         },{
             mView.showFailMessge(it.message.toString())
         })
