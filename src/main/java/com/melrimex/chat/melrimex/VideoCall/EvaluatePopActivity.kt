@@ -48,8 +48,8 @@ class EvaluatePopActivity : BaseActivity<EvaluatePopPresenter, ActivityEvaluateP
         GlideApp.with(this).load(evaluate!!.headImag).circleCrop().into(findViewById<ImageView>(R.id.headImg))
         findViewById<TextView>(R.id.nickname).setText(evaluate!!.nickname)
         findViewById<TextView>(R.id.during).setText(evaluate!!.timeDuring)
-        findViewById<TextView>(R.id.diamndCost).setText("${evaluate!!.containsGift}钻石")
-        findViewById<TextView>(R.id.containsGift).setText(evaluate!!.costDiamand)
+        findViewById<TextView>(R.id.diamndCost).setText("${evaluate!!.costDiamand}钻石")
+        findViewById<TextView>(R.id.containsGift).setText("${evaluate!!.containsGift}")
 
        // Label texts come from R.array.evaluate. The click position below indexes this list, so
        // its order must match what the adapter shows.
