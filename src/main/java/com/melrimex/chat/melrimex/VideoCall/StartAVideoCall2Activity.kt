@@ -237,6 +237,7 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
         if (s == "9") {
             showToast(this, (getString(R.string.video_time_out)))
             entity.status = getString(R.string.video_time_out)
+            iscancleed = true
         }
         entity.save()
 
@@ -295,7 +296,7 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
                     isInTalk = true
                     finish()
                 }
-            } else {
+            } else if (!cancelOrEnded) {
                 val intent = Intent(this, AudioTalkActivity::class.java)
                 intent.putExtras(bundle)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -327,6 +328,7 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
                 entity.status = getString(R.string.video_refuse3_self)
             }
         }
+        iscancleed = true
         entity.save()
         finish()
     }
@@ -579,7 +581,7 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
 
             // The balance is checked before any online-state handling, so a short balance stops
             // the flow before anything is sent.
-            if (showDiamandDialog(myUserBaseBean11, activity)) {
+            if (coastCountcompanion != -1 && showDiamandDialog(myUserBaseBean11, activity)) {
                 mLoging?.dismiss()
                 return
             }
@@ -652,7 +654,7 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
             }
 
             // -1 means the callee's rate is not known yet. The server value is divided by 5, so
-            // content "50" gives 10. On failure the rate is set to 0, which later counts as free.
+            // content "50" gives 10. On failure the rate is set to 0 and the call is not placed.
             if (coastCountcompanion == -1) {
                 RetrofitManager.getService()!!.getAchorSettings(GetPersonInfo("", userBaseBean11?.uuid!!))
                         .compose(SchedulerUtil.ioToMain())
@@ -660,6 +662,7 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
                             if (t?.status == "0") {
                                 coastCountcompanion = t.result.videoCost!!
                                 coastCountcompanion = coastCountcompanion / 5
+                                sendVideo(userBaseBean11, myUserBaseBean11, activity)
                             } else {
                                 mLoging?.dismiss()
                                 coastCountcompanion = 0
@@ -671,6 +674,7 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
                             mLoging?.dismiss()
                             showToast(activity, t.message)
                         })
+                return
             }
 
             // Without a callee, the loading dialog is dismissed here. The stream calls below
@@ -678,6 +682,7 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
             if (userBaseBeancompanion == null) {
                 showToast(activity, "No id ")
                 mLoging?.dismiss()
+                return
             }
 
             // A rate of 0 skips the balance check and creates the stream directly. Any other rate
@@ -813,8 +818,8 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
 
         /**
          * MyWeekHashMap is a shared instance, so it is cleared first to avoid carrying keys over
-         * from an earlier invite. The same map is sent to the callee and logged as the
-         * VIDEOCALLUMENG analytics event.
+         * from an earlier invite. The same map is sent to the callee and logged, without its
+         * token keys, as the VIDEOCALLUMENG analytics event.
          */
         fun sendAvideoCallMessage(token: String?, roomName: String?, callRecordUuid: String?, toString: String, channeId: String?) {
             val map = MyWeekHashMap.getInstance();
@@ -848,7 +853,7 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
             message?.setUnreceiptCnt(1)
             option.setNeedReadReceipt(true)
 
-            MobclickAgent.onEvent(QlApplication.context, "VIDEOCALLUMENG", map)
+            MobclickAgent.onEvent(QlApplication.context, "VIDEOCALLUMENG", map.filterKeys { it != "token" && it != "roomId" })
 
             JMessageClient.sendMessage(message, option)
             message.setOnSendCompleteCallback(object : BasicCallback() {
