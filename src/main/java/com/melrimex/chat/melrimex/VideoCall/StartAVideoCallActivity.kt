@@ -218,7 +218,10 @@ class StartAVideoCallActivity : BaseActivity<StartAVideoCallPresenter, ActivityS
                                     .subscribe({
                                     }, {
                                     })
-                        if (userBaseBeancompanion == null) (activity as? Context)?.showToast("No id ")
+                        if (userBaseBeancompanion == null) {
+                            (activity as? Context)?.showToast("No id ")
+                            return
+                        }
                         // A price of 0 means a free call, so no balance check is needed here.
                         if (coastCountcompanion == 0) {
                             getCreateStreamData(myUserBaseBean11, ZegoStartCallBean(userBaseBeancompanion!!.uuid, myUserBaseBean11.uuid, System.currentTimeMillis().toString(), null), activity)
@@ -309,7 +312,8 @@ class StartAVideoCallActivity : BaseActivity<StartAVideoCallPresenter, ActivityS
                         }
 
                     }, {
-
+                        it.printStackTrace()
+                        (activity as? Context)?.showToast(it.message.toString())
                     })
 
         }
@@ -530,6 +534,7 @@ class StartAVideoCallActivity : BaseActivity<StartAVideoCallPresenter, ActivityS
         // screen that is gone.
         ivCancel.removeCallbacks(runnable)
         isOn = false
+        timeTask?.dispose()
         super.onDestroy()
     }
 
