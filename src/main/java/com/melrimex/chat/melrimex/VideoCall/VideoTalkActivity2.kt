@@ -406,7 +406,9 @@ class VideoTalkActivity2 : BaseActivity<VideoTalkPresenter, ActivityVideoTalkBin
         giftDialog?.setBalance(balance.toInt())
 
             // 指令花费按每分钟单价折算成通话秒数扣除
-            callTimelong-=advanceselectGift!!.instructionCost!!.toLong()*60/coastCountInt!!
+            if (coastCountInt!! > 0) {
+                callTimelong-=advanceselectGift!!.instructionCost!!.toLong()*60/coastCountInt!!
+            }
             // Three states from the remaining seconds: true under 120, null at exactly 120, false
             // above.
             val isCanGift = when{
@@ -1161,10 +1163,10 @@ class VideoTalkActivity2 : BaseActivity<VideoTalkPresenter, ActivityVideoTalkBin
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == GiftDialog.REQUESTCODE) {
-            val addCount = data?.getIntExtra("text", 0)
-            balance += addCount!!
+            val addCount = data?.getIntExtra("text", 0) ?: 0
+            balance += addCount
             myminuse += addCount
-            // data and coastCountInt must be non-null, or this throws. A missing "text" extra adds
+            // coastCountInt must be non-null, or this throws. A missing result or "text" extra adds
             // 0. With balance 120 and coastCountInt 10, callTimelong is 120 * 60 / 10 = 720.
             callTimelong = balance * 60 / coastCountInt?.toLong()!!
         }
@@ -1193,6 +1195,9 @@ class VideoTalkActivity2 : BaseActivity<VideoTalkPresenter, ActivityVideoTalkBin
         BaseActivity.getUserMine(QlApplication.getContext())
         mVideoPreProcessing?.enablePreProcessing(false)
         tiSDKManager?.destroy()
+        if (videoTalkActivity === this) {
+            videoTalkActivity = null
+        }
     }
 
     override fun getEndBillingDataSucess(string: String, answerCall: FlagBean) {
@@ -1452,7 +1457,9 @@ class VideoTalkActivity2 : BaseActivity<VideoTalkPresenter, ActivityVideoTalkBin
             // Each gift takes its cost converted into call seconds off the remaining time, rounded
             // down. For example, a cost of 10 at a rate of 30 per minute removes 10*60/30 = 20
             // seconds.
-            callTimelong-=(selectGift?.giftCost!!.toLong()*60)/coastCountInt!!.toLong()
+            if (coastCountInt!! > 0) {
+                callTimelong-=(selectGift?.giftCost!!.toLong()*60)/coastCountInt!!.toLong()
+            }
             // Remaining call time compared with two minutes; the result is not used
             val timeLevel = callTimelong.compareTo(120L)
 
@@ -1945,7 +1952,7 @@ class VideoTalkActivity2 : BaseActivity<VideoTalkPresenter, ActivityVideoTalkBin
                     }
                 }
 
-                com.melrimex.chat.melrimex.R.id.btnMute -> {
+                com.melrimex.chat.melrimex.R.id.btnMute, com.melrimex.chat.melrimex.R.id.vt_btn_mute -> {
                     v.isSelected = !v.isSelected
                     // The button's selected state is the mute state: selected means muted, so the
                     // log reads "Enable" when unselected.
@@ -1954,7 +1961,7 @@ class VideoTalkActivity2 : BaseActivity<VideoTalkPresenter, ActivityVideoTalkBin
 
                 }
 
-                com.melrimex.chat.melrimex.R.id.btnSpeaker -> {
+                com.melrimex.chat.melrimex.R.id.btnSpeaker, com.melrimex.chat.melrimex.R.id.vt_btn_speaker -> {
                     v.isSelected = !v.isSelected
                     // This button silences every remote audio stream, not just one peer.
                     mRtcEngine!!.muteAllRemoteAudioStreams(v.isSelected)
@@ -1962,14 +1969,14 @@ class VideoTalkActivity2 : BaseActivity<VideoTalkPresenter, ActivityVideoTalkBin
 
                 }
 
-                com.melrimex.chat.melrimex.R.id.btnVideo -> {
+                com.melrimex.chat.melrimex.R.id.btnVideo, com.melrimex.chat.melrimex.R.id.vt_btn_video -> {
                     v.isSelected = !v.isSelected
                     mRtcEngine!!.muteLocalVideoStream(v.isSelected)
 
                 }
 
 
-                com.melrimex.chat.melrimex.R.id.btnSwitchCamera ->
+                com.melrimex.chat.melrimex.R.id.btnSwitchCamera, com.melrimex.chat.melrimex.R.id.vt_btn_switch_camera ->
                     mRtcEngine!!.switchCamera()
 
 
