@@ -585,8 +585,8 @@ class WaitingToAcceptActivity : BaseActivity<WaitingToAcceptPresenter, ActivityW
                mediaPlayer.setVolume(0f, 0f)
                mediaPlayer.setOnInfoListener { p0, arg1, arg2 ->
                   if (arg1 == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                     // Keeps the cover visible once video frames start rendering.
-                     sdvCover.visibility = View.VISIBLE
+                     // Hides the cover once video frames start rendering.
+                     sdvCover.visibility = View.GONE
                   }
                   false
                }
