@@ -45,9 +45,9 @@ class RecordActivity : BaseActivity(), TextureView.SurfaceTextureListener {
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture?): Boolean {
         stopRecord()
-        // Returning false means the TextureView does not release the texture itself.
-        // mSurfaceTexture stays valid for the player, which draws onto it later.
-        return false
+        // Returning true means the TextureView releases the texture itself.
+        // The player and recorder only draw onto it while the view exists.
+        return true
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture?, width: Int, height: Int) {
@@ -68,6 +68,8 @@ class RecordActivity : BaseActivity(), TextureView.SurfaceTextureListener {
 
     private var playerReleaseEnable: Boolean = false
     private var mSurfaceTexture: SurfaceTexture? = null
+    private var mPreviewSurface: Surface? = null
+    private var mPlaySurface: Surface? = null
     private var mStatus = RecorderStatus.RELEASED
     private var mMediaRecorder: MediaRecorder? = null
     private lateinit var mMediaPlayer: MediaPlayer
@@ -207,8 +209,13 @@ class RecordActivity : BaseActivity(), TextureView.SurfaceTextureListener {
         try {
             mMediaRecorder?.prepare()
             mMediaRecorder?.start()
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
+            mMediaRecorder?.reset()
+            mMediaRecorder?.release()
+            mMediaRecorder = null
+            Toast.makeText(this, e.message, Toast.LENGTH_SHORT).show()
+            return
         }
 
         chronometer.base = SystemClock.elapsedRealtime()
@@ -217,7 +224,9 @@ class RecordActivity : BaseActivity(), TextureView.SurfaceTextureListener {
     }
 
     private fun stopRecord() {
-        visibilityVisib()
+        if (mStatus == RecorderStatus.RECORDING) {
+            visibilityVisib()
+        }
         releaseMediaRecorder()
         releaseCamera()
     }
@@ -249,7 +258,9 @@ class RecordActivity : BaseActivity(), TextureView.SurfaceTextureListener {
 
 
         // Preview surface and output file must both be set before prepare() in startRecord.
-        mMediaRecorder?.setPreviewDisplay(Surface(mSurfaceTexture))
+        mPreviewSurface?.release()
+        mPreviewSurface = Surface(mSurfaceTexture)
+        mMediaRecorder?.setPreviewDisplay(mPreviewSurface)
         //输出路径
         val external = Environment.getExternalStorageDirectory()
 
@@ -306,7 +317,11 @@ class RecordActivity : BaseActivity(), TextureView.SurfaceTextureListener {
         if (mCamera != null) {
             releaseCamera()
         }
-        mCamera = Camera.open(mCameraId)
+        mCamera = try {
+            Camera.open(mCameraId)
+        } catch (e: RuntimeException) {
+            null
+        }
         if (mCamera == null) {
             Toast.makeText(this, "没有可用相机", Toast.LENGTH_SHORT).show()
             return
@@ -329,12 +344,14 @@ class RecordActivity : BaseActivity(), TextureView.SurfaceTextureListener {
         mPlayFlag = true
         playerReleaseEnable = true
         mBtnPlay.visibility = View.INVISIBLE
-        mMediaPlayer.reset()
+        mMediaPlayer.release()
         val uri = Uri.parse(path)
         mMediaPlayer = MediaPlayer.create(this@RecordActivity, uri)
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
         // Playback reuses the preview texture, so the video appears in the same rounded view.
-        mMediaPlayer.setSurface(Surface(mSurfaceTexture))
+        mPlaySurface?.release()
+        mPlaySurface = Surface(mSurfaceTexture)
+        mMediaPlayer.setSurface(mPlaySurface)
         mMediaPlayer.setOnCompletionListener(object : MediaPlayer.OnCompletionListener {
             override fun onCompletion(mp: MediaPlayer) {
 
@@ -467,6 +484,14 @@ class RecordActivity : BaseActivity(), TextureView.SurfaceTextureListener {
         return targetSearchSize
     }
 
+    override fun onStart() {
+        super.onStart()
+        // A finished recording keeps the texture free for playback until cancel restarts the preview.
+        if (mBtnRecord.isEnabled) {
+            initCamera()
+        }
+    }
+
     override fun onStop() {
         super.onStop()
         if (mPlayFlag) {
@@ -483,6 +508,8 @@ class RecordActivity : BaseActivity(), TextureView.SurfaceTextureListener {
         if (mMediaPlayer != null) {
             mMediaPlayer.release()
         }
+        mPreviewSurface?.release()
+        mPlaySurface?.release()
     }
 
 
