@@ -157,7 +157,7 @@ import io.reactivex.Observable
 
 import java.io.File
 
-import okhttp3.ResponseBody
+import okhttp3.RequestBody
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -929,8 +929,9 @@ interface ApiService {
     /**
      * 设置常用语
      */
+    @Multipart
     @POST("/upload/android/setAccostType")
-    fun setAccostType(@PartMap map: Map<String, ResponseBody>): Observable<BaseResponse<Any>>
+    fun setAccostType(@PartMap map: Map<String, RequestBody>): Observable<BaseResponse<Any>>
 
     /**
      * 设置常用语
