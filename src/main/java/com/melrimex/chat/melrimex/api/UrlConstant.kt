@@ -247,7 +247,7 @@ object UrlConstant {
     const val GET_GUARD_DATA_OF_MONTH = "/api/android/toUserList/toMonthList"
 
     //主播接口
-    const val KEEP_ONLINE = QUERRYSETTING
+    const val KEEP_ONLINE = "/api/android/anchor/setOnline"
 
     //开启免打扰状态
     const val DONOTDISTURB = "/api/android/anchor/doNotDisturb"
@@ -396,7 +396,7 @@ object UrlConstant {
     const val GET_ACTIVITY_MESSAGE = "/api/android/system/getActivityMessage"
 
     //搜索用户
-    const val SEARCHUSERS = " /api/android/search/users"
+    const val SEARCHUSERS = "/api/android/search/users"
 
     //会员首次登录赠送钻石
     const val VIPFIRSTLOGINSENDDIAMOND = "/api/android/user/vipFirstLoginSendDiamond"
