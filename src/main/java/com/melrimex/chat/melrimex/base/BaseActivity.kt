@@ -232,10 +232,10 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
 
         @SuppressLint("NewApi", "CheckResult")
         fun showNotifichanger(msg: Message, activity: Activity) {
-            val mUserInfo = msg.targetInfo as UserInfo
+            val mUserInfo = msg.fromUser
             // largeIcon and fromUser1 are shared by every activity. The logo is set first as a
             // fallback. The avatar then replaces it, and the notification is posted from the
-            // success consumer. The error consumer is empty, so a failed load posts nothing.
+            // success consumer. If the load fails, the error consumer posts it with the logo.
             if (largeIcon == null) {
                 largeIcon = BitmapFactory.decodeResource(activity.resources, R.mipmap.logo2)
                 try {
@@ -245,7 +245,7 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
                             val bitmapDrawable: BitmapDrawable = it as BitmapDrawable
                             largeIcon = bitmapDrawable.getBitmap()
                             sendNotifichage(msg, activity)
-                        }, Consumer {})
+                        }, Consumer { sendNotifichage(msg, activity) })
                 } catch ( e: Exception) {
                     e.printStackTrace()
                 }
@@ -264,7 +264,7 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
                                 val bitmapDrawable: BitmapDrawable = it as BitmapDrawable
                                 largeIcon = bitmapDrawable.getBitmap()
                                 sendNotifichage(msg, activity)
-                            }, Consumer {})
+                            }, Consumer { sendNotifichage(msg, activity) })
                     } catch (e:Exception) {
                         e.printStackTrace()
                     }
@@ -284,7 +284,7 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
                 val conversationTtpe = msg.getTargetType()
                 val context: Context = activity
                 val notificationIntent = Intent(context, ChatActivity::class.java)
-                val mUserInfo = msg.targetInfo as UserInfo
+                val mUserInfo = msg.fromUser
                 val key = mUserInfo.userName
                 // myWeekHash counts messages per sender userName, and myWeekHash1 holds that
                 // sender's notification id as a string. A repeat sender's previous notification is
@@ -492,7 +492,7 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
                         val bitmapDrawable: BitmapDrawable = it as BitmapDrawable
                         largeIcon = bitmapDrawable.getBitmap()
                         sendVideoNotifichage(fromUser, roomId, this)
-                    }, Consumer {})
+                    }, Consumer { sendVideoNotifichage(fromUser, roomId, this) })
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -509,7 +509,7 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
                             val bitmapDrawable: BitmapDrawable = it as BitmapDrawable
                             largeIcon = bitmapDrawable.getBitmap()
                             sendVideoNotifichage(fromUser, roomId, this)
-                        }, Consumer {})
+                        }, Consumer { sendVideoNotifichage(fromUser, roomId, this) })
                 } catch ( e:Exception) {
                     e.printStackTrace()
                 }
@@ -609,6 +609,7 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
             val mWindow = window
             val mWindowLayoutParams = mWindow.attributes
             mWindowLayoutParams.flags = mWindowLayoutParams.flags or WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+            mWindow.attributes = mWindowLayoutParams
         }
     }
 
