@@ -128,10 +128,10 @@ abstract class BaseActivity<P: BasePresenter<out IBaseModel, out IBaseView>, VDB
         }
 
         fun startActivity(mContext: Context?, bundle: Bundle?, cls: Class<*>?) {
-            var intent = Intent(mContext, cls)
-            intent.putExtras(bundle)
             // With a null context nothing is started.
             mContext?.let {
+                var intent = Intent(it, cls)
+                intent.putExtras(bundle)
                 it.startActivity(intent)
             }
         }
@@ -321,10 +321,10 @@ abstract class BaseActivity<P: BasePresenter<out IBaseModel, out IBaseView>, VDB
         // last user notified. fromUser1 is updated only after a notification is actually sent.
         if (largeIcon == null || !fromUser1?.userName.equals(fromUser.userName)) {
             // The app logo is the fallback icon until the avatar arrives. The notification itself
-            // is posted only from the success callback.
+            // is posted once the avatar load succeeds or fails.
             largeIcon = BitmapFactory.decodeResource(resources, R.mipmap.logo2)
             // This catches only failures while building the chain. Errors thrown inside the
-            // Observable.create block reach the empty error callback instead.
+            // Observable.create block reach the error callback instead, which posts with the logo.
             try {
 
                 dolargeIcon1(fromUser.getExtra("headImg"))
@@ -333,7 +333,7 @@ abstract class BaseActivity<P: BasePresenter<out IBaseModel, out IBaseView>, VDB
 
                         largeIcon = t
                         sendVideoNotification(fromUser, roomId)
-                    }, { })
+                    }, { sendVideoNotification(fromUser, roomId) })
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -684,6 +684,7 @@ abstract class BaseActivity<P: BasePresenter<out IBaseModel, out IBaseView>, VDB
             val attributesaf = window.getAttributes()
             val flagsaf = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
             attributesaf.flags = (attributesaf.flags or flagsaf)
+            window.setAttributes(attributesaf)
         }
 
     }
