@@ -215,8 +215,10 @@ class GiftDialog(context: Context, themeResId: Int
     }
     override fun dismiss()
     {
-        // Drops any pending re-enable so it cannot run after the dialog is gone.
+        // Drops any pending re-enable so it cannot run after the dialog is gone, and enables send
+        // now so the next show starts with it enabled.
         findViewById<AppCompatButton>(R.id.btn_sendgift).removeCallbacks(runnable)
+        findViewById<AppCompatButton>(R.id.btn_sendgift).setEnabled(true)
 
         super.dismiss()
     }
