@@ -114,7 +114,6 @@ class Update_Dialog(private val mContext: Context, private val mUpdate: UpdateRe
                     if (userroleid == "1") {
                     } else if (userroleid == "0") {
                     }
-                    loadUrl= "https://downloads.example/download/app.apk"
                     doDownLoad(loadUrl)
                 }, 500)
 
@@ -153,7 +152,6 @@ class Update_Dialog(private val mContext: Context, private val mUpdate: UpdateRe
         val downLoanPath = (Environment.getExternalStorageDirectory().absolutePath
                 + File.separator + "51pp/"  +version + "_" + versionCode + "_51pp.apk")
         val file = File(downLoanPath)
-        AutoInstall.installApp(mContext, file)
         isDowning = true
         if (file.exists()) {
             AutoInstall.installApp(mContext, file)
