@@ -45,8 +45,6 @@ import com.melrimex.chat.melrimex.utils.ResourceUtils
 import com.melrimex.chat.melrimex.utils.SpUtil
 
 import java.util.Date
-import java.util.Timer
-import java.util.TimerTask
 
 import kotlinx.android.synthetic.main.fragment_hot_vl.*
 
@@ -184,7 +182,7 @@ class HotFragment : BaseFragment(), OnViewPagerListener, DynamicContract.View {
                         // last response.
                         if (page < totalPage) {
                             mPage?.let {
-                                it.page = (page).toString()
+                                it.page = (page + 1).toString()
                             }
                             mPage?.let {
                                 mPresenter.getDynamicData(DynamicRequestBean(HOT,it.page,it.rows))
@@ -412,12 +410,15 @@ class HotFragment : BaseFragment(), OnViewPagerListener, DynamicContract.View {
         }
     }
 
+    private val delayedPause = Runnable { pauseVideo() }
+
     /**
      * The first resume starts playback from the URL. Later resumes call start() on the existing
      * player, so it continues where it paused. inOneIn also gates playback in onInitComplete.
      */
     override fun onFragmentResume() {
         super.onFragmentResume()
+        hotVideoList?.removeCallbacks(delayedPause)
         if(!inOneIn) {
             playVideo(mPosiion)
         }else{
@@ -430,17 +431,9 @@ class HotFragment : BaseFragment(), OnViewPagerListener, DynamicContract.View {
         super.onFragmentPause()
         pauseVideo()
         //延迟再次暂停，确保暂停生效
-        Timer().schedule(object :TimerTask() {
-            override fun run() {
-             pauseVideo ()
-            }
-        },600)
-
-        Timer().schedule(object :TimerTask() {
-            override fun run() {
-                pauseVideo ()
-            }
-        },1000)
+        hotVideoList?.removeCallbacks(delayedPause)
+        hotVideoList?.postDelayed(delayedPause, 600)
+        hotVideoList?.postDelayed(delayedPause, 1000)
     }
 
     private fun rePlayVideo() {
@@ -462,8 +455,8 @@ class HotFragment : BaseFragment(), OnViewPagerListener, DynamicContract.View {
             var viewHolder: VideoAdapter.VideoViewHolder =
                     this.hotVideoList.findViewHolderForLayoutPosition(mPosiion) as VideoAdapter.VideoViewHolder
             viewHolder?.videoView?.pause()
-            // Posted to the UI thread because the Timer calls above reach this method from a
-            // background thread.
+            // Posted to the UI thread so the view change is safe whichever thread calls this
+            // method.
             ThreadUtil.runOnUiThread (object :Runnable{
                 override fun run() {
                     viewHolder?.ivPlayer?.visibility = View.VISIBLE
@@ -587,7 +580,7 @@ class HotFragment : BaseFragment(), OnViewPagerListener, DynamicContract.View {
         showToast("赠送成功")
         var content = CustomContent()
         content?.setStringValue("type", "Gift")
-        content?.setStringValue("userUuidReceive", dynamicVideoUserBean?.uuid)
+        content?.setStringValue("userUuidReceive", dynamicVideoUserBean?.userUuid)
         content?.setStringValue("giftName", selectGift?.giftName)
         content?.setStringValue("giftIcon", selectGift?.giftIcon)
         content?.setNumberValue("giftCost", selectGift?.giftCost)
