@@ -416,19 +416,22 @@ class NewFragment : BaseFragment(), OnViewPagerListener, DynamicContract.View {
         super.onFragmentPause()
         pauseVideo()
 
-        // The pause is repeated at 600 ms and 1000 ms on Timer threads. Playback that starts again
+        // The pause is repeated at 600 ms and 1000 ms by one-shot Timers that post to the main
+        // thread. Playback that starts again
         // shortly after the fragment pauses is then paused as well. Each call swallows its own
         // exceptions.
         val timer1 = java.util.Timer()
         timer1.schedule(object : java.util.TimerTask() {
             override fun run() {
-                pauseVideo()
+                activity?.runOnUiThread { pauseVideo() }
+                timer1.cancel()
             }
         }, 600)
         val timer2 = java.util.Timer()
         timer2.schedule(object : java.util.TimerTask() {
             override fun run() {
-                pauseVideo()
+                activity?.runOnUiThread { pauseVideo() }
+                timer2.cancel()
             }
         }, 1000)
     }
@@ -449,14 +452,14 @@ class NewFragment : BaseFragment(), OnViewPagerListener, DynamicContract.View {
 
         val customContent = CustomContent()
         customContent.setStringValue("type", "Gift")
-        customContent.setStringValue("userUuidReceive", dynamicVideoUserBean?.uuid)
+        customContent.setStringValue("userUuidReceive", dynamicVideoUserBean?.userUuid)
         customContent.setStringValue("giftName", selectGift?.giftName)
         customContent.setStringValue("giftIcon", selectGift?.giftIcon)
         customContent.setNumberValue("giftCost", selectGift?.giftCost)
         val appKey = PackageNameKey.getAppKey((dynamicVideoUserBean?.packageName.toString() + ""))
         // An existing single conversation with the target is reused, and one is created only when
         // none exists.
-        var singleConversation: Conversation? = JMessageClient.getSingleConversation(dynamicVideoUserBean?.uuid, appKey) ?: Conversation.createSingleConversation(dynamicVideoUserBean?.uuid, appKey)
+        var singleConversation: Conversation? = JMessageClient.getSingleConversation(dynamicVideoUserBean?.userUuid, appKey) ?: Conversation.createSingleConversation(dynamicVideoUserBean?.userUuid, appKey)
         val info = singleConversation?.targetInfo as UserInfo
         val message = singleConversation?.createSendMessage(customContent)!!
         // The completion callback is attached before the message is sent, so the send result
@@ -478,9 +481,9 @@ class NewFragment : BaseFragment(), OnViewPagerListener, DynamicContract.View {
                 .setGiftName(selectGift?.giftName)
                 .setGiftCount(1)
                 .setGiftPic(selectGift?.giftIcon)
-                .setSendUserId(dynamicVideoUserBean?.userUuid)
-                .setSendUserName(dynamicVideoUserBean?.userName)
-                .setSendUserPic(dynamicVideoUserBean?.headImg)
+                .setSendUserId(getUserBaseBean()?.uuid)
+                .setSendUserName(getUserBaseBean()?.nickName)
+                .setSendUserPic(getUserBaseBean()?.headImg)
                 .setSendGiftTime(System.currentTimeMillis())
                 .setCurrentStart(false)
         // The gift animation is played locally as soon as the send request is issued, not after
@@ -530,7 +533,7 @@ class NewFragment : BaseFragment(), OnViewPagerListener, DynamicContract.View {
             } else {
                 giftDialog?.show()
                 balance?.let { giftDialog?.setBalance(it) }
-                giftDialog?.setVisibale(true)
+                giftDialog?.setVisibale(getUserBaseBean()?.type != "1")
             }
         }
     }
