@@ -87,6 +87,7 @@ public class VideoAdapter extends RecyclerView.Adapter implements View.OnClickLi
     private void initStatus(String status, VideoViewHolder holder) {
         // status must not be null, since switching on a null String throws NullPointerException.
         // Values other than "0" to "5" leave both status views unchanged.
+        holder.sendVideoText.setText("发送视频");
         switch (status) {
             case "0":
                 holder.ivStatus.setBackgroundResource(R.drawable.offline);
@@ -196,6 +197,7 @@ public class VideoAdapter extends RecyclerView.Adapter implements View.OnClickLi
             sign = itemView.findViewById(R.id.slice);
             sendVideoText = itemView.findViewById(R.id.send_video_Text);
             ivPlayer = itemView.findViewById(R.id.iv_player);
+            ivPlayer.setOnClickListener(VideoAdapter.this);
             progress_view = itemView.findViewById(R.id.progress_view);
 
         }
