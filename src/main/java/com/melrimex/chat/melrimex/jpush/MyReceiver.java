@@ -1,5 +1,6 @@
 package com.melrimex.chat.melrimex.jpush;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
@@ -150,13 +152,18 @@ public class MyReceiver extends BroadcastReceiver {
         String extras = bundle.getString("cn.jpush.android.EXTRA");
         try {
 
-            JSONObject extrasJson1 = new JSONObject(extras);
+            JSONObject extrasJson1 = extras == null ? null : new JSONObject(extras);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         NotificationManager mNotificationManager = (NotificationManager) context
                 .getSystemService(context.NOTIFICATION_SERVICE);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+        String channelId = "jpush_messages";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel(channelId,
+                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, channelId);
         String title = bundle.getString("cn.jpush.android.MESSAGE");
         String eee = bundle.getString("cn.jpush.android.EXTRA");
         mBuilder.setAutoCancel(true).
