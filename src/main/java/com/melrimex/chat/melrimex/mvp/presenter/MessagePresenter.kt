@@ -17,8 +17,9 @@ class MessagePresenter : BasePresenter<MessageContract.View>(), MessageContract.
         val disposable1 =
             homeAnchorModel.getStaticAnchor(staticJmessageEntity)
                 ?.subscribe({
-                    // Only the error path dismisses loading here.
+                    // Loading is dismissed on both the success and the error path.
                     mRootView?.apply {
+                        dismissLoading()
                         if (it.status == "0") {
                             // A status of "0" with no result is still reported as an error, with
                             // code 0.
@@ -48,14 +49,21 @@ class MessagePresenter : BasePresenter<MessageContract.View>(), MessageContract.
         val disposable1 =
             homeAnchorModel.getStaticAnchor_Message(any)
                 ?.subscribe({
-                    // Only status "0" reaches the view. Other statuses and stream errors produce
-                    // no callback, and loading is not dismissed.
+                    // Only status "0" reaches the view as a success. Other statuses and stream
+                    // errors are reported as errors, and loading is dismissed on every path.
                     mRootView?.apply {
+                        dismissLoading()
                         if (it.status == "0") {
                             getStaticAnchorMessageSuccess()
+                        } else {
+                            showError(it.message, it.status.toInt())
                         }
                     }
                 }, {
+                    mRootView?.apply {
+                        dismissLoading()
+                        showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
+                    }
                 })
         disposable1?.let { addSubscription(it) } ?: throw NullPointerException()
     }
