@@ -79,6 +79,7 @@ class MinePresenter : BasePresenter<MineContract.View>(), MineContract.Presenter
 
         // With type "1" only the profile is loaded and the browse-me request is skipped.
         if (type == "1"){
+            addSubscription(disposable)
             return
         }
         // Runs alongside the profile request without touching the loading indicator, so loading
