@@ -72,14 +72,14 @@ class ResetPassPresenter : BasePresenter<ResetPassContract.View>(), ResetPassCon
     }
 
     /**
-     * The Disposable returned by subscribe is not passed to addSubscription. The annotation
-     * suppresses the lint check for that unused result.
+     * The Disposable returned by subscribe is passed to addSubscription. The annotation
+     * suppresses the lint check for the subscribe result.
      */
     @SuppressLint("CheckResult")
     override fun register(loginPass: LoginPass) {
         checkViewAttached()
 
-        model.requestLoiginPass(loginPass, "Regist")
+        addSubscription(model.requestLoiginPass(loginPass, "Regist")
                 .doOnSubscribe {
                     mRootView?.showLoading()
                 }
@@ -97,7 +97,7 @@ class ResetPassPresenter : BasePresenter<ResetPassContract.View>(), ResetPassCon
                 }, Consumer {
 
                     mRootView?.setRegisterFailData(it.toString())
-                })
+                }))
     }
 
 
