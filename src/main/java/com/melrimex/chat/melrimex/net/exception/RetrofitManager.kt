@@ -1,6 +1,8 @@
 package com.melrimex.chat.melrimex.net.exception
 
 import android.content.pm.ApplicationInfo
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import com.melrimex.chat.melrimex.api.ApiService
@@ -103,14 +105,17 @@ object RetrofitManager {
             try {
                 response = chain.proceed(request)
             } catch (e: Exception) {
-                if (e is SocketTimeoutException) {
-                    Toast.makeText(QlApplication.context, "网络超时", Toast.LENGTH_SHORT).show()
-                } else {
-                    Toast.makeText(QlApplication.context, e.message.toString(), Toast.LENGTH_SHORT).show()
+                Handler(Looper.getMainLooper()).post {
+                    if (e is SocketTimeoutException) {
+                        Toast.makeText(QlApplication.context, "网络超时", Toast.LENGTH_SHORT).show()
+                    } else {
+                        Toast.makeText(QlApplication.context, e.message.toString(), Toast.LENGTH_SHORT).show()
+                    }
                 }
+                throw e
             }
 
-            if (NetworkUtil.isNetworkAvailable(QlApplication.context)) {
+            response = if (NetworkUtil.isNetworkAvailable(QlApplication.context)) {
                 response?.newBuilder()?.header("Cache-Control", "public, max-age=" + 0)?.removeHeader("Retrofit")?.build()
             } else {
                 response?.newBuilder()
