@@ -41,6 +41,8 @@ class AttentionAdapter(layoutRedid: Int, data: ArrayList<UserBaseBean>)
             if (item.isVip == "1") {
                 helper.getView<ImageView>(R.id.vipCrown).visibility = View.VISIBLE
                 helper.getView<ImageView>(R.id.vipCrown).setImageResource(LevelSet.getVipLevel(item?.vipLevel!!))//加载VIP图标
+            } else {
+                helper.getView<ImageView>(R.id.vipCrown).visibility = View.GONE
             }
             val levelcard = helper.getView<CardView>(R.id.levelCard)
             levelcard.visibility = View.VISIBLE
@@ -51,6 +53,9 @@ class AttentionAdapter(layoutRedid: Int, data: ArrayList<UserBaseBean>)
             levelcard.setCardBackgroundColor(mContext.resources.getColor(LevelSet.getCardBack(item.level)))
             imageLeft.setImageResource(LevelSet.getImageLeft(item.level))
             levelTv.text = item?.level.toString()
+        } else {
+            helper.getView<ImageView>(R.id.vipCrown).visibility = View.GONE
+            helper.getView<CardView>(R.id.levelCard).visibility = View.GONE
         }
     }
 }
