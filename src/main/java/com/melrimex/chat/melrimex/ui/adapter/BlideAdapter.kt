@@ -30,16 +30,16 @@ class BlideAdapter (layoutRedid:Int, data: ArrayList<ChatRoomDtosItem>,var white
         helper.setText(R.id.title,item?.nickName)
         helper.setText(R.id.age,item?.age.toString()+"岁")
         try {
-            // A null city makes the !! throw. The catch then skips both the address and
-            // roomRemark. "CityA DistrictB" shows only "CityA".
-            if (item?.city?.contains(" ")!!) {
+            // A null city takes the else branch, and roomRemark is still set.
+            // "CityA DistrictB" shows only "CityA".
+            if (item?.city?.contains(" ") == true) {
                 helper.setText(R.id.tvAdress,item!!.city!!.split(" ")[0])
             } else {
                 helper.setText(R.id.tvAdress,item?.city)
             }
             helper.setText(R.id.tvInfo,item?.roomRemark)
         } catch (e: Exception) {
-            // 城市为空时不再设置地址和简介
+            // 设置地址和简介出错时忽略
         }
 
     }
