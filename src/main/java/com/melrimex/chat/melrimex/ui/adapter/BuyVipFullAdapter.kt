@@ -19,23 +19,22 @@ class BuyVipFullAdapter(layoutRedid: Int, data: ArrayList<VipItemBean>) : BaseQu
         if (helper.position == 0) {
             val buy_vip_oldprice = helper.getView<TextView>(R.id.buy_vip_oldprice)
             helper.setText(R.id.buy_vip_oldprice, "原价￥496")
-            // Assigning flags replaces the whole paint flag set with strike-through alone rather
-            // than adding to it.
-            buy_vip_oldprice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the existing paint flags, keeping the others.
+            buy_vip_oldprice.paint.flags = buy_vip_oldprice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             helper.setText(R.id.buy_vip_full_top_txt, "限时4折")
             helper.setText(R.id.buy_vip_secondaryDesc, item.secondaryDesc)
         }
         if (helper.position == 1) {
             val buy_vip_oldprice = helper.getView<TextView>(R.id.buy_vip_oldprice)
             helper.setText(R.id.buy_vip_oldprice, "原价￥296")
-            buy_vip_oldprice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            buy_vip_oldprice.paint.flags = buy_vip_oldprice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             helper.setText(R.id.buy_vip_full_top_txt, "限时4.5折")
             helper.setText(R.id.buy_vip_secondaryDesc, item.secondaryDesc)
         }
         if (helper.position == 2) {
             val buy_vip_oldprice = helper.getView<TextView>(R.id.buy_vip_oldprice)
             helper.setText(R.id.buy_vip_oldprice, "原价￥136")
-            buy_vip_oldprice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            buy_vip_oldprice.paint.flags = buy_vip_oldprice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             helper.setText(R.id.buy_vip_full_top_txt, "限时5折")
             // Row 2 shows a fixed per-day line instead of item.secondaryDesc.
             helper.setText(R.id.buy_vip_secondaryDesc, "每日仅需2.2元")
