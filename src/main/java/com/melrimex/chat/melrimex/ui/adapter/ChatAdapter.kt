@@ -404,7 +404,7 @@ class ChatAdapter(layoutRedid: Int, data: MutableList<Message>, private var mHea
                 helper.setText(R.id.tvContent, param)
             }
             TYPE_SEND_JIANHUANG ->     {
-                GlideApp.with(mContext).load(targetHeadImg)
+                GlideApp.with(mContext).load(mHeadImg)
                     .placeholder(R.drawable.header)
                     .error(R.drawable.header)
                     .circleCrop()
@@ -450,6 +450,7 @@ class ChatAdapter(layoutRedid: Int, data: MutableList<Message>, private var mHea
                     // size is set on this path, so the view keeps its layout size.
                     content.downloadThumbnailImage(item, object : DownloadCompletionCallback() {
                         public override fun onComplete(responseCode: Int, responseMessage: String?, file: File?) {
+                            if (data.getOrNull(helper.layoutPosition) !== item) return
 
                             GlideApp.with(mContext)
                                 .load(file)
@@ -616,11 +617,13 @@ class ChatAdapter(layoutRedid: Int, data: MutableList<Message>, private var mHea
                 } else {
                     // The lookup reads the local database on the io scheduler, and the label is
                     // set on the main thread. When no row matches, the stream completes with no
-                    // value and tvStatusText keeps its earlier text.
+                    // value and tvStatusText keeps the calling text set before the lookup.
+                    helper.setText(R.id.tvStatusText, mContext.getString(R.string.calling))
                     queryCallRecordUUid(param)
                             .compose(SchedulerUtil.ioToMain())
                             .subscribe(object : Consumer<VideoCallDuaringEntity> {
                                 override fun accept(videoCallDuaringEntity: VideoCallDuaringEntity) {
+                                    if (data.getOrNull(helper.layoutPosition) !== item) return
                                     var statusLocal = ""
                                     // An empty duration, or "0", shows only the status; otherwise
                                     // the two are joined by a space, e.g. status plus " 02:15".
@@ -640,6 +643,7 @@ class ChatAdapter(layoutRedid: Int, data: MutableList<Message>, private var mHea
                                 // A database error falls back to the same calling text as a
                                 // missing id.
                                 override fun accept(throwable: Throwable) {
+                                    if (data.getOrNull(helper.layoutPosition) !== item) return
                                     var statusLocal = ""
                                     statusLocal = mContext.getString(R.string.calling);
                                     status = statusLocal
