@@ -1,5 +1,6 @@
 package com.melrimex.chat.melrimex.ui.adapter
 
+import android.animation.Animator
 import android.animation.AnimatorInflater
 import android.annotation.SuppressLint
 import android.support.constraint.ConstraintLayout
@@ -30,7 +31,7 @@ class ChatRoom_user_Adapte(layoutRedid: Int, data: ArrayList<UserDtaosItem>) : M
         if (item.status == "1") {
             speaker.visibility = View.VISIBLE
         }
-        if (item.status == "0") {
+        if (item.status == "0" || item.status == "2") {
             speaker.visibility = View.INVISIBLE
         }
 
@@ -59,10 +60,13 @@ class ChatRoom_user_Adapte(layoutRedid: Int, data: ArrayList<UserDtaosItem>) : M
         }
         // A speaking user runs the waiting_speak1 animator on the speaker. Otherwise any view
         // animation is cancelled and the static icon is restored.
+        (speaker.tag as? Animator)?.cancel()
+        speaker.tag = null
         if (item.isSpeaking) {
             var AnimationS = AnimatorInflater.loadAnimator(mContext, R.anim.waiting_speak1)
             AnimationS?.setTarget(speaker)
             AnimationS?.start()
+            speaker.tag = AnimationS
         } else {
             val animation = speaker.animation
             if (animation != null) {
