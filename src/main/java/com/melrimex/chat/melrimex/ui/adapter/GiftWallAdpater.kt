@@ -50,15 +50,15 @@ class GiftWallAdpater(layoutRedid: Int, data: ArrayList<GiftItemBean>) : MyBaseQ
         // explicitly because recycled views would otherwise keep row 0's styling.
         if (helper.position == 0) {
             helper.setBackgroundRes(R.id.backG, R.mipmap.gift_wall_first_bg)
-            helper.setTextColor(R.id.time, R.color.white)
-            helper.setTextColor(R.id.userName, R.color.white)
-            helper.setTextColor(R.id.userNameMe, R.color.white)
+            helper.setTextColor(R.id.time, mContext.resources.getColor(R.color.white))
+            helper.setTextColor(R.id.userName, mContext.resources.getColor(R.color.white))
+            helper.setTextColor(R.id.userNameMe, mContext.resources.getColor(R.color.white))
             crown.setImageResource(LevelSet.getVipLevel(item.vipLevel))
         } else {
             helper.setBackgroundRes(R.id.backG, R.color.transparent)
-            helper.setTextColor(R.id.time, R.color.gift_gray)
-            helper.setTextColor(R.id.userName, R.color.text_gray)
-            helper.setTextColor(R.id.userNameMe, R.color.text_gray)
+            helper.setTextColor(R.id.time, mContext.resources.getColor(R.color.gift_gray))
+            helper.setTextColor(R.id.userName, mContext.resources.getColor(R.color.text_gray))
+            helper.setTextColor(R.id.userNameMe, mContext.resources.getColor(R.color.text_gray))
             crown.setImageResource(LevelSet.getVipLevel(item.vipLevel))
         }
         // The crown image is set on every row but shown only when isVip is exactly "1".
