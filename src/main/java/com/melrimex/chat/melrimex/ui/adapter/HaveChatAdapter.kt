@@ -83,7 +83,7 @@ class HaveChatAdapter(layoutRedid: Int, data: ArrayList<UserBaseBean>, whitelist
             )
             .setTextColor(
                 R.id.tvSend,
-                if (item?.ishavechated!!) R.color.colorTheme else R.color.gray
+                ContextCompat.getColor(QlApplication.context, if (item?.ishavechated!!) R.color.colorTheme else R.color.gray)
             )
             .addOnClickListener(R.id.tvSend)
         // item must be non-null here. Its ishavechated is already force-unwrapped above.
@@ -127,7 +127,7 @@ class HaveChatAdapter(layoutRedid: Int, data: ArrayList<UserBaseBean>, whitelist
         // Any one non-empty part is enough to build the line from all three. The two trailing
         // spaces separate it from the balance text.
         if (!item.proCurrentCity.isNullOrEmpty() || !item.cityCurrentCity.isNullOrEmpty() || !item.area.isNullOrEmpty()) {
-            locationStr = item.proCurrentCity + " " + item.cityCurrentCity + " " + item.area + "  "
+            locationStr = item.proCurrentCity.orEmpty() + " " + item.cityCurrentCity.orEmpty() + " " + item.area.orEmpty() + "  "
         }
         // whitelist "3" appends the remaining diamond balance, e.g. "… 剩余120钻石"; otherwise only
         // the location shows.
