@@ -67,10 +67,11 @@ public class MyNearbyAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
 
-        // The item count includes the extra middle slot, so positions can run past mDatas. Those
-        // positions are left unbound.
-        if (mDatas.size() > i) {
-            UserBaseBean userBaseBean = mDatas.get(i);
+        // Positions after the middle slot map one back to their data index. Any index past
+        // mDatas is left unbound.
+        int index = i > getmPartPosition() ? i - 1 : i;
+        if (mDatas.size() > index) {
+            UserBaseBean userBaseBean = mDatas.get(index);
             if (viewHolder instanceof MyViewHolder) {
                 MyViewHolder holder = (MyViewHolder) viewHolder;
                 holder.nickName.setText(userBaseBean.getNickName());
