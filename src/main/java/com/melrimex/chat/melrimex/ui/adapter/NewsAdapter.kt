@@ -71,7 +71,7 @@ class NewsAdapter(layoutRedid: Int, data: ArrayList<UserBaseBean>, var whitelist
         val s = if (item.proCurrentCity.isNullOrEmpty() && item.cityCurrentCity.isNullOrEmpty() && item.area.isNullOrEmpty()) {
             ""
         } else {
-            "${item.proCurrentCity} ${item.cityCurrentCity} ${item.area}  "
+            "${item.proCurrentCity.orEmpty()} ${item.cityCurrentCity.orEmpty()} ${item.area.orEmpty()}  "
         }
         // With whitelist "3", the balance is appended to the location text. For example, "A B C  "
         // becomes "A B C  剩余100钻石".
