@@ -1,6 +1,7 @@
 package com.melrimex.chat.melrimex.ui.adapter
 
 import android.graphics.drawable.AnimationDrawable
+import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -49,6 +50,8 @@ class Recommend2Adapter(layoutResId: Int, data: ArrayList<UserBaseBean>) : BaseQ
                 var callAnim = helper.getView<ImageView>(R.id.call_anim)
 
                 (callAnim.drawable as AnimationDrawable).start()
+                var timer: Disposable? = null
+                fun startTimer() {
                 // The first tick (0) arrives after one second and the avatar changes on ticks 0,
                 // 6, 12…, so at 1 s, 7 s, 13 s and so on.
                 dispose = Flowable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
@@ -66,6 +69,19 @@ class Recommend2Adapter(layoutResId: Int, data: ArrayList<UserBaseBean>) : BaseQ
                                 i++
                             }
                         }
+                timer = dispose
+                }
+                startTimer()
+                (callAnim.tag as? View.OnAttachStateChangeListener)?.let { callAnim.removeOnAttachStateChangeListener(it) }
+                callAnim.tag = object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {
+                        if (dispose === timer && timer?.isDisposed == true) startTimer()
+                    }
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        if (dispose === timer) dispose?.dispose()
+                    }
+                }.also { callAnim.addOnAttachStateChangeListener(it) }
             }
             1 -> {
                 helper.setText(R.id.tv_nickname, item.nickName)
