@@ -1,6 +1,7 @@
 package com.melrimex.chat.melrimex.ui.adapter
 
 import android.graphics.drawable.AnimationDrawable
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -20,6 +21,17 @@ import java.util.concurrent.TimeUnit
 class RecommendAdapter(layoutResId: Int, data: ArrayList<UserBaseBean>) : BaseQuickAdapter<UserBaseBean, BaseViewHolder>(layoutResId, data) {
 
     private var dispose : Disposable? = null
+    private var rotationView: View? = null
+    private var startRotation: (() -> Unit)? = null
+    private val rotationWindowListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            if (dispose?.isDisposed != false) startRotation?.invoke()
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            dispose?.dispose()
+        }
+    }
     init {
        multiTypeDelegate =  object : MultiTypeDelegate<UserBaseBean>() {
            override fun getItemType(t: UserBaseBean?): Int {
@@ -45,8 +57,12 @@ class RecommendAdapter(layoutResId: Int, data: ArrayList<UserBaseBean>) : BaseQu
                 var callAnim = helper.getView<ImageView>(R.id.call_anim)
 
                 (callAnim.drawable as AnimationDrawable).start()
+                rotationView?.removeOnAttachStateChangeListener(rotationWindowListener)
+                rotationView = helper.itemView
+                helper.itemView.addOnAttachStateChangeListener(rotationWindowListener)
                 // The first tick comes after one second, and only every sixth tick loads the next
                 // avatar: at 1 s, 7 s, 13 s…
+                startRotation = {
                 dispose = Flowable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe { num ->
                             if (num % 6 == 0L) {
@@ -62,6 +78,8 @@ class RecommendAdapter(layoutResId: Int, data: ArrayList<UserBaseBean>) : BaseQu
                                 i++
                             }
                         }
+                }
+                startRotation?.invoke()
             }
             1 -> {
                 helper.setText(R.id.tv_nickname, item.nickName)
