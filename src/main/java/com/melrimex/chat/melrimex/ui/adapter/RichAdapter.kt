@@ -50,7 +50,7 @@ class RichAdapter(layoutResId: Int, data: ArrayList<UserBaseBean>, var whitelist
                     else -> ContextCompat.getColor(QlApplication.context, R.color.colorFF)
 
                 })
-                .setTextColor(R.id.tvSend, if (item.ishavechated!!) R.color.colorTheme else R.color.gray)
+                .setTextColor(R.id.tvSend, ContextCompat.getColor(QlApplication.context, if (item.ishavechated!!) R.color.colorTheme else R.color.gray))
                 .addOnClickListener(R.id.tvSend)
 
         if (item.isVip == "1") helper.getView<ImageView>(R.id.ivVip).setImageResource(LevelSet.getVipLevel(item.vipLevel))
@@ -80,7 +80,7 @@ class RichAdapter(layoutResId: Int, data: ArrayList<UserBaseBean>, var whitelist
         // The address is built if any one of the three parts is set. For example "Hubei Wuhan
         // Hongshan" plus two spaces, then the suffix text.
         if (!item.proCurrentCity.isNullOrEmpty() || !item.cityCurrentCity.isNullOrEmpty() || !item.area.isNullOrEmpty()){
-            mAddress = "${item.proCurrentCity} ${item.cityCurrentCity} ${item.area}  "
+            mAddress = "${item.proCurrentCity.orEmpty()} ${item.cityCurrentCity.orEmpty()} ${item.area.orEmpty()}  "
         }
 
         if(whitelist == "3"){
