@@ -56,8 +56,8 @@ class TackCashHistoryAdapter (layoutRedid:Int,data:List<Settlement>)
             helper?.setTextColor(com.melrimex.chat.melrimex.R.id.note, mContext.resources.getColor(com.melrimex.chat.melrimex.R.color.not_pay_money))
 
         }
-        // Runs last, so this colour is what the note shows for every status.
-        helper?.setTextColor(com.melrimex.chat.melrimex.R.id.note, mContext.resources.getColor(com.melrimex.chat.melrimex.R.color.not_pay_money))
+        // Runs last, so this colour is what the note shows: the paid colour when arrived, otherwise the not-paid colour.
+        helper?.setTextColor(com.melrimex.chat.melrimex.R.id.note, mContext.resources.getColor(if (item?.isSuccess == "1") com.melrimex.chat.melrimex.R.color.payed_money else com.melrimex.chat.melrimex.R.color.not_pay_money))
         helper?.setText(com.melrimex.chat.melrimex.R.id.note, state)
         // state and time2 start empty on each bind, so a recycled row never keeps old status text.
         helper?.setText(com.melrimex.chat.melrimex.R.id.time2, time2)
