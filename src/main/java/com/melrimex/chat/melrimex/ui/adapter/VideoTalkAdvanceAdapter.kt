@@ -58,6 +58,6 @@ class VideoTalkAdvanceAdapter(layoutRedid: Int, data: ArrayList<GreatAdventure>)
      * rebound.
      */
     fun setUserName(nickname: String?) {
-        nickName = nickname.toString()
+        nickName = nickname ?: ""
     }
 }
