@@ -219,17 +219,17 @@ class AchorViewVPActivity : BaseActivity() {
                 for (i in 0 until imagelistA.size + videoListA.size) {
                     listisMode.add(1)
                 }
-                // index is reassigned by URL match against the full lists. Later matches win, so
+                // index is reassigned by URL match against the filtered lists. Later matches win, so
                 // with duplicate URLs the last is used, and a video match overrides an image
                 // match.
-                for (j in imagelist.indices) {
-                    if (showPisturl == imagelist[j]) {
+                for (j in imagelistA.indices) {
+                    if (showPisturl == imagelistA[j]) {
                         index = j
                     }
                 }
-                for (o in videoList.indices) {
-                    if (showPisturl == videoList[o]) {
-                        index = o + (imagelist.size)
+                for (o in videoListA.indices) {
+                    if (showPisturl == videoListA[o]) {
+                        index = o + (imagelistA.size)
                     }
                 }
 
