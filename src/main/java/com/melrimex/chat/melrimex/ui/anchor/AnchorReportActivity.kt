@@ -182,9 +182,9 @@ class AnchorReportActivity : BaseActivity(), ReportContract.View {
                                 R.drawable.header
                             ).into(bottom_img)
                     } else {
-                        // A status other than "0" sends the same picked file again. head_img keeps
+                        // A status other than "0" reports the failure to the user. head_img keeps
                         // its previous value until a "0" reply arrives.
-                        doUplaod(data)
+                        showToast("上传失败")
                     }
                     dismissLoading()
                 }
