@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 
 import com.melrimex.chat.melrimex.R
 import com.melrimex.chat.melrimex.base.baseMvp.BaseActivity
@@ -81,7 +82,8 @@ class CustomFullScreenVideoActivity : BaseActivity<SimplePresenter, ActivityCust
     }
 
     override fun showFailMessge(msg: String) {
-        showProgressOnActivty()
+        hideProgressOnActivty()
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
     override fun onClick(v: View?) {
