@@ -128,4 +128,9 @@ class StatusActivity : BaseActivity(), AnchorSetStatusContract.View {
         finish()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mPresenter.detachView()
+    }
+
 }
