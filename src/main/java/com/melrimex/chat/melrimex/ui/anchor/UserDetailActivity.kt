@@ -265,9 +265,9 @@ class UserDetailActivity : BaseActivity(), AnchorDetailContract.View {
                 // A null bean or packageName becomes the string "null" here, because null + "" is
                 // "null".
                 intent1.putExtra("target_app_key", PackageNameKey.getAppKey(userBaseBeanPerosn?.packageName + ""))//设置appkey
-                // userBase is lateinit and is assigned only in setUserInfoData, so it must have
-                // loaded before this line runs.
-                intent1.putExtra("title", userBase.nickName)
+                // userBase is lateinit and is assigned only in setUserInfoData, so the nullable
+                // copy is read here, falling back to the name passed in the intent.
+                intent1.putExtra("title", userBaseBeanPerosn?.nickName ?: anchorName)
                 intent1.putExtra("fromGroup", false)
                 intent1.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent1)
@@ -424,7 +424,7 @@ class UserDetailActivity : BaseActivity(), AnchorDetailContract.View {
         // listeners, and then the profile is fetched again.
         isBlackStatus = "1"
         onLineDto?.initiativeBlackStatus = "1"
-        EventBus.getDefault().post(onLineDto)
+        onLineDto?.let { EventBus.getDefault().post(it) }
         mPresenter.requestUserInfoData(GetPersonInfo(targetUuid))
     }
 
@@ -433,7 +433,7 @@ class UserDetailActivity : BaseActivity(), AnchorDetailContract.View {
         isBlackStatus = "0"
         showToast(this@UserDetailActivity, "已解除拉黑该用户")
         onLineDto?.initiativeBlackStatus = "0"
-        EventBus.getDefault().post(onLineDto)
+        onLineDto?.let { EventBus.getDefault().post(it) }
         mPresenter.requestUserInfoData(GetPersonInfo(targetUuid))
 
     }
@@ -453,9 +453,9 @@ class UserDetailActivity : BaseActivity(), AnchorDetailContract.View {
     }
 
     override fun showError(msg: String, errorCode: Int) {
-        showToast(this@UserDetailActivity, msg)
         // Only network errors switch to the no-network view. Every error shows a toast.
         if (errorCode == ErrorStatus.NETWORK_ERROR) {
+            showToast(this@UserDetailActivity, msg)
             mLayoutStatusView?.showNoNetwork()
         } else {
             showToast(this@UserDetailActivity, msg)
