@@ -165,8 +165,7 @@ class ShowRoomPresenter(view: ShowRoomContract.View) : BasePresenter<ShowRoomMod
     @SuppressLint("CheckResult")
     override fun enterInfoChatRoom(chatRoom: ShowRoomID) {
         model?.enterInfoChatRoom(chatRoom)?.subscribe({
-            // Only "0" and "991" are handled. Any other status reaches neither the view nor
-            // showFailMessge.
+            // "0" and "991" have their own callbacks. Any other status goes to showFailMessge.
             when {
                 it.status == "0" -> {
                     mView.enterInfoChatRoomSuccess(it.result)
@@ -175,6 +174,9 @@ class ShowRoomPresenter(view: ShowRoomContract.View) : BasePresenter<ShowRoomMod
                 // enterInfoChatRoomfinish.
                 it.status == "991" -> {
                     mView.enterInfoChatRoomfinish()
+                }
+                else -> {
+                    mView.showFailMessge(it.message)
                 }
             }
         }) { e ->
