@@ -100,9 +100,9 @@ class ActiveUserFragment : BaseFragment(), HomeAnchorContract.View {
                         // The page counts as fully scrolled when visible rows plus the first
                         // visible position reach the item count. For example, 8 rows from position
                         // 12 of 20 items is the bottom. The next page is only requested while its
-                        // number is below mTotalPage.
+                        // number does not exceed mTotalPage.
                         val page = Integer.parseInt(mPage.page) + 1
-                        if (page < mTotalPage) {
+                        if (page <= mTotalPage) {
                             mPage.page = page.toString()
                             mPresenter.requestLatestUserData(mPage)
                         }
@@ -168,7 +168,7 @@ class ActiveUserFragment : BaseFragment(), HomeAnchorContract.View {
                                     totalList.add(0, bean)
                                     mHaveChatAdapter!!.setNewData(totalList)
                                 } catch (e: Exception) {
-
+                                    showToast(this@ActiveUserFragment, e.message.toString())
                                 }
 
                             }
