@@ -222,9 +222,11 @@ class AttentionFragment : BaseFragment(), AttentionContract.View {
                 mPresenter.requestAttentionListData(Page("1", "20", ""))
                 // The loading dialog is hidden after 1000 ms whether or not the request has
                 // finished.
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
                         mLoging?.dismiss()
+                        timer.cancel()
                     }
                 }, 1000)
             }
@@ -235,9 +237,9 @@ class AttentionFragment : BaseFragment(), AttentionContract.View {
         val recommenderList = listData.userDtos
         // The list is cleared first so repeated recommendation responses do not stack up.
         mTotalRecommenderList.clear()
-        if (recommenderList.size > 4) {
+        if (recommenderList.size > 0) {
             var i = 0
-            while (i < 4) {
+            while (i < 4 && i < recommenderList.size) {
                 mTotalRecommenderList.add(recommenderList[i])
                 i++
             }
