@@ -5,9 +5,12 @@ import io.reactivex.functions.Consumer
 import java.util.Timer
 
 class DoRequestConsumer(val activity: MainActivity) : Consumer<BaseResponse<Int>> {//自动弹视频请求的处理者
+    companion object {
+        private val sharedTimer = Timer()
+    }
     override fun accept(t: BaseResponse<Int>) {
         if (t.status == "0") {  //请求成功
-            val timer = Timer()     //确定几个请求次数
+            val timer = sharedTimer     //确定几个请求次数
             // result is the number of pops, one per minute: 1 gives 60 s; 2 gives 60 and 120 s.
             if (t.result == 1) {//启动任务
                 timer.schedule(AutoPlayingTimerTask1(this), 60000)
