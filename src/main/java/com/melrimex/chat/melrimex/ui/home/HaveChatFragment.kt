@@ -121,7 +121,7 @@ class HaveChatFragment : BaseFragment(), HomeAnchorContract.View {
                             SayHelloEntity(myUserBaseBean!!.uuid, dtoList[i].userUuid, "HaveChatFragment").save()
 
                         } catch (e: Exception) {
-
+                            showToast(this@HaveChatFragment, e.message.toString())
                         }
                     } else if (ifCxists == true) {
                         showToast(activity as BaseActivity, "不要骚扰该用户了")
