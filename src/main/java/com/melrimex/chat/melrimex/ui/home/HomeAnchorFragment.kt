@@ -334,11 +334,12 @@ class HomeAnchorFragment : BaseFragment() {
         RetrofitManager.service.getPersonInfoData(GetPersonInfo(getUserUuid(this)))
             .compose(SchedulerUtil.ioToMain())
             .subscribe({
+                if (view == null) return@subscribe
                 if(it.status=="0"){
                     val level = it.result.userBase.level
                     // Overwrites the "whitelist" value written in initView with the user's level.
                     whitelist=it.result.userBase.level.toString()
-                    SpUtil.put(activity!!,"whitelist",it.result.userBase.level)
+                    activity?.let { act -> SpUtil.put(act,"whitelist",it.result.userBase.level) }
                     if(!it.result.userBase?.resourceUrl.isNullOrEmpty()){
 
                         requireView().findViewById<ImageView>(R.id.myoneKey).visibility= View.GONE
@@ -352,6 +353,7 @@ class HomeAnchorFragment : BaseFragment() {
                     requireView().findViewById<ImageView>(R.id.myoneKey).visibility= View.GONE
                 }
             }, { _: Throwable ->
+                if (view == null) return@subscribe
                 requireView().findViewById<ImageView>(R.id.myoneKey).visibility= View.GONE
             })
 
