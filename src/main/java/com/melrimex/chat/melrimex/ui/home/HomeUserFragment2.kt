@@ -141,6 +141,9 @@ class HomeUserFragment2 : BaseFragment<HomeUserPresenter, FragmentUserHome2Bindi
             R.id.tab3 -> {
                 (activity as MainActivity).swithChatTwo(2, true)
             }
+            R.id.refreshBT -> {
+                getPresenter()?.requestMoreData(page)
+            }
         }
     }
 }
