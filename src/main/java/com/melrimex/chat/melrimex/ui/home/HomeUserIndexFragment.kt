@@ -166,7 +166,7 @@ class HomeUserIndexFragment : BaseFragment(), RecommendContract.View {
                         // page.page is kept as a string and parsed each time. With page "2" and
                         // total 5, page "3" is requested. The page is advanced before the request,
                         // so a second idle event at the bottom asks for the page after it.
-                        if (page.page.toInt() + 1 < totalPage) {
+                        if (page.page.toInt() + 1 <= totalPage) {
                             page.page = (page.page.toInt() + 1).toString()
                             mPresenter.requestMoreData(page)
                         }
@@ -196,9 +196,11 @@ class HomeUserIndexFragment : BaseFragment(), RecommendContract.View {
                 mPresenter.requestRecommendListData(page)
                 onButtonPressed("onekey")
                 // The dialog is hidden after 1000 ms whether or not the list has arrived.
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
                         mLoging?.dismiss()
+                        timer.cancel()
                     }
                 }, 1000)
             }
