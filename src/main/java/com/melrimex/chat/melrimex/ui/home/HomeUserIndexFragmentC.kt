@@ -198,11 +198,11 @@ class HomeUserIndexFragmentC : BaseFragment(), RecommendContract.View {
                     // because GridLayoutManager extends LinearLayoutManager.
                     if (findFirstCompletelyVisibleItemPosition + lastChildView == lastPosition){
                         // The page number is kept as a string and parsed here. The next page is
-                        // requested only while it stays below totalPage. With page "1" and
-                        // totalPage 3, page "2" is requested; at page "2", 3 < 3 fails and nothing
+                        // requested only while it does not exceed totalPage. With page "1" and
+                        // totalPage 3, page "2" is requested; at page "3", 4 <= 3 fails and nothing
                         // more loads.
                         val currentpage = page.page.toInt() + 1
-                        if (currentpage < totalPage){
+                        if (currentpage <= totalPage){
                             page.page = currentpage.toString()
                             mPresenter.requestMoreData(page)
                         }
@@ -232,9 +232,11 @@ class HomeUserIndexFragmentC : BaseFragment(), RecommendContract.View {
                 onButtonPressed("onekey")
                 // The dialog is dismissed after a fixed 1000 ms, independent of when the response
                 // arrives.
-                Timer().schedule(object : TimerTask(){
+                val timer = Timer()
+                timer.schedule(object : TimerTask(){
                     override fun run() {
                         mLoging?.dismiss()
+                        timer.cancel()
                     }
                 },1000)
             }
@@ -267,12 +269,12 @@ class HomeUserIndexFragmentC : BaseFragment(), RecommendContract.View {
             if (new_user == "001"){
                 val newUserList: MutableList<UserBaseBean> = ArrayList()
                 if (listData.userDtos.size >= 9){
-                    (1..9).forEach {
+                    (0 until 9).forEach {
                         newUserList.add(listData.userDtos[it])
                     }
                 }else{
                     val size = listData.userDtos.size
-                    (1..size).forEach {
+                    (0 until size).forEach {
                         newUserList.add(listData.userDtos[it])
                     }
                 }
@@ -283,7 +285,9 @@ class HomeUserIndexFragmentC : BaseFragment(), RecommendContract.View {
                     //保存父实体
                     val childUserList:MutableList<UserBaseBean> = ArrayList()
                     (1..3).forEach {
-                        childUserList.add(newUserList[text])
+                        if (text < newUserList.size) {
+                            childUserList.add(newUserList[text])
+                        }
                         text++
                     }
                     parentUserList.add(childUserList)
@@ -385,6 +389,7 @@ class HomeUserIndexFragmentC : BaseFragment(), RecommendContract.View {
         MobclickAgent.onPageEnd("热聊" + javaClass.simpleName)
         // Playback stops when the page is hidden, so a clip never keeps playing off screen.
         AudioPlayManager.getInstance().stopPlay()
+        voiceString = null
         Logger.e("语聊", "不可见")
     }
 }
