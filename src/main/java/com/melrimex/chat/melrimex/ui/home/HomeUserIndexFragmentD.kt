@@ -48,6 +48,7 @@ class HomeUserIndexFragmentD : BaseFragment(), RecommendContract.View {
     }
 
     fun doRefalse() {
+        page.page = "1"
         mPresenter.requestRecommendListData(page)
         // Every list request also sends "onekey" to the listener.
         onButtonPressed("onekey")
@@ -202,9 +203,11 @@ class HomeUserIndexFragmentD : BaseFragment(), RecommendContract.View {
             page.page = "1"
             mPresenter.requestRecommendListData(page)
             onButtonPressed("onekey")
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
                     mLoging?.dismiss()
+                    timer.cancel()
                 }
             }, 1000);
 
