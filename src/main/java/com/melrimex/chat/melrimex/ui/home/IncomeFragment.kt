@@ -16,6 +16,7 @@ import com.melrimex.chat.melrimex.net.exception.ExceptionHandle
 import com.melrimex.chat.melrimex.net.exception.RetrofitManager
 import com.melrimex.chat.melrimex.rx.SchedulerUtil
 import com.melrimex.chat.melrimex.ui.adapter.GiftRecordAdapter2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.android.synthetic.main.fragment_income.*
 
@@ -23,13 +24,15 @@ import kotlinx.android.synthetic.main.fragment_income.*
  * desc :收益上的两个tabs
  */
 class IncomeFragment : BaseFragment(), IBaseView, BaseQuickAdapter.RequestLoadMoreListener {
-    // Sends the current page and then advances it: with page at 1 this request asks for page 1 and
-    // the next call asks for page 2.
+    // Advances the page and then sends it: with page at 1 this request asks for page 2 and
+    // the next call asks for page 3.
     override fun onLoadMoreRequested() {
-        getData(GetAnchorIncomeDetail(page++, rows, type))
+        getData(GetAnchorIncomeDetail(++page, rows, type))
     }
 
     var di: Disposable? = null
+
+    private val disposables = CompositeDisposable()
 
     var listgiftGiceDta: ArrayList<AnchorIncomeDetailDto> = ArrayList()
 
@@ -81,6 +84,7 @@ class IncomeFragment : BaseFragment(), IBaseView, BaseQuickAdapter.RequestLoadMo
             // Re-enables paging, which loadMoreEnd or disableLoadMoreIfNotFullPage may have
             // switched off.
             giftRecordAdapter2?.setEnableLoadMore(true)
+            page = 1
             getData(GetAnchorIncomeDetail(1, rows, type))
         }
         //设置加载更多回调
@@ -90,6 +94,7 @@ class IncomeFragment : BaseFragment(), IBaseView, BaseQuickAdapter.RequestLoadMo
     // Every resume reloads from page 1, so returning to this tab replaces what was shown.
     override fun onFragmentResume() {
         super.onFragmentResume()
+        page = 1
         getAnchorIncomeDetail = GetAnchorIncomeDetail(1, rows, type)
         getData(getAnchorIncomeDetail!!)
     }
@@ -136,12 +141,14 @@ class IncomeFragment : BaseFragment(), IBaseView, BaseQuickAdapter.RequestLoadMo
                     dismissLoading()
                     showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
+        di?.let { disposables.add(it) }
 
     }
 
     override fun onDestroy() {
         super.onDestroy()
         di?.dispose()
+        disposables.clear()
     }
 
     override fun onClick(v: View?) {
