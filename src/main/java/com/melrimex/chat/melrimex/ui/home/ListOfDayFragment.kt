@@ -23,6 +23,8 @@ import com.melrimex.chat.melrimex.ui.home.ranking.HeaderViewAdapter
 import com.melrimex.chat.melrimex.utils.GlideApp
 import com.melrimex.chat.melrimex.utils.ResourceUtils
 
+import io.reactivex.disposables.Disposable
+
 import kotlinx.android.synthetic.main.a_fragment_ranking_charm.*
 import kotlinx.android.synthetic.main.a_item_charm_header.*
 
@@ -40,6 +42,8 @@ class ListOfDayFragment : BaseFragment() {
     private var totalList: ArrayList<UserBaseBean> = ArrayList()
 
     private var threadList: ArrayList<UserBaseBean> = ArrayList()
+
+    private var rankingDisposable: Disposable? = null
 
     override fun getLayoutId() = R.layout.a_fragment_ranking_charm
 
@@ -130,7 +134,8 @@ class ListOfDayFragment : BaseFragment() {
 
     @SuppressLint("CheckResult")
     private fun requestData(){
-        RetrofitManager.service.getRankingDataOfDay(page)
+        rankingDisposable?.dispose()
+        rankingDisposable = RetrofitManager.service.getRankingDataOfDay(page)
             .compose(SchedulerUtil.ioToMain())
             .subscribe({
                 // The spinner stops on any reply, even one whose status is not "0".
@@ -164,12 +169,33 @@ class ListOfDayFragment : BaseFragment() {
                 } else {
                     LogUtils.error(TAG, "getRankingDataOfDay error  " + it.message)
                 }
-            }) { it.printStackTrace() }
+            }) {
+                refreshSRL.isRefreshing = false
+                it.printStackTrace()
+            }
+    }
+
+    override fun onDestroyView() {
+        rankingDisposable?.dispose()
+        rankingDisposable = null
+        super.onDestroyView()
     }
 
     // Fills the three podium slots from threadList; slot 2 needs at least two entries and slot 3
     // at least three.
     private fun fillUp(){
+        userBaseBean1 = null
+        userBaseBean2 = null
+        userBaseBean3 = null
+        for (v in listOf<View>(crown_one, ivOne_g, diamnd1, tvNameOne_g_crown, crown_two, ivTwo_g, diamnd2, tvNameTwo_g_crown, crown_three, ivThree_g, diamnd3, tvNameThree_g_crown)) {
+            v.visibility = View.INVISIBLE
+        }
+        diamnd1.text = ""
+        diamnd2.text = ""
+        diamnd3.text = ""
+        tvNameOne_g.text = ""
+        tvNameTwo_g.text = ""
+        tvNameThree_g.text = ""
         if(threadList.isNotEmpty()) {
             userBaseBean1 = threadList.get(0)
             // i is the podium size, from 1 to 3 here.
