@@ -124,6 +124,7 @@ class ListOfMonthFragment : BaseFragment() {
                 .getRankingDataOfMonth(page)
                 .compose(SchedulerUtil.ioToMain())
                 .subscribe({
+                    if (view == null) return@subscribe
                     // The spinner stops before the status check, so it also stops when the server
                     // reports a non-zero status.
                     refreshSRL.isRefreshing = false
@@ -166,6 +167,9 @@ class ListOfMonthFragment : BaseFragment() {
                     }
                 }, {
                     it.printStackTrace()
+                    if (view == null) return@subscribe
+                    refreshSRL.isRefreshing = false
+                    LogUtils.error(TAG, "getRankingDataOfMonth error  " + it.message)
                 })
     }
 
