@@ -25,6 +25,7 @@ import com.melrimex.chat.melrimex.utils.GlideApp
 import com.melrimex.chat.melrimex.utils.LevelSet
 import com.melrimex.chat.melrimex.utils.ResourceUtils
 import com.umeng.analytics.MobclickAgent
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.android.synthetic.main.a_fragment_ranking_guard.*
 import kotlinx.android.synthetic.main.a_item_guard_header.*
@@ -39,6 +40,7 @@ class ListOfMonthFragmentUser : BaseFragment() {
     private var totalList: ArrayList<UserBaseBean> = ArrayList()//fragment棋需要显示的列表
     // At most three entries, in the order the server returned them.
     private var threadList: ArrayList<UserBaseBean> = ArrayList()//排行榜前3名
+    private val mDisposables = CompositeDisposable()
     override fun getLayoutId(): Int = R.layout.a_fragment_ranking_guard
 
     override fun initView() {
@@ -145,13 +147,18 @@ class ListOfMonthFragmentUser : BaseFragment() {
         MobclickAgent.onPageEnd("\u6708\u699c" + javaClass.simpleName)
     }
 
+    override fun onDestroyView() {
+        mDisposables.clear()
+        super.onDestroyView()
+    }
+
     /**
      * 请求数据
      */
     @SuppressLint("CheckResult")
     private fun requestData() {
         val mServiceUser = RetrofitManager.service.getGuardDataOfMonth(page)
-        mServiceUser.compose(SchedulerUtil.ioToMain<BaseResponse<RankingBean>>())
+        mDisposables.add(mServiceUser.compose(SchedulerUtil.ioToMain<BaseResponse<RankingBean>>())
                 .subscribe({ response ->
                     refreshSRL.isRefreshing = false
                     // Lists are cleared only on status "0", so a failed response keeps the
@@ -187,7 +194,11 @@ class ListOfMonthFragmentUser : BaseFragment() {
                     } else {
                         LogUtils.error(TAG, "getRankingDataOfDay error  " + response.message)
                     }
-                }, { it.printStackTrace() })
+                }, {
+                    refreshSRL.isRefreshing = false
+                    LogUtils.error(TAG, "getRankingDataOfDay error  " + it.message)
+                    it.printStackTrace()
+                }))
     }
 
     /**
