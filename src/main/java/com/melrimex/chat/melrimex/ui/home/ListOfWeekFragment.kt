@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ImageView
 
 import cn.qqtheme.framework.util.LogUtils
+import io.reactivex.disposables.Disposable
 
 import com.melrimex.chat.melrimex.R
 import com.melrimex.chat.melrimex.base.BaseFragment
@@ -37,6 +38,7 @@ class ListOfWeekFragment : BaseFragment() {
     private var totalList = arrayListOf<UserBaseBean>()
     private var threadList = arrayListOf<UserBaseBean>()
     var list1: ArrayList<UserBaseBean>? = null
+    private var requestDisposable: Disposable? = null
 
     override fun initView() {
         refreshSRL.setProgressViewOffset(true, 50, 200)
@@ -131,10 +133,16 @@ class ListOfWeekFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        requestDisposable?.dispose()
+        super.onDestroyView()
+    }
+
     @SuppressLint("CheckResult")
     private fun requestData() {
         //调用retrofit的方法获取数据
-        RetrofitManager.getService().getRankingDataOfWeek(page)
+        requestDisposable?.dispose()
+        requestDisposable = RetrofitManager.getService().getRankingDataOfWeek(page)
                 .compose(SchedulerUtil.ioToMain())
                 .subscribe({ it: BaseResponse<RankingBean?>? ->
                     refreshSRL.isRefreshing = false
@@ -176,9 +184,27 @@ class ListOfWeekFragment : BaseFragment() {
                     }else {
                         LogUtils.error(TAG,"getRankingDataOfDay error  ${it.message}")
                     }
-                }, { throwable -> throwable?.printStackTrace() })
+                }, { throwable ->
+                    refreshSRL.isRefreshing = false
+                    throwable?.printStackTrace()
+                })
     }
     private fun fillUp() {
+        crown_one.visibility = View.INVISIBLE
+        ivOne_g.visibility = View.INVISIBLE
+        diamnd1.visibility = View.INVISIBLE
+        tvNameOne_g_crown.visibility = View.INVISIBLE
+        tvNameOne_g.text = ""
+        crown_two.visibility = View.INVISIBLE
+        ivTwo_g.visibility = View.INVISIBLE
+        diamnd2.visibility = View.INVISIBLE
+        tvNameTwo_g_crown.visibility = View.INVISIBLE
+        tvNameTwo_g.text = ""
+        crown_three.visibility = View.INVISIBLE
+        ivThree_g.visibility = View.INVISIBLE
+        diamnd3.visibility = View.INVISIBLE
+        tvNameThree_g_crown.visibility = View.INVISIBLE
+        tvNameThree_g.text = ""
         if (!threadList.isEmpty()) {
             var bean: UserBaseBean = threadList[0]
             var size = threadList.size
