@@ -168,6 +168,8 @@ class ListOfWeekFragmentUser : BaseFragment() {
                     }
 
                 }, Consumer<Throwable> {
+                    if (view == null) return@Consumer
+                    refreshSRL.isRefreshing = false
                     it.printStackTrace()
                 })
 
@@ -175,9 +177,17 @@ class ListOfWeekFragmentUser : BaseFragment() {
     }
 
 
-    // Fills the podium slots in rank order. The second and third slots are filled only when that
-    // many entries exist.
+    // Fills the podium slots in rank order. All slots are cleared first; the second and third
+    // slots are filled only when that many entries exist.
     private fun fillUp() {
+        hideSlot(crown_one, ivOne_a, cardView1, tvNameOne_g_crown, crown_two, ivTwo_a, cardView2,
+                tvNameTwo_g_crown, crown_three, ivThree_a, cardView3, tvNameThree_g_crown)
+        tvNameOne.text = ""
+        tvDiamondOne.text = ""
+        tvNameTwo.text = ""
+        tvDiamondTwo.text = ""
+        tvNameThree.text = ""
+        tvDiamondThree.text = ""
         if (threadList.isNotEmpty()) {
             val size = threadList.size
             val first = threadList[0]
@@ -260,6 +270,10 @@ class ListOfWeekFragmentUser : BaseFragment() {
                 ivThree_a.setOnClickListener(this)
             }
         }
+    }
+
+    private fun hideSlot(vararg views: View) {
+        for (view in views) view.visibility = View.INVISIBLE
     }
 
     override fun getLayoutId(): Int {
