@@ -20,6 +20,7 @@ import com.melrimex.chat.melrimex.ui.anchor.mvp.SimplePresenter
 import com.melrimex.chat.melrimex.ui.mine.AddPersonalAnchorActivity
 import com.melrimex.chat.melrimex.ui.mine.ShowRoomActivity
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import kotlinx.android.synthetic.main.fragment_live.*
 
@@ -47,6 +48,13 @@ class LiveFragement : BaseFragment<SimplePresenter, FragmentLiveBinding>(), Simp
     private lateinit var fragments: ArrayList<BaseFragment<*, *>>
 
     private var area: String = ""
+    private var createRoomDisposable: Disposable? = null
+
+    override fun onDestroyView() {
+        createRoomDisposable?.dispose()
+        super.onDestroyView()
+    }
+
     inner class MyAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         override fun getItem(position: Int): Fragment {
             // Relies on initView having filled fragments first; reading it before then throws for
@@ -122,7 +130,7 @@ class LiveFragement : BaseFragment<SimplePresenter, FragmentLiveBinding>(), Simp
                     )
                     activity?.startActivity(intent)
                 } else {
-                    RetrofitManager.getService().createShowRoom(Any())
+                    createRoomDisposable = RetrofitManager.getService().createShowRoom(Any())
                         .compose(SchedulerUtil.ioToMain())
                         .subscribe(Consumer<BaseResponse<CreateShowRoomBean>> {
                             // Only status "0" opens the room; any other status shows the server's
