@@ -49,6 +49,8 @@ class LiveShowFragemnt : BaseFragment<LiveShowPresenter, FragmentLiveShowBinding
     var voiceString: String? = null
     private var totalList: ArrayList<ShowRoomListBeanItem> = arrayListOf()
     private var isfirst = true
+    private var locationManager: LocationManager? = null
+    private var locationListener: LocationListener? = null
 
     override fun showLoading() {
         showFLoading()
@@ -56,8 +58,9 @@ class LiveShowFragemnt : BaseFragment<LiveShowPresenter, FragmentLiveShowBinding
 
     override fun requestLiveShowSuccess(answerCall: ShowRoomListBean) {
         rLayout.isRefreshing = false
+        totalPage = page.page.toInt()
         if (answerCall.showRoomList.isNullOrEmpty()) {
-            // The page is rebuilt with page "1" on every read, so an empty reply clears the list
+            // On page "1" an empty reply clears the list
             // and shows the empty layout rather than keeping older rows.
             if (page.page == "1") {
                 //数据为空时 清空列表并显示空布局
@@ -80,6 +83,7 @@ class LiveShowFragemnt : BaseFragment<LiveShowPresenter, FragmentLiveShowBinding
         // more may follow.
         if (answerCall.showRoomList.size == page.rows.toInt()) {
             page.page = (page.page.toInt() + 1).toString()
+            totalPage = page.page.toInt() + 1
         }
     }
 
@@ -95,10 +99,11 @@ class LiveShowFragemnt : BaseFragment<LiveShowPresenter, FragmentLiveShowBinding
         showToast(msg)
     }
 
-    // a new page object is built from the current area on every access
+    // the page object is built from the current area on first access and kept afterwards
+    private var currentPage: ShowPage? = null
     var page: ShowPage
-        get() = ShowPage("1", "10", area)
-        set(value) = TODO()
+        get() = currentPage ?: ShowPage("1", "10", area).also { currentPage = it }
+        set(value) { currentPage = value }
     var area: String = ""
 
 
@@ -168,7 +173,7 @@ class LiveShowFragemnt : BaseFragment<LiveShowPresenter, FragmentLiveShowBinding
                     // visible position of 8 plus 2 children against 10 items means the last item
                     // is on screen.
                     if (((rvList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() + lastVisibleItemPosition) == totalItemCount) {
-                        val nextPage = page.page.toInt() + 1
+                        val nextPage = page.page.toInt()
                         if (nextPage < totalPage) { // 加载下一页
                             page.page = nextPage.toString()
                             startRequst()
@@ -213,8 +218,9 @@ class LiveShowFragemnt : BaseFragment<LiveShowPresenter, FragmentLiveShowBinding
                 try {
                     // PASSIVE_PROVIDER only delivers fixes that other requesters obtain, here at
                     // most once per 30 m moved. Each fix sends a new nearby query.
-                    mLocationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER,
-                            0, 30f, object : LocationListener {
+                    locationListener?.let { mLocationManager.removeUpdates(it) }
+                    locationManager = mLocationManager
+                    locationListener = object : LocationListener {
                         override fun onLocationChanged(location: Location) {
                             LogUtils.debug(location.latitude.toString() + " " + location.longitude.toString())
                             presenter?.queryNearbyShowRoom(GetPeopleNear(location.longitude.toString(), location.latitude.toString(),
@@ -227,7 +233,9 @@ class LiveShowFragemnt : BaseFragment<LiveShowPresenter, FragmentLiveShowBinding
                         }
                         override fun onStatusChanged(provider: String, status: Int, extras: Bundle) {
                         }
-                    })
+                    }
+                    mLocationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER,
+                            0, 30f, locationListener!!)
                 } catch (e: IllegalArgumentException) {
                     showToast("无网络")
                 }
@@ -270,6 +278,8 @@ class LiveShowFragemnt : BaseFragment<LiveShowPresenter, FragmentLiveShowBinding
     }
 
     override fun onDetach() {
+        locationListener?.let { locationManager?.removeUpdates(it) }
+        locationListener = null
         super.onDetach()
     }
 
