@@ -75,11 +75,12 @@ class LiveShowRecommandFragemnt : BaseFragment<LiveShowRecommandPresenter, Fragm
 
     companion object {
         /**
-         * Area is set on the instance as a field; the bundle passed as arguments holds no values.
+         * Area is set on the instance as a field and also kept in the arguments bundle.
          */
         fun getInstance(area: String): LiveShowRecommandFragemnt {
             val fragemnt = LiveShowRecommandFragemnt()
             val bundle = Bundle()
+            bundle.putString("area", area)
             fragemnt.arguments = bundle
             fragemnt.area = area
             fragemnt.arguments = bundle
@@ -160,6 +161,7 @@ class LiveShowRecommandFragemnt : BaseFragment<LiveShowRecommandPresenter, Fragm
     @TargetApi(Build.VERSION_CODES.M)
     override fun initView(savedInstanceState: Bundle?) {
         userBase = activity?.let { SpUtil.getUser(it, "userBase") }
+        arguments?.getString("area")?.let { area = it }
         mLayoutStatusView = multipleStatusView
         setOnClickListener(this, search_bar, mychat1, mychat2)
         rLayout.setProgressViewOffset(true, 50, 200)
