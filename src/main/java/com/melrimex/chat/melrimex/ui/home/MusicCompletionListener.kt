@@ -5,11 +5,11 @@ import android.media.MediaPlayer
 class MusicCompletionListener(val outer: MusicStartRunnable):MediaPlayer.OnCompletionListener{
     override fun onCompletion(mp: MediaPlayer?) {
         try {
-            if (outer.activity.musicPlayer?.isPlaying!!) {
-                outer.activity.musicPlayer?.stop()
+            if (mp?.isPlaying == true) {
+                mp.stop()
             }
             // A released player cannot be reused; each start creates a new one.
-            outer.activity.musicPlayer?.release()
+            mp?.release()
         } catch (e: Exception) {
 
         }
