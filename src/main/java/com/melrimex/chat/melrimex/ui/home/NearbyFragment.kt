@@ -66,6 +66,8 @@ class NearbyFragment : BaseFragment(), NearbyContract.View, PermissionUtils.Perm
      */
     private val REQUEST_PERMISSION_CODE = 12
 
+    private var locationListener: LocationListener? = null
+
     // Location starts only when every requested permission was granted.
     override fun onPermissionsAllGranted(requestCode: Int, perms: List<String>, isAllGranted: Boolean) {
         if (isAllGranted) {
@@ -90,16 +92,17 @@ class NearbyFragment : BaseFragment(), NearbyContract.View, PermissionUtils.Perm
         rLayout.setOnRefreshListener {
             rLayout.isRefreshing = false
             activity?.let { BaseActivity.getUserMine(it) }
-            // A refresh asks for as many rows as are shown now. It resets totalPage to 2 so
+            // A refresh asks for one page of 20 rows. It resets totalPage to 2 so
             // scrolling can page again.
-            getPeopleNear?.rows = totalList.size.toString()
+            getPeopleNear?.rows = "20"
             getPeopleNear?.page = "1"
             totalPage = 2
             getPeopleNear?.let { mPresenter.requestNearbyListData(it) }
         }
-        // rows follows the current list size, which is still empty on this first request.
-        getPeopleNear?.rows = totalList.size.toString()
+        // The first request asks for one page of 20 rows. It sets totalPage to 2 so scrolling can page.
+        getPeopleNear?.rows = "20"
         getPeopleNear?.page = "1"
+        totalPage = 2
         getPeopleNear?.let { mPresenter.requestNearbyListData(it) }
         myLinelayoutManager = MyLinelayoutManager(activity)
         // The VIP state read here is captured by the click listener below. Later changes arrive
@@ -159,7 +162,7 @@ class NearbyFragment : BaseFragment(), NearbyContract.View, PermissionUtils.Perm
                         // only while it stays below totalPage.
                         if (page!! < totalPage) {
                             getPeopleNear?.page = page.toString()
-                            getPeopleNear?.rows = totalList.size.toString()
+                            getPeopleNear?.rows = "20"
                             getPeopleNear?.let { mPresenter.requestNearbyListData(it) }
                         }
                     }
@@ -213,13 +216,15 @@ class NearbyFragment : BaseFragment(), NearbyContract.View, PermissionUtils.Perm
             rLayout.isEnabled = false
             setOnClickListener(this, cvOpen)
             vStub!!.visibility = View.VISIBLE
-            nearbyAdapter.addFooterView(headView)
+            if (headView.parent == null) {
+                nearbyAdapter.addFooterView(headView)
+            }
         } else {
             nearbyAdapter.removeFooterView(headView)
             rLayout.isEnabled = true
             vStub!!.visibility = View.GONE
         }
-        getPeopleNear?.rows = totalList.size.toString()
+        getPeopleNear?.rows = "20"
         getPeopleNear?.page = "1"
         getPeopleNear?.let { mPresenter.requestNearbyListData(it) }
 
@@ -288,10 +293,12 @@ class NearbyFragment : BaseFragment(), NearbyContract.View, PermissionUtils.Perm
      */
     override fun showError(msg: String, errorCode: Int) {
         rLayout.isRefreshing = false
-        // Only network errors switch to the no-network view. Other errors just stop the refresh
-        // spinner.
+        // Only network errors switch to the no-network view. Other errors stop the refresh
+        // spinner and show the content view.
         if (errorCode == ErrorStatus.NETWORK_ERROR) {
             mLayoutStatusView?.showNoNetwork()
+        } else {
+            mLayoutStatusView?.showContent()
         }
     }
 
@@ -315,6 +322,8 @@ class NearbyFragment : BaseFragment(), NearbyContract.View, PermissionUtils.Perm
     }
 
     override fun onDestroy() {
+        locationListener?.let { (context?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager)?.removeUpdates(it) }
+        locationListener = null
         super.onDestroy()
         // Pairs with attachView in initView.
         mPresenter.detachView()
@@ -358,7 +367,7 @@ class NearbyFragment : BaseFragment(), NearbyContract.View, PermissionUtils.Perm
 
                             override fun onProviderEnabled(provider: String) {}
                             override fun onProviderDisabled(provider: String) {}
-                        }
+                        }.also { locationListener = it }
                     )
                 } catch (e: IllegalArgumentException) {
                     showToast("无网络")
