@@ -153,11 +153,7 @@ class NearbyFragment2 : BaseFragment(), NearbyContract.View, PermissionUtils.Per
                 getPeopleNear?.let { mPresenter.getNearbyPeopleListData(it) }
 
                 //1秒后关闭加载框
-                Timer().schedule(object : TimerTask() {
-                    override fun run() {
-                        mLoging?.dismiss()
-                    }
-                }, 1000)
+                refreshBT.postDelayed({ mLoging?.dismiss() }, 1000)
 
             }
         }
@@ -213,10 +209,15 @@ class NearbyFragment2 : BaseFragment(), NearbyContract.View, PermissionUtils.Per
     }
 
     override fun showError(msg: String, errorCode: Int) {
+        refreshSRL?.isRefreshing = false
         if (errorCode == ErrorStatus.NETWORK_ERROR) {
             showEmpty()
+        } else {
+            showToast(msg)
         }
     }
+
+    private var locationListener: LocationListener? = null
 
     private fun startLocate() {
 
@@ -254,7 +255,8 @@ class NearbyFragment2 : BaseFragment(), NearbyContract.View, PermissionUtils.Per
                     try {
                         // A minimum time of 0 with a 30 m minimum distance means a new nearby
                         // query is sent whenever the position moves at least 30 m.
-                        locationManager.requestLocationUpdates(providerStr, 0, 30f, object : LocationListener {
+                        locationListener?.let { locationManager.removeUpdates(it) }
+                        val listener = object : LocationListener {
                             override fun onLocationChanged(location: Location) {
                                 LogUtils.debug("${location.latitude} ${location.longitude}")
                                 getPeopleNear =
@@ -274,7 +276,9 @@ class NearbyFragment2 : BaseFragment(), NearbyContract.View, PermissionUtils.Per
                             override fun onProviderDisabled(s: String) {
                             }
 
-                        })
+                        }
+                        locationListener = listener
+                        locationManager.requestLocationUpdates(providerStr, 0, 30f, listener)
                     } catch (e: IllegalArgumentException) {
                         showToast("无网络")
                     }
@@ -311,6 +315,10 @@ class NearbyFragment2 : BaseFragment(), NearbyContract.View, PermissionUtils.Per
 
     override fun onDestroy() {
         super.onDestroy()
+        locationListener?.let {
+            (activity?.getSystemService(Context.LOCATION_SERVICE) as? LocationManager)?.removeUpdates(it)
+        }
+        locationListener = null
         mPresenter.detachView()
     }
 
