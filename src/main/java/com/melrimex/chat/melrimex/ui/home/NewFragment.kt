@@ -197,10 +197,10 @@ class NewFragment : BaseFragment(), HomeAnchorContract.View {
                     val firstVisibleItem = (rvList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     // Next page is requested only when the last item is on screen. For example,
                     // first visible 12 plus 8 children equals 20 items, so page goes from "1" to
-                    // "2", provided 2 is less than totalPage.
+                    // "2", provided 2 does not exceed totalPage.
                     if (firstVisibleItem + childCount == itemCount) {
                         val i = page.page.toInt() + 1
-                        if (i < totalPage) {
+                        if (i <= totalPage) {
                             page.page = i.toString()
                             mPresenter.requestNewUserData(page)
                         }
@@ -219,8 +219,10 @@ class NewFragment : BaseFragment(), HomeAnchorContract.View {
                 .subscribe({
                     if (it.status=="0")
                     {
-                        SpUtil.put(getActivity()!!,"accost",it.result.toString())
+                        SpUtil.put(QlApplication.getContext(),"accost",it.result.toString())
                     }
+                }, {
+                    LogUtils.debug(it.message)
                 })
         }
     }
@@ -311,7 +313,7 @@ class NewFragment : BaseFragment(), HomeAnchorContract.View {
                     }
                     newsAdapter.setNewData(totalList)
                 }, {
-
+                    newsAdapter.setNewData(totalList)
                 })
         }
 
