@@ -28,6 +28,11 @@ class RankingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)//先恢复下标，再调用super.onCreate
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putInt("currTabIndex", mIndex)
+        super.onSaveInstanceState(outState)
+    }
+
     override fun layoutId(): Int = R.layout.activity_ranking
 
     private var mRankingCharmFragment: RankingCharmFragment? = null
@@ -38,6 +43,8 @@ class RankingActivity : BaseActivity() {
      * @param position 下标
      */
     private fun switchFragment(position: Int) {
+        if (mRankingCharmFragment == null) mRankingCharmFragment = supportFragmentManager.findFragmentByTag("charm") as? RankingCharmFragment
+        if (mRankingGuardFragment == null) mRankingGuardFragment = supportFragmentManager.findFragmentByTag("guard") as? RankingGuardFragment
         val transaction = this.supportFragmentManager.beginTransaction()
 
         // Both tabs are hidden first, so only the one chosen below is visible after commit.
@@ -74,10 +81,10 @@ class RankingActivity : BaseActivity() {
 
         }
 
-        // commit() throws once the activity's state is saved. The fallback still applies the
-        // switch, but it may be lost if the activity is restored.
+        // commit() throws once the activity's state is saved, so commitAllowingStateLoss() is used
+        // then. It still applies the switch, but it may be lost if the activity is restored.
         try {
-            transaction.commit()
+            if (supportFragmentManager.isStateSaved) transaction.commitAllowingStateLoss() else transaction.commit()
         } catch (e: Exception) {
             transaction.commitAllowingStateLoss()
         }
