@@ -143,7 +143,7 @@ class RecommendFragment : BaseFragment(), RecommendContract.View {
                 when (view.id) {
                     R.id.voice_lay -> {
                         val voiceGifImageView =
-                            adapter.getViewByPosition(this@RecommendFragment.view!!.findViewById<MyRecyLview>(R.id.rvList1), position + 1,
+                            adapter.getViewByPosition(this@RecommendFragment.view!!.findViewById<MyRecyLview>(R.id.rvList1), position,
                                 R.id.voice_im) as ImageView
                         val data = totalList[position]
                         voiceGifImageView.setImageResource(R.drawable.voice_animation)
@@ -198,7 +198,7 @@ class RecommendFragment : BaseFragment(), RecommendContract.View {
                         if ((view!!.findViewById<MyRecyLview>(R.id.rvList1)
                                 .layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() + view!!.findViewById<MyRecyLview>(R.id.rvList1).childCount == view!!.findViewById<MyRecyLview>(R.id.rvList1).layoutManager!!.itemCount) {
                             //page.page 表示当前页数
-                            if (this@RecommendFragment.page.page.toInt() + 1 < this@RecommendFragment.totalPage) {
+                            if (this@RecommendFragment.page.page.toInt() < this@RecommendFragment.totalPage) {
                                 this@RecommendFragment.page.page =
                                     (this@RecommendFragment.page.page.toInt() + 1).toString()
                                 this@RecommendFragment.mPresenter.requestMoreData(this@RecommendFragment.page)
@@ -232,9 +232,11 @@ class RecommendFragment : BaseFragment(), RecommendContract.View {
                 mLoging?.show()
                 doRequsteOneKeyList()
                 // The loading dialog is dismissed after 1000 ms whatever the request returns.
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
                         mLoging?.dismiss()
+                        timer.cancel()
                     }
 
                 }, 1000)
