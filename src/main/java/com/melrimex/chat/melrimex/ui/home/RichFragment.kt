@@ -159,9 +159,9 @@ class RichFragment : BaseFragment(), HomeAnchorContract.View {
                     val count = rvList.layoutManager!!.getItemCount()
                     val layoutManager = rvList.layoutManager as LinearLayoutManager
                     val currentScrollPosition: Int = layoutManager.findFirstVisibleItemPosition()
-                    // Loads more only while the next index is below the total. Example: page "2"
-                    // with totalPage 5 gives 3 < 5, so page "3" is requested.
-                    if ((currentScrollPosition+ items) == count&&(page.page.toInt()+1)< totalPage) {            //判断是否滑到底部
+                    // Loads more only while the next index is not above the total. Example: page "2"
+                    // with totalPage 5 gives 3 <= 5, so page "3" is requested.
+                    if ((currentScrollPosition+ items) == count&&(page.page.toInt()+1)<= totalPage) {            //判断是否滑到底部
                         page.page = (page.page.toInt() + 1).toString()
                         mPresenter.requestRichManData(page)
                     }
@@ -292,9 +292,11 @@ class RichFragment : BaseFragment(), HomeAnchorContract.View {
                 mPresenter.requestRichManData(page)
                 mLoging?.show()
                 // The dialog hides after a fixed 1000 ms, whenever the request actually finishes.
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
                         mLoging?.dismiss()
+                        timer.cancel()
                     }
                 }, 1000)
             }
