@@ -31,6 +31,13 @@ class WebSocketDelegate(private val uuid: String) {
             }
         }
 
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(1000, null)
+            if (this@WebSocketDelegate.webSocket === webSocket) {
+                this@WebSocketDelegate.webSocket = null
+            }
+        }
+
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
             LogUtils.error(MainActivity.TAG, "socket failure: ${t.message}")
             this@WebSocketDelegate.webSocket = null
