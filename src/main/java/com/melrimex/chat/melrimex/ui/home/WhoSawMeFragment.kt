@@ -200,6 +200,7 @@ companion object {
                                         totalList.add(0, usersBean)
                                         newsAdapter.setNewData(totalList)
                                     }catch (e:Exception){
+                                        showToast(this,e.message.toString())
                                     }
                                 }
                                 if (it){
@@ -229,7 +230,7 @@ companion object {
                         val currentPage = page.page.toInt() + 1
                         // totalPage is compared as a page count. With totalPage 3 and page "1"
                         // loaded, page "2" is requested.
-                        if (currentPage < totalPage) {
+                        if (currentPage <= totalPage) {
                             page.page = currentPage.toString()
                             mPresenter.requestWhoShowMe(page)
                         }
@@ -246,7 +247,7 @@ companion object {
                         if (it.status=="0"){
                             activity?.let { it1 -> SpUtil.put(it1,"accost",it.result.toString()) }
                         }
-                    })
+                    }, Consumer {})
         }
     }
 
@@ -268,9 +269,11 @@ companion object {
                 mPresenter.requestWhoShowMe(page)
                 // The dialog is closed after a fixed second, whether or not the request has
                 // finished.
-                Timer().schedule(object :TimerTask(){
+                val timer = Timer()
+                timer.schedule(object :TimerTask(){
                     override fun run() {
                         mLoging?.dismiss()
+                        timer.cancel()
                     }
                 },1000)
             }
