@@ -65,6 +65,7 @@ public class CharmLinearAdapter extends RecyclerView.Adapter<CharmLinearAdapter.
         holder.tvNum.setText(String.format("NO.%d", position + 4));
         // Only totals containing a dot are written. A trailing ".00" is dropped, so "1200.00"
         // shows "1200", while "12.50" stays as is.
+        holder.diamnd2.setText("");
         if (userBaseBean.getTotal() != null && userBaseBean.getTotal().contains(".")) {
             try {
                 String total = userBaseBean.getTotal().replace(".00", "");
