@@ -47,7 +47,7 @@ class InformationActivity : BaseActivity(), InformationContract.View {
 
     override fun setSaveInfo(modifyInfo: ModifyInfo) {
         SpUtil.put(this, "isFisterLogin", true)
-        SpUtil.put(this, "gender", "1")
+        SpUtil.put(this, "gender", gender)
         startActivity(Intent(this, LabelActivity::class.java))
         finish()
     }
@@ -63,7 +63,7 @@ class InformationActivity : BaseActivity(), InformationContract.View {
     private fun registerMyInfo(uuid: String) {
         JMessageClient.register(uuid, "<jmessage-password>", object : cn.jpush.im.api.BasicCallback() {
             override fun gotResult(status: Int, desc: String?) {
-                if (status == 0) {
+                run {
                     JMessageClient.login(uuid, "<jmessage-password>", object : cn.jpush.im.api.BasicCallback() {
                         override fun gotResult(p0: Int, p1: String?) {
                             if (p0 == 0) {
@@ -213,7 +213,7 @@ class InformationActivity : BaseActivity(), InformationContract.View {
                                     .circleCrop().placeholder(R.drawable.header)
                                     .error(R.drawable.header).into(information_usericon)
                         } else {
-                            doUplaod(data)
+                            showToast(this@InformationActivity, "上传失败")
                         }
                         dismissLoading()
 
