@@ -66,10 +66,10 @@ class LabelActivity : BaseActivity(), LabelContract.View {
         tableAdapter.setNewData(labelArr)
 
         // Toggle the selection of the first label
-        if (labelSel.size > 0 && labelSel.contains(labelArr[0].uuid)) {
+        if (labelSel.size > 0 && labelSel.contains(labelArr.firstOrNull()?.uuid)) {
             labelSel.remove(labelArr[0].uuid)
         } else {
-            labelArr[0].uuid?.let { labelSel.add(it) }
+            labelArr.firstOrNull()?.uuid?.let { labelSel.add(it) }
         }
         tableAdapter.setList(labelSel)
         tableAdapter.notifyDataSetChanged()
