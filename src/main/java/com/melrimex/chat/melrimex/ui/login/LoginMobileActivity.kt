@@ -56,6 +56,7 @@ class LoginMobileActivity : BaseActivity(), LoginContract.View {
     lateinit var loginByCodeBean1: LoginByCodeBean
     var gender = ""
     private lateinit var reViewStatus: String
+    private var countDownTimer: CountDownTimer? = null
 
     override fun initData() {
         mobile = SpUtil.get(this, "mobile", "") as String
@@ -186,7 +187,7 @@ class LoginMobileActivity : BaseActivity(), LoginContract.View {
     }
 
     private fun countDown() {
-        object : CountDownTimer(1 * 60 * 1000, 1000) {
+        countDownTimer = object : CountDownTimer(1 * 60 * 1000, 1000) {
             override fun onFinish() {
                 tvCaptcha.isEnabled = true
                 tvCaptcha.text = ResourceUtils.getString(R.string.get_captcha)
@@ -256,6 +257,8 @@ class LoginMobileActivity : BaseActivity(), LoginContract.View {
             if (userBase.gender != null) {
                 gender = userBase.gender!!
                 startActivity<MainActivity>()
+                setResult(20000)
+                finish()
             } else {
                 //（首次登录需要完善用户信息）
                 gender = ""
@@ -280,6 +283,8 @@ class LoginMobileActivity : BaseActivity(), LoginContract.View {
         if (userBase?.gender != null) {
             gender = userBase.gender!!
             startActivity<MainActivity>()
+            setResult(20000)
+            finish()
         } else {
             //（用户登录需要完善用户信息）
             gender = ""
@@ -321,6 +326,8 @@ class LoginMobileActivity : BaseActivity(), LoginContract.View {
         if (userBase?.gender != null) {
             gender = userBase.gender!!
             startActivity<MainActivity>()
+            setResult(20000)
+            finish()
         } else {
             //（用户登录需要完善用户信息）
             gender = ""
@@ -344,6 +351,7 @@ class LoginMobileActivity : BaseActivity(), LoginContract.View {
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
         wakeUpAdapter = null
         mPresenter.detachView()
     }
