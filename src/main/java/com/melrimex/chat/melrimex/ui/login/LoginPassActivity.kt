@@ -169,9 +169,11 @@ class LoginPassActivity : BaseActivity(), LoginPassContract.View {
                 }
                 if (!PhoneUtils.checkPhoneNum(etMobileNumber.text.toString().trim())) {
                     showToast("手机号码错误")
+                    return
                 }
                 if (etPass.text.toString().trim().length < 6) {
                     showToast("验证码错误")
+                    return
                 }
                 // The login request is sent only when the toolbar title contains 登陆 or 登录. A title
                 // set to 注册 by onNewIntent sends nothing.
