@@ -90,7 +90,7 @@ class ResetPassActivity : BaseActivity(), ResetPassContract.View {
             override fun afterTextChanged(s: Editable?) {
             }
 
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s != null) {
                     if (s.isNotEmpty()) {
                         clear_new_pass_text.visibility = View.VISIBLE
@@ -100,7 +100,7 @@ class ResetPassActivity : BaseActivity(), ResetPassContract.View {
                 }
             }
 
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
         })
 
@@ -108,7 +108,7 @@ class ResetPassActivity : BaseActivity(), ResetPassContract.View {
             override fun afterTextChanged(s: Editable?) {
             }
 
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 if (s != null) {
                     if (s.isNotEmpty()) {
@@ -119,7 +119,7 @@ class ResetPassActivity : BaseActivity(), ResetPassContract.View {
                 }
             }
 
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
         })
 
@@ -300,6 +300,7 @@ class ResetPassActivity : BaseActivity(), ResetPassContract.View {
     }
 
     var ttile: String = ""
+    private var countDownTimer: CountDownTimer? = null
     override fun showLoading() {
         progressBar.visibility = View.VISIBLE
     }
@@ -310,6 +311,7 @@ class ResetPassActivity : BaseActivity(), ResetPassContract.View {
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
         mPresenter.detachView()
     }
 
@@ -320,7 +322,7 @@ class ResetPassActivity : BaseActivity(), ResetPassContract.View {
     private fun countDown() { // 倒计时函数
         // The timer runs 60 s in 1 s ticks. With 59000 ms left the label reads "59s". The button
         // stays disabled until onFinish puts back the get-captcha text.
-        object : CountDownTimer(60 * 1000, 1000) {
+        countDownTimer = object : CountDownTimer(60 * 1000, 1000) {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
                 tvCaptcha.setEnabled(false)
