@@ -155,6 +155,7 @@ class SplashActivity : BaseActivity() {
             if (userBaseBean!=null&&userBaseBean.gender!=null) {
                 this.gender = userBaseBean.gender!!
                 startActivity(this, MainActivity::class.java)
+                finish()
                 return
             }
             this.gender = ""
@@ -247,7 +248,7 @@ class SplashActivity : BaseActivity() {
                 }
                 ) { e: Throwable ->
                     redirectTo()
-                    LogUtils.error(BaseActivity.TAG, "获取更新错误 ${e.printStackTrace()}")
+                    LogUtils.error(BaseActivity.TAG, "获取更新错误 ${e.toString()}")
                 }
     }
 
