@@ -74,6 +74,16 @@ class CustomVideoCallPopup(context: Context) : BasePopupWindow(context) {
             musicPlayer = MediaPlayer.create(context, R.raw.wechat)
             QlApplication.mMediaList.add(musicPlayer!!)
             musicPlayer!!.start()
+        } else {
+            try {
+                if (!musicPlayer!!.isPlaying) {
+                    musicPlayer!!.stop()
+                    musicPlayer!!.prepare()
+                    musicPlayer!!.start()
+                }
+            } catch (e: IllegalStateException) {
+                e.printStackTrace()
+            }
         }
         // Stops the ringtone after 60000 ms, the same length as the countdown, even if the popup
         // stays open.
@@ -134,6 +144,7 @@ class CustomVideoCallPopup(context: Context) : BasePopupWindow(context) {
         // Sixty-second ring timeout with one-second ticks. onTick does nothing. onFinish reports
         // "22", the same code as the cancel button, and clears the listener so the timeout reports
         // only once.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(60000, 1000) {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
@@ -141,19 +152,20 @@ class CustomVideoCallPopup(context: Context) : BasePopupWindow(context) {
 
             override fun onFinish() {
                 try {
-                    if (musicPlayer!!.isPlaying) {
+                    if (musicPlayer?.isPlaying == true) {
                         musicPlayer!!.stop()
                         musicPlayer!!.release()
-                    }
-                    // isShowingon is cleared in onDismiss, so a timer that outlives the popup
-                    // reports nothing.
-                    if (isShowingon) {
-                        videoStateChangeListener?.videoState("22")
-                        videoStateChangeListener = null
-                        dismiss()
-                        isShowingon = false
+                        musicPlayer = null
                     }
                 } catch (e: IllegalStateException) {
+                }
+                // isShowingon is cleared in onDismiss, so a timer that outlives the popup
+                // reports nothing.
+                if (isShowingon) {
+                    videoStateChangeListener?.videoState("22")
+                    videoStateChangeListener = null
+                    dismiss()
+                    isShowingon = false
                 }
             }
         }
