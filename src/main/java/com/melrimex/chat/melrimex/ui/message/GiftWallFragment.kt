@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.Button
+import android.widget.Toast
 
 import com.classic.common.MultipleStatusView
 import com.melrimex.chat.melrimex.R
@@ -28,6 +29,7 @@ class GiftWallFragment : BaseFragment<GiftWallPresenter, FramentGiftWallBinding>
     var recommendAdapter: GiftWallAdpater? = null
     var page: Page = Page("1", "10", "")
     var totalList: ArrayList<GiftItemBean> = ArrayList()
+    private var loading = false
 
     companion object {
         fun getInstance(title: String): GiftWallFragment {
@@ -43,6 +45,7 @@ class GiftWallFragment : BaseFragment<GiftWallPresenter, FramentGiftWallBinding>
 
     override fun initView(savedInstanceState: Bundle?) {
         // The first page is requested before the loading view is shown.
+        loading = true
         presenter?.getGiftWall(page)
         retainInstance = true
         showFLoading()
@@ -70,8 +73,9 @@ class GiftWallFragment : BaseFragment<GiftWallPresenter, FramentGiftWallBinding>
                     val firstVisibleItem: Int =
                         (view!!.findViewById<MyRecyLview>(R.id.rvList1).getLayoutManager() as LinearLayoutManager).findFirstVisibleItemPosition()
                     // Reached the end of the list: load the next page
-                    if (firstVisibleItem + visibleCount == totalCount) {
+                    if (firstVisibleItem + visibleCount == totalCount && !loading) {
                         // Uses the page number already advanced by the last success.
+                        loading = true
                         presenter?.getGiftWall(page)
                     }
                 }
@@ -85,8 +89,13 @@ class GiftWallFragment : BaseFragment<GiftWallPresenter, FramentGiftWallBinding>
 
         }
         view!!.findViewById<SwipeRefreshLayout>(R.id.rLayout).setOnRefreshListener {
+            if (loading) {
+                view!!.findViewById<SwipeRefreshLayout>(R.id.rLayout).isRefreshing = false
+                return@setOnRefreshListener
+            }
             // Resetting to "1" makes the response replace the list instead of appending to it.
             page.page = "1"
+            loading = true
             presenter?.getGiftWall(page)
         }
         view!!.findViewById<MyRecyLview>(R.id.rvList1).setAdapter(recommendAdapter)
@@ -124,6 +133,7 @@ class GiftWallFragment : BaseFragment<GiftWallPresenter, FramentGiftWallBinding>
 
     override fun getGiftWallSuccess(answerCall: GiftwallBean) {
         // Stops the pull spinner on every success, even when the result is empty.
+        loading = false
         view!!.findViewById<SwipeRefreshLayout>(R.id.rLayout).isRefreshing = false
         // An empty first page shows the empty state. An empty later page changes nothing, so the
         // list already shown stays.
@@ -137,7 +147,7 @@ class GiftWallFragment : BaseFragment<GiftWallPresenter, FramentGiftWallBinding>
                 // A first-page response replaces the whole list, with firstGiftWall placed at
                 // index 0 ahead of giftwall.
                 totalList = ArrayList()
-                totalList.add(answerCall.firstGiftWall)
+                answerCall.firstGiftWall?.let { totalList.add(it) }
                 totalList.addAll(answerCall.giftwall)
                 recommendAdapter?.replaceData(totalList)
             } else {
@@ -153,6 +163,10 @@ class GiftWallFragment : BaseFragment<GiftWallPresenter, FramentGiftWallBinding>
     }
 
     override fun showFailMessge(msg: String) {
+        loading = false
+        view?.findViewById<SwipeRefreshLayout>(R.id.rLayout)?.isRefreshing = false
+        activity?.let { Toast.makeText(it, msg, Toast.LENGTH_SHORT).show() }
+        if (totalList.isEmpty() && view != null) showEmpty()
     }
 
     fun showEmpty() {
@@ -185,6 +199,7 @@ class GiftWallFragment : BaseFragment<GiftWallPresenter, FramentGiftWallBinding>
                 // Retrying from the empty state restarts at page 1.
                 page.page = "1"
                 showLoading()
+                loading = true
                 presenter?.getGiftWall(page)
             }
         }
