@@ -236,9 +236,10 @@ class MessageFragment : BaseFragment(), MessageContract.View{
         }
         //刷新，会话列表
         conversationList.remove(allEqualslist)
-        conversationList.add(2, allEqualslist)
+        val insertAt = minOf(2, conversationList.size)
+        conversationList.add(insertAt, allEqualslist)
         messageAdapter.notifyDataSetChanged()
-        messageAdapter.notifyItemChanged(2)
+        messageAdapter.notifyItemChanged(insertAt)
     }
 
     fun onEventMainThread(event: Message) {//接收Message事件
@@ -383,7 +384,7 @@ class MessageFragment : BaseFragment(), MessageContract.View{
             if (conversationList[i].targetInfo is UserInfo) {
                 val conv = conversationList[i].targetInfo as UserInfo
                 if (conv.userName == "12345") {
-                    if (conversationList[i].unReadMsgCnt > 1) {
+                    if (conversationList[i].unReadMsgCnt > 0) {
                         conversationList[i].resetUnreadCount()
                         EventBus.getDefault().post(MessageUnReadEvent())
                     }
@@ -498,11 +499,17 @@ class MessageFragment : BaseFragment(), MessageContract.View{
             }
         }
         var alllist = ArrayList<Conversation>()
-        alllist.add(0, conversationList[0])
-        alllist.add(1, conversationList[1])
+        val anchorId = userMessageStatusBean1?.uuid
+        for (conv in conversationList.take(2)) {
+            val convUser = conv.targetInfo as? UserInfo
+            if (conv.targetInfo is ChatRoomInfo || (anchorId != null && convUser?.userName == anchorId)) {
+                alllist.add(conv)
+            } else if (convUser != null) {
+                JMessageClient.deleteSingleConversation(convUser.userName, "")
+            }
+        }
         conversationList.clear()
-        conversationList.add(0, alllist[0])
-        conversationList.add(1, alllist[1])
+        conversationList.addAll(alllist)
         messageAdapter.notifyDataSetChanged()
         showToast("删除成功")
     }
