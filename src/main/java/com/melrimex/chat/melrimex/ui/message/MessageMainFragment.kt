@@ -71,6 +71,7 @@ class MessageMainFragment : BaseFragment<SimplePresenter, FragmentMessageMainBin
                     // The gift wall is created and added only on its first selection. Later
                     // selections reuse that instance through show.
                     if (giftWallFragment == null) {
+                        currentFragment?.let { transaction.hide(it) }
                         giftWallFragment = GiftWallFragment.getInstance("GiftWallFragment")
                         transaction.add(R.id.my_content, giftWallFragment!!, "GiftWallFragment")
                     } else {
@@ -80,13 +81,9 @@ class MessageMainFragment : BaseFragment<SimplePresenter, FragmentMessageMainBin
                     currentFragment = giftWallFragment
                 }
             }
-            // commit() throws IllegalStateException once the fragment manager has saved state. The
-            // same transaction is then retried with commitAllowingStateLoss.
-            try {
-                transaction.commit()
-            } catch (e: Exception) {
-                transaction.commitAllowingStateLoss()
-            }
+            // The fragment manager may already have saved state here, so the transaction is
+            // committed allowing state loss.
+            transaction.commitAllowingStateLoss()
         }
     }
 
