@@ -15,6 +15,9 @@ import kotlin.jvm.internal.Ref
 
 class VoiceDownloadCallback internal constructor(private val listener: ItemChildClick, private val isSend: Ref.BooleanRef, private val im: Ref.ObjectRef<*>) : DownloadCompletionCallback() {
     override fun onComplete(code: Int, msg: String, file: File) {
+        if (code != 0) {
+            return
+        }
         QlApplication.mediaplayercleer()
         listener.activity.mediaPlayer = MediaPlayer()
         listener.activity.mediaPlayer!!.setDataSource(file.getAbsolutePath())
