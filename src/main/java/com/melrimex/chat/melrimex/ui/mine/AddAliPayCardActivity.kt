@@ -82,9 +82,9 @@ class AddAliPayCardActivity : BaseActivity<AddAliPayCardPresenter, ActivityAddAl
                 var cardNumber = edit_number.text.toString().trim()
                 // Both fields are trimmed first, so input made only of spaces counts as empty.
                 if (name.isNotEmpty()&&cardNumber.isNotEmpty()){
-                    // The minimum of 4 is checked against the raw field text, so spaces around the
-                    // account count toward it.
-                    if (edit_number.length()<4){
+                    // The minimum of 4 is checked against the trimmed account, so spaces around
+                    // the account do not count toward it.
+                    if (cardNumber.length<4){
                         showToast("请输入检查账户")
                         return
                     }
