@@ -64,6 +64,8 @@ class AddContactActivity : BaseActivity(), AnchorDetailContract.View {
     }
 
     override fun showError(msg: String, errorCode: Int) {
+        mLoging?.dismiss()
+        showToast(this, msg)
     }
 
 
