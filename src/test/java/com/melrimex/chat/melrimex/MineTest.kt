@@ -390,9 +390,9 @@ class MineTest : AppTest() {
         apply.tap(R.id.commit)
         waitUntil { apply.isFinishing }
         assertEquals(listOf("0", "0", "wx_yue", "小月"), listOf("handle", "anchorHandle", "wxNumber", "nickName").map { str(c, it) })
-        // The recorded video was uploaded, but the form sends the real-name record's video (it reads index 0 first).
+        // The recorded video was uploaded, and the form sends it rather than the real-name record's video.
         assertEquals(12, URL(shadowOf(rec).resultIntent.getStringArrayListExtra("videoList")!!.single()).readBytes().size)
-        assertEquals(9, URL(str(c, "selfieVideo")).readBytes().size)
+        assertEquals(12, URL(str(c, "selfieVideo")).readBytes().size)
     }
 
     @Test

@@ -126,19 +126,18 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
         if (reviewStatusBean.verified != null) {
             findViewById<TextView>(R.id.editTelphone).text =reviewStatusBean.verified?.mobile
             findViewById<TextView>(R.id.editnickName).text =reviewStatusBean.verified?.nickName
-            imageHead = reviewStatusBean.verified?.headImg!!
+            imageHead = reviewStatusBean.verified?.headImg ?: ""
             GlideApp.with(this).load(imageHead).into(findViewById<ImageView>(R.id.addHeadImage))
-            // toString() on a null value gives the text "null", and checkHasEmpty treats that text
-            // as filled in.
-            findViewById<TextView>(R.id.editHeight).text =reviewStatusBean.verified?.height.toString() + ""
-            findViewById<TextView>(R.id.editWeight).text =reviewStatusBean.verified?.bodyWeight.toString() + ""
-            findViewById<TextView>(R.id.editConstellation).text =reviewStatusBean.verified?.constellation.toString() + ""
-            findViewById<TextView>(R.id.editCity).text =reviewStatusBean.verified?.city.toString() + ""
-            findViewById<TextView>(R.id.editIntruce).text =reviewStatusBean.verified?.introduction.toString() + ""
-            findViewById<TextView>(R.id.editSignature).text =reviewStatusBean.verified?.sign.toString() + ""
-            findViewById<TextView>(R.id.wxTxt).text =reviewStatusBean.verified?.wxNumber.toString() + ""
-            findViewById<TextView>(R.id.jingjirenTxt).text =reviewStatusBean.verified?.economicManId.toString() + ""
-            findViewById<TextView>(R.id.guxiangTxt).text =reviewStatusBean.verified?.home.toString() + ""
+            // A null value is shown as an empty label, so checkHasEmpty treats it as missing.
+            findViewById<TextView>(R.id.editHeight).text =(reviewStatusBean.verified?.height ?: "").toString() + ""
+            findViewById<TextView>(R.id.editWeight).text =(reviewStatusBean.verified?.bodyWeight ?: "").toString() + ""
+            findViewById<TextView>(R.id.editConstellation).text =(reviewStatusBean.verified?.constellation ?: "").toString() + ""
+            findViewById<TextView>(R.id.editCity).text =(reviewStatusBean.verified?.city ?: "").toString() + ""
+            findViewById<TextView>(R.id.editIntruce).text =(reviewStatusBean.verified?.introduction ?: "").toString() + ""
+            findViewById<TextView>(R.id.editSignature).text =(reviewStatusBean.verified?.sign ?: "").toString() + ""
+            findViewById<TextView>(R.id.wxTxt).text =(reviewStatusBean.verified?.wxNumber ?: "").toString() + ""
+            findViewById<TextView>(R.id.jingjirenTxt).text =(reviewStatusBean.verified?.economicManId ?: "").toString() + ""
+            findViewById<TextView>(R.id.guxiangTxt).text =(reviewStatusBean.verified?.home ?: "").toString() + ""
 
             if (reviewStatusBean.verified?.iDCardFront != null) {
                 idCardfilepath1 = reviewStatusBean.verified?.iDCardFront!!
@@ -538,7 +537,7 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
                         "",
                         idname,
                         nickName,
-                        videoList[0],
+                        videoList[videoList.size - 1],
                         editSignature,
                         "",
                         wx,
@@ -567,7 +566,7 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
             doUplaod(pathList, 0, ADD_IMAGE_HEAD)
         } else if (requestCode == ADD_NICKNAME) {
             val editnickName = findViewById<TextView>(R.id.editnickName)
-            editnickName.setText(data?.extras?.get("text") as String)
+            if (data != null) editnickName.setText(data.extras?.get("text") as String)
         } else if (requestCode == ADD_MYHEIGHT) {
             val myheight = findViewById<TextView>(R.id.editHeight)
 
@@ -585,14 +584,18 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
         } else if (requestCode == ADD_CITY) {
         } else if (requestCode == ADD_WX) {
             // The value is kept both in the field and in the label. Commit reads only the label.
-            wx = data?.extras?.get("text") as String
-            var tv = findViewById<TextView>(R.id.wxTxt)
-            tv.text = wx
+            if (data != null) {
+                wx = data.extras?.get("text") as String
+                var tv = findViewById<TextView>(R.id.wxTxt)
+                tv.text = wx
+            }
 
         } else if (requestCode == ADD_JINGJIREN) {
-            economicManId = data?.extras?.get("text") as String
-            var tv = findViewById<TextView>(R.id.jingjirenTxt)
-            tv.text = economicManId
+            if (data != null) {
+                economicManId = data.extras?.get("text") as String
+                var tv = findViewById<TextView>(R.id.jingjirenTxt)
+                tv.text = economicManId
+            }
         } else if (requestCode == ADD_INTUDUCE) {
             if (data != null) {
                 val editIntruce = findViewById<TextView>(R.id.editIntruce)
@@ -812,6 +815,7 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
             file = File("file://" + filepath)
         }
         if (!file.exists()) {
+            hideLoading()
             showToast(this, "文件不存在")
             return
         }
