@@ -27,6 +27,7 @@ import com.melrimex.chat.melrimex.utils.GlideApp
 import com.melrimex.chat.melrimex.utils.SpUtil
 import com.melrimex.chat.melrimex.utils.UiUtils
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.activity_add_us.*
@@ -49,9 +50,10 @@ class AddUsActivity : BaseActivity<SimplePresenter, ActivityAddUsBinding>(), Sim
             var addUs=findViewById<TextView>(R.id.addUs)
             addUs.setText(title)
         }else{
-            // This sets only the toolbar text. The title property stays "", so getStatus updates
-            // nothing and start_layout opens CertificationActivity.
+            // The title property takes the default title as well, so getStatus and start_layout
+            // treat this as the join screen.
             supportActionBar?.setTitle("  加入陪陪")
+            title = "加入陪陪"
         }
         toolbar.setNavigationOnClickListener {
             onBackPressed()
@@ -96,11 +98,12 @@ class AddUsActivity : BaseActivity<SimplePresenter, ActivityAddUsBinding>(), Sim
 
     var title: String = ""
     private var reViewStatus="";
+    private var statusDisposable: Disposable? = null
     @SuppressLint("CheckResult")
     fun getStatus(uuid: String) {
         // The user is read again here and used null-safely, so a missing user only hides the hint.
         val userBaseBean = getUserBaseBean()
-        RetrofitManager.getService().getReviewStatus(UserUuid(uuid)).compose(SchedulerUtil.ioToMain())
+        statusDisposable = RetrofitManager.getService().getReviewStatus(UserUuid(uuid)).compose(SchedulerUtil.ioToMain())
                 .subscribe(Consumer<BaseResponse<ReviewStatusBean>> {
                     // Only status "0" updates the UI. Other statuses and request errors, which are
                     // swallowed below, leave the button with its layout text and reViewStatus at
@@ -108,8 +111,8 @@ class AddUsActivity : BaseActivity<SimplePresenter, ActivityAddUsBinding>(), Sim
                     if (it.status == "0") {
                         // review status: "0" under review, "2" rejected, anything else approved
                         if (title.equals("实名认证")) {
-                            // Unlike the anchor branch, there is no "null" check here: a null
-                            // handle becomes "null" and lands in the final branch.
+                            // As in the anchor branch, a null handle becomes "null" and is kept
+                            // out of the final branch, leaving the button untouched.
                             reViewStatus = "" + it.result.verified.handle
                             if (reViewStatus.equals("0")) {
                                 findViewById<AppCompatButton>(R.id.startLayout).setText("审核中")
@@ -127,7 +130,7 @@ class AddUsActivity : BaseActivity<SimplePresenter, ActivityAddUsBinding>(), Sim
                                 findViewById<AppCompatButton>(R.id.startLayout).setText("审核驳回")
                                 findViewById<AppCompatButton>(R.id.startLayout).setEnabled(true);
                                 findViewById<TextView>(R.id.tishi).visibility = View.GONE
-                            } else {
+                            } else if (!reViewStatus.equals("null")) {
                                 findViewById<AppCompatButton>(R.id.startLayout).setText("审核通过")
                                 findViewById<AppCompatButton>(R.id.startLayout).setEnabled(false);
                                 findViewById<TextView>(R.id.tishi).visibility = View.GONE
@@ -161,6 +164,11 @@ class AddUsActivity : BaseActivity<SimplePresenter, ActivityAddUsBinding>(), Sim
 
                     }
                 }, Consumer<Throwable> { })
+    }
+
+    override fun onDestroy() {
+        statusDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun createPresenter(): SimplePresenter {
