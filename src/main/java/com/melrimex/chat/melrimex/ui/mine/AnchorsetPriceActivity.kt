@@ -118,7 +118,7 @@ class AnchorsetPriceActivity : BaseActivity<AnchorsetPricePresenter, ActivityAnc
                 }else{
                     try {
                         textCost = textPrice.toInt()
-                        if(textCost in 0..(userBase?.maxTextCost)!!) {
+                        if(textCost in 0..(userBase?.maxTextCost?:0)) {
 
                         }else {
                             showToast(this,"请输入小于"+userBase?.maxTextCost+"的文字聊天价格")
