@@ -126,8 +126,8 @@ class AttentionActivity : BaseActivity(), AttentionContract.View{
                 //当前页的索引（加载成功后已指向下一页）
                 var curPage: Int = mPage!!.page.toInt()
                 // totalPage holds the total from the last response; nothing more is requested once
-                // the page value reaches it.
-                if (curPage < totalPage) {
+                // the page value passes it.
+                if (curPage <= totalPage) {
                     //通知调用者翻页了
                     mPage?.let {
                         it.page = (curPage).toString()
@@ -214,7 +214,7 @@ class AttentionActivity : BaseActivity(), AttentionContract.View{
             mLayoutStatusView?.showEmpty()
             setOnClickListener(this,refreshBT)
             rvList5.layoutManager=gridLayoutManager
-            rvList5.addItemDecoration(GridSpacingItemDecoration(2, 2, true))
+            if (rvList5.itemDecorationCount == 0) rvList5.addItemDecoration(GridSpacingItemDecoration(2, 2, true))
             val recommendedAdapter = Recommend2Adapter(R.layout.item_recommend2, mTotalRecommenderList)
             recommendedAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
             recommendedAdapter.setOnItemClickListener { _, _, position ->
