@@ -196,8 +196,8 @@ class CertificationActivity : BaseActivity<AddPersonalPresenter, ActivityAddPers
             val videoImage = verified.videoImage
             val selfieVideo = verified.selfieVideo
 
-            // The review data is appended to imageList and videoList. Commit reads index 0, so
-            // these server values take precedence over later selfie results.
+            // The review data is appended to imageList and videoList. Commit reads the last entry,
+            // so a later selfie result takes precedence over these server values.
             if (!videoImage.isNullOrEmpty() && !selfieVideo.isNullOrEmpty()) {
                 editVedio.text = "已认证"
                 imageList.add(videoImage)
@@ -449,7 +449,7 @@ class CertificationActivity : BaseActivity<AddPersonalPresenter, ActivityAddPers
                         idCardfilepath3,
                         idCardfilepath2,
                         mobile,
-                        idname, videoList[0], imageList[0])
+                        idname, videoList[videoList.size - 1], imageList[imageList.size - 1])
 
                 presenter!!.commitData(personInfoCommitBean)
             }
@@ -469,7 +469,7 @@ class CertificationActivity : BaseActivity<AddPersonalPresenter, ActivityAddPers
                 doUplaod(list, 0, ADD_IMAGE_HEAD)
             }
         } else if (requestCode == ADD_NICKNAME) {
-            editnickName.text = data?.extras?.get("text") as String
+            (data?.extras?.get("text") as? String)?.let { editnickName.text = it }
         } else if (requestCode == ADD_MYHEIGHT) {
             // The returned text gets a unit suffix, for example "170" becomes "170cm". The weight
             // branch below adds "kg" the same way.
@@ -724,7 +724,7 @@ class CertificationActivity : BaseActivity<AddPersonalPresenter, ActivityAddPers
     }
 
     /**
-     * 上传头像图片，失败时重试
+     * 上传头像图片
      */
     private fun doUplaod(data: List<String>, index: Int, addImageHead: Int) {
 
@@ -736,6 +736,7 @@ class CertificationActivity : BaseActivity<AddPersonalPresenter, ActivityAddPers
         }
         if (!file.exists()) {
             showToast(this, "文件不存在")
+            hideLoading()
             return
         }
 
@@ -760,10 +761,8 @@ class CertificationActivity : BaseActivity<AddPersonalPresenter, ActivityAddPers
                                     .error(R.drawable.header)
                                     .into(addHeadImage)
                         } else {
-                            // Any status other than "0" re-sends the same file at once with the
-                            // same arguments. There is no retry count, so this repeats until the
-                            // server returns "0" or onError fires.
-                            doUplaod(data, index, addImageHead)
+                            // Any status other than "0" is reported as an upload failure.
+                            showToast(this@CertificationActivity, "上传失败")
                         }
                         hideLoading()
                     }
