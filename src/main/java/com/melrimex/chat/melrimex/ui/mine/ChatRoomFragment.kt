@@ -32,6 +32,8 @@ class ChatRoomFragment : BaseFragment<ChatRoomPresenter, FragmentChatRoomBinding
     // Adapter's backing list: page-one replies replace it, later pages are appended through the
     // adapter.
     var totalList: ArrayList<ChatRoomDtosItem> = ArrayList()
+    // Rows at the end of totalList that came from a short page, replaced when that page is fetched again.
+    private var pendingRows = 0
 
     companion object {
         fun getInstance(title: String): ChatRoomFragment {
@@ -58,12 +60,15 @@ class ChatRoomFragment : BaseFragment<ChatRoomPresenter, FragmentChatRoomBinding
         } else {
             mLayoutStatusView?.showContent()
             if (page.page=="1"){
-                totalList= arrayListOf()
+                totalList.clear()
                 totalList.addAll(any.chatRoomDtos)
                 recommendAdapter?.replaceData(totalList)
             }else{
+                totalList.subList(totalList.size - pendingRows, totalList.size).clear()
+                recommendAdapter?.notifyDataSetChanged()
                 recommendAdapter?.addData(any.chatRoomDtos)
             }
+            pendingRows = if (any.chatRoomDtos.size==page.rows.toInt()) 0 else any.chatRoomDtos.size
             // A full page means more may follow, so move on to the next one
             if (any.chatRoomDtos.size==page.rows.toInt()){
                 // Example: 10 rows returned with rows "10" moves page "1" to "2"; a short page
