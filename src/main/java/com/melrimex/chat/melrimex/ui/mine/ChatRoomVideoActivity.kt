@@ -739,11 +739,30 @@ class ChatRoomVideoActivity : BaseActivity<ChatRoomVideoPresenter, ActivityChatR
                     myUserBase?.headImg.toString(),
                     ""))
         }
-        if (isOwner()) {
-            sendChannelMessage(Gson().toJson(ChatRoomMeaasageBean("", "", "6", "", "6")), "6")
+        val closing = if (isOwner()) {
+            Gson().toJson(ChatRoomMeaasageBean("", "", "6", "", "6"))
         } else {
-            sendChannelMessage(Gson().toJson(ChatRoomMeaasageBean("离开了房间", myUserBase?.nickName.toString(), "1", "", "1")), "1")
+            Gson().toJson(ChatRoomMeaasageBean("离开了房间", myUserBase?.nickName.toString(), "1", "", "1"))
         }
+        val message = mRtmClient?.createMessage()
+        val channel = mRtmChannel
+        if (message == null || channel == null) {
+            leaveAndFinish()
+            return
+        }
+        message.setText(closing)
+        channel.sendMessage(message, object : ResultCallback<Void> {
+            override fun onSuccess(responseInfo: Void?) {
+                runOnUiThread { leaveAndFinish() }
+            }
+
+            override fun onFailure(errorInfo: ErrorInfo?) {
+                runOnUiThread { leaveAndFinish() }
+            }
+        })
+    }
+
+    private fun leaveAndFinish() {
         leaveChannel()
         if (removeByAnhcor) {
             startActivity(Intent(this, ChatRoomLogoutActivity::class.java))
@@ -856,7 +875,7 @@ class ChatRoomVideoActivity : BaseActivity<ChatRoomVideoPresenter, ActivityChatR
                 binding.btSubmitAttion.text = if (doAttention.attention == "0") getString(R.string.one_another_attention) else getString(R.string.unattention)
                 sendChannelMessage(Gson().toJson(ChatRoomMeaasageBean("关注了房主", myUserBase?.nickName.toString(), "5", "", "5")), "5")
             }
-        } else if (chatRomUserDialog != null) {
+        } else if (chatRomUserDialog != null && doAttention.flag == true) {
             chatRomUserDialog?.setAttionString(doAttention.attention.toString())
             val content = "关注了" + chatRomUserDialog!!.userBaseBean.userBase.nickName
             sendChannelMessage(Gson().toJson(ChatRoomMeaasageBean(content, myUserBase?.nickName.toString(), "5", "", "5")), "5")
@@ -1069,6 +1088,10 @@ class ChatRoomVideoActivity : BaseActivity<ChatRoomVideoPresenter, ActivityChatR
         params.gravity = Gravity.RIGHT or Gravity.BOTTOM
         params.width = WindowManager.LayoutParams.WRAP_CONTENT
         params.height = WindowManager.LayoutParams.WRAP_CONTENT
+        try {
+            mWindowManager?.removeView(mDesktopLayout)
+        } catch (e: Exception) {
+        }
         mDesktopLayout = DesktopLayout(this)
         try {
             mWindowManager?.addView(mDesktopLayout, params)
@@ -1087,6 +1110,14 @@ class ChatRoomVideoActivity : BaseActivity<ChatRoomVideoPresenter, ActivityChatR
         rotation.duration = 2000
         rotation.repeatCount = -1
         rotation.start()
+        goChatRoom.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                rotation.cancel()
+            }
+        })
     }
 
     override fun onResume() {
@@ -1107,6 +1138,9 @@ class ChatRoomVideoActivity : BaseActivity<ChatRoomVideoPresenter, ActivityChatR
         } catch (e: Exception) {
         }
         EventBus.getDefault().post(ChatRoomMinEvent(chatRoomDtosItem?.cover.toString(), false))
+        if (mRtcEngine != null) {
+            leaveChannel()
+        }
         getUserMine(QlApplication.getContext())
         if (chatRoomVoiceActivity === this) {
             chatRoomVoiceActivity = null
