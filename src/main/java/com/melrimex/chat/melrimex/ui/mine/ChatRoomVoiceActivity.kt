@@ -338,9 +338,9 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == GiftDialog.REQUESTCODE) {
-            val balance = data?.getIntExtra("text", 0)
-            this.balance += balance!!
+        if (requestCode == GiftDialog.REQUESTCODE && data != null) {
+            val balance = data.getIntExtra("text", 0)
+            this.balance += balance
             giftDialog?.setBalance(this.balance)
         }
     }
@@ -1157,6 +1157,7 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
     var anchorUerBean: UserBaseBean? = null //保存房主用户
     var mWindowManager: WindowManager? = null
     var mDesktopLayout: DesktopLayout? = null
+    private var deskRotation: ObjectAnimator? = null
     /**
      * Coming back to the activity removes the floating window; the error when it is not attached
      * is ignored.
@@ -1164,6 +1165,8 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
     @SuppressLint("WrongConstant")
     override fun onStart() {
         super.onStart()
+        deskRotation?.cancel()
+        deskRotation = null
         try {
             mWindowManager?.removeView(mDesktopLayout)
         } catch (e: Exception) {
@@ -1192,6 +1195,8 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
         SpUtil.put(this, "chatroomitem", "")
         SpUtil.put(this, "chatroomnow", "")
         SpUtil.put(this, "chatroomnowID", "")
+        deskRotation?.cancel()
+        deskRotation = null
         try {
             mWindowManager?.removeView(mDesktopLayout)
         } catch (e: Exception) {
@@ -1218,7 +1223,7 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
             val chatRoomControl = ChatRoomControl("chatRoomControl", //消息类型
                     "4", //成员类型
                     myUserBase?.uuid.toString(), //uuid
-                    myUserBase?.userName.toString(), //用户名
+                    myUserBase?.nickName.toString(), //昵称
                     myUserBase?.userNumber.toString(), //编号
                     myUserBase?.headImg.toString(), //头像URL
                     "")
@@ -1316,6 +1321,7 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
         rotation.duration = 2000.toLong();//定义动画执行一次用多长时间。(单位是毫秒)
         rotation.repeatCount = -1//表示动画的次数，-1表示无限循环
         rotation.start()//开始这个动画
+        deskRotation = rotation
     }
 
     companion object {
