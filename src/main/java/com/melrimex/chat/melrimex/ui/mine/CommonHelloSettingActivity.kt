@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.content.Intent
+import android.widget.Toast
 
 import com.melrimex.chat.melrimex.R
 import com.melrimex.chat.melrimex.audio.AudioRecordManager
@@ -94,7 +95,7 @@ class CommonHelloSettingActivity : BaseActivity<SimplePresenter, ActivityCommonH
     }
 
     override fun showFailMessge(msg: String) {
-        showFailMessge(msg)
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
     override fun doRequest() {
