@@ -130,6 +130,7 @@ class CommonSayHelloActivity : BaseActivity<CommonSayHelloPresenter, ActivityCom
 
     override fun showFailMessge(msg: String) {
         rLayout.isRefreshing = false
+        mLoging?.dismiss()
         showToast(this, msg)
     }
 
@@ -438,7 +439,7 @@ class CommonSayHelloActivity : BaseActivity<CommonSayHelloPresenter, ActivityCom
             showToast(this, "上传成功")
             doRequest()
         }else{
-            showToast(this, response?.body()?.message!!)
+            showToast(this, response?.body()?.message.toString())
             doRequest()
         }
     }
