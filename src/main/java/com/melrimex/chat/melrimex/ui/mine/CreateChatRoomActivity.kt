@@ -211,6 +211,15 @@ class CreateChatRoomActivity : BaseActivity<CreateChatRoomPresenter, ActivityCre
         showToast(this,msg)
     }
 
+    override fun onDestroy() {
+        val hu = RetrofitHttpUpLoad.getInstance()
+        if (hu?.handler === handler1) {
+            hu?.handler = null
+        }
+        handler1.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A null data intent is ignored, and only request code 1 triggers an upload.
