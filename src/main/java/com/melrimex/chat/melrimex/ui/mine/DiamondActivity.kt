@@ -87,7 +87,7 @@ class DiamondActivity : BaseActivity(), RechargeContract.View {
 		diamondList = any.recharges
 
 		// swap the first two items
-		if (diamondList.isNotEmpty() && diamondList.size > 2) {
+		if (diamondList.isNotEmpty() && diamondList.size >= 2) {
 			val temp = diamondList[0]
 			diamondList[0] = diamondList[1]
 			diamondList[1] = temp
