@@ -110,6 +110,7 @@ class EditVideoAndImageActivity : BaseActivity<SimplePresenter, ActivityHelpAndA
                     }
                     R.id.deltetp -> {
                         recommendAdapter?.remove(i)
+                        photoList2?.clear()
                     }
                 }
             }
@@ -135,6 +136,7 @@ class EditVideoAndImageActivity : BaseActivity<SimplePresenter, ActivityHelpAndA
                     }
                     R.id.deltetp -> {
                         recommend2Adapter?.remove(i)
+                        videoList2?.clear()
                     }
                 }
             }
