@@ -51,10 +51,12 @@ class EidtAnchorPhoneActivity : BaseActivity<AddPhonePresenter, ActivityEidtAnch
         countDown()
     }
 
+    private var timer: CountDownTimer? = null
+
     private fun countDown() {
         // Runs 60 s and ticks each second. Integer division shows whole seconds left, so 45300 ms
         // reads "45s". The send button stays disabled until onFinish.
-        object : CountDownTimer(60000, 1000) {
+        timer = object : CountDownTimer(60000, 1000) {
             override fun onFinish() {
                 sendCode.isEnabled = true
                 sendCode.text = ResourceUtils.getString(R.string.get_captcha)
@@ -66,6 +68,11 @@ class EidtAnchorPhoneActivity : BaseActivity<AddPhonePresenter, ActivityEidtAnch
                 sendCode.text = "${millisUntilFinished / 1000}s"
             }
         }.start()
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 
     override fun layoutId(): Int {
