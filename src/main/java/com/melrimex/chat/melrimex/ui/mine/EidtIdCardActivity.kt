@@ -190,6 +190,7 @@ class EidtIdCardActivity : BaseActivity<SimplePresenter, ActivityHelpAndAdviceBi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (data == null) return
         // The preview updates at once from the local file, but the matching filepath field changes
         // only after the upload succeeds. Saving before then returns the previous value.
         if (requestCode == ADD_IMAGE_FORGOUND){
@@ -239,7 +240,7 @@ class EidtIdCardActivity : BaseActivity<SimplePresenter, ActivityHelpAndAdviceBi
             return
         }
 
-        // A non-"0" status sends the same file again with the same tag. hideLoading still runs
+        // A non-"0" status shows a failure toast and keeps the paths as they were. hideLoading still runs
         // once this response returns, so only a "0" reply changes any path.
         OkHttpUtils.postFile().url(QlApplication.fetchUploadUrl() + "/upload/android/app?contentType=image&resourceType=2&ext=jpg")
                 .addHeader("user_uuid", getUserUuid(this)).addHeader("token", com.melrimex.chat.melrimex.global.getToken(this))
@@ -261,7 +262,7 @@ class EidtIdCardActivity : BaseActivity<SimplePresenter, ActivityHelpAndAdviceBi
                         filepath3 = uploadBean.result.resourceUrl
                     }
                 }else{
-                    doUplaod( data,ids )
+                    showToast(this@EidtIdCardActivity, "上传失败")
                 }
 
                 hideLoading()
