@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.GridLayoutManager
 import android.view.View
+import android.widget.Toast
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -101,7 +102,7 @@ class EidtMyImageActivity : BaseActivity<EditMyImagePresenter, ActivityEidtMyIma
     }
 
     override fun showFailMessge(msg: String) {
-        showFailMessge(msg)
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
     override fun onClick(v: View?) {
