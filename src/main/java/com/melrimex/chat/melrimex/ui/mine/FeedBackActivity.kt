@@ -159,9 +159,9 @@ class FeedBackActivity : BaseActivity(),FeedBackContract.View{
                                     .placeholder(R.drawable.header).error(R.drawable.header)
                                     .into(bottom_img)
                         } else {
-                            // Any other status sends the same file again. The dismissLoading call
-                            // below still runs as soon as the retry is sent.
-                            doUplaod(data)
+                            // Any other status is reported as a failed upload. The dismissLoading
+                            // call below still runs.
+                            showToast(this@FeedBackActivity, "上传失败")
                         }
                         dismissLoading()
                     }
