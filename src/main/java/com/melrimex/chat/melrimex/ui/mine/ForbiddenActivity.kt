@@ -112,7 +112,7 @@ class ForbiddenActivity : BaseActivity<SimplePresenter, ActivityForbiddenBinding
     }
 
     override fun showFailMessge(msg: String) {
-        showFailMessge(msg)
+        showToast(this@ForbiddenActivity, msg)
     }
 
     override fun onClick(v: View?) {
