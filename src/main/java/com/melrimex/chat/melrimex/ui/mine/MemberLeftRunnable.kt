@@ -12,7 +12,7 @@ class MemberLeftRunnable(private val listener: ChatRoomChannelListener,
         // Any exception is swallowed and ends the scan with no further updates.
         try {
             // Last index is itemCount minus one; with no adapter the range is 0..0.
-            for (i in 0..(listener.activity.chatRoom_user_Adapte?.itemCount?.minus(1) ?: 0)) {
+            for (i in (listener.activity.chatRoom_user_Adapte?.itemCount?.minus(1) ?: 0) downTo 0) {
                 // Members are matched on RTM userId against each entry's uuid.
                 if (uuid == (listener.activity.chatRoom_user_Adapte?.data?.get(i)?.uuid ?: "")) {
                     listener.activity.instructionsList?.add(ChatRoomMeaasageBean("离开了聊天室",
