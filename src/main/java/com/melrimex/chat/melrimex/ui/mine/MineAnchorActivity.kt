@@ -94,7 +94,7 @@ class MineAnchorActivity : BaseActivity(),
         supportActionBar?.setHomeButtonEnabled(true)
 
         toolbar.setNavigationOnClickListener { onBackPressed() }
-        setOnClickListener(this, ivUserIcon, clNickName, clSign, clBirthday, clCity, clHeight, clEmotional,
+        setOnClickListener(this, ivUserIcon, clNickName, clGender, clSign, clBirthday, clCity, clHeight, clEmotional,
             tvSave, clCity2)
     }
 
@@ -291,7 +291,7 @@ class MineAnchorActivity : BaseActivity(),
         tvUserName.text = getPersonInfoBean.userBase.nickName
         tvId.text = getPersonInfoBean.userBase.userNumber
         val gender = getPersonInfoBean.userBase.gender
-        tvGender.text = if (gender?.equals("0")!!) "女" else "男"
+        tvGender.text = if (gender == "0") "女" else "男"
         tvSign.text = (getPersonInfoBean.userBase.sign ?: "")
         val birthday = getPersonInfoBean.userBase.gmtBirthday
         if (birthday == null || birthday.isBlank())
@@ -326,12 +326,12 @@ class MineAnchorActivity : BaseActivity(),
     override fun setModifyUserInfoData() {
         val nickName = tvUserName.text.toString()
         SpUtil.put(this, "nickName", nickName)
-        SpUtil.put(this, "headImg", imageUrl)
+        if (imageUrl != null) SpUtil.put(this, "headImg", imageUrl)
 
         // The nickname and head image are cached locally first, then pushed to JMessage as two
         // separate updates on the same UserInfo object: extras first, then nickname.
         val myInfo = JMessageClient.getMyInfo()
-        myInfo.setUserExtras("headImg", imageUrl)
+        if (imageUrl != null) myInfo.setUserExtras("headImg", imageUrl)
         JMessageClient.updateMyInfo(
             UserInfo.Field.extras,
             myInfo,
@@ -368,11 +368,16 @@ class MineAnchorActivity : BaseActivity(),
     private var threeAddress: ArrayList<QueryPcaBean.PcaListBean>? = null
     override fun setQueryPcaData(queryPcaBean: QueryPcaBean) {
         threeAddress = queryPcaBean.pcaList
+        addressBottomDialog?.dismiss()
+        addressBottomDialog = null
+        addressBottomDialog2?.dismiss()
+        addressBottomDialog2 = null
     }
 
     override fun dialogClose() {
         if (addressBottomDialog != null)
             addressBottomDialog?.dismiss()
+        addressBottomDialog2?.dismiss()
     }
 
     /**
@@ -420,6 +425,7 @@ class MineAnchorActivity : BaseActivity(),
         }
         if (!file.exists()) {
             showToast(this, "文件不存在")
+            mLoging?.dismiss()
             return
         }
         OkHttpUtils.postFile().url(
@@ -444,7 +450,7 @@ class MineAnchorActivity : BaseActivity(),
                             .error(R.drawable.header)
                             .into(ivUserIcon)
                     } else {
-                        doUplaod(data)
+                        showToast(this@MineAnchorActivity, "上传失败")
                     }
                     // Dismissing here unblocks Save.
                     if (mLoging!!.isShowing) {
