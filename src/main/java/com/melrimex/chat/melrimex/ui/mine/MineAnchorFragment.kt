@@ -307,9 +307,10 @@ class MineAnchorFragment : BaseFragment(), MineContract.View {
         // 3 is the request code selectStatus uses. Other results are ignored.
         if (requestCode == 3 && resultCode == Activity.RESULT_OK && data != null) {
             if (data.extras?.getString("anchor_status_string") != null) {
-                val str = data.extras?.getStringArrayList("anchor_status_string")
-                tvStatusShow.text = str.toString()
-                this@MineAnchorFragment.userBase?.onLine = (tvStatusShow.text.toString() == "1").toString()
+                val str = data.extras?.getString("anchor_status_string")
+                // The status screen answers "0" for online and "1" for offline, the reverse of onLine.
+                tvStatusShow.text = if (str == "0") "在线" else "离线"
+                this@MineAnchorFragment.userBase?.onLine = if (str == "0") "1" else "0"
 
                 LogUtils.debug("MineAnchorFragment", "返回数据")
             }
