@@ -354,6 +354,11 @@ class MineFragment : BaseFragment(), MineContract.View {
     }
 
 
+    override fun onDestroyView() {
+        switchTv?.removeCallbacks(runnable)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // The view is detached before the fragment is torn down, so later presenter results no
         // longer update this view.
