@@ -185,11 +185,14 @@ class MyFansActivity : BaseActivity(), AttentionContract.View {
         when (v) {
             refreshBT -> {
                 mLoging?.show()
-                mPresenter.requestFansListData(Page("1", "20", ""))
+                mPage!!.page = "1"
+                mPresenter.requestFansListData(mPage!!)
                 // The dialog is dismissed after 1000 ms whether or not the reply has arrived.
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
                         mLoging?.dismiss()
+                        timer.cancel()
                     }
                 }, 1000)
             }
