@@ -34,7 +34,9 @@ class MyShareInfoActivity : BaseActivity<SimplePresenter, ActivityMyShareInfoBin
         }
         // The whole screen is the IncomeFragment placed in fl_container, created with 3 and
         // "share" and tagged "incomeFragment4".
-        supportFragmentManager.beginTransaction().add(R.id.fl_container, IncomeFragment.getInstance(3, "share"), "incomeFragment4").commit()
+        if (supportFragmentManager.findFragmentByTag("incomeFragment4") == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_container, IncomeFragment.getInstance(3, "share"), "incomeFragment4").commit()
+        }
     }
 
     override fun onClick(v: View?) {
