@@ -5,9 +5,9 @@ import java.util.HashSet
 class Number {
     // Moves the first occurrence of each value to the front in order and returns those values
     fun hashSetReduce(numbs: IntArray): IntArray {
-        // An empty input gives [0], which looks the same as the result for the input [0].
+        // An empty input gives an empty array.
         if (numbs.size == 0) {
-            return intArrayOf(0)
+            return intArrayOf()
         }
         var set: HashSet<Int> = HashSet()
         var slow = 0
