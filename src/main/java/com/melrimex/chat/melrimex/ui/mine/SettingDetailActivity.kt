@@ -85,7 +85,7 @@ class SettingDetailActivity : BaseActivity() {
                 ivIc.post(Runnable {
                     ivIc.setImageBitmap(bitmap)
                 })
-                TestBitmapCaculate(bitmap!!)
+                TestBitmapCaculate(bitmap!!.copy(bitmap!!.config, false))
             } catch (e: IOException) {
                 e.printStackTrace()
             }
