@@ -425,8 +425,8 @@ class ShowRoomActivity : BaseActivity<ShowRoomPresenter, ActivityShowRoomBinding
     private var mVideoPreProcessing: VideoPreProcessing? = null
 
     /**
-     * The RTM channel is joined only after login succeeds. A failed login is ignored, which leaves
-     * mRtmChannel null, so later sends and the local echo silently do nothing.
+     * The RTM channel is joined only after login succeeds. A failed login is shown to the user and
+     * leaves mRtmChannel null, so later sends and the local echo do nothing.
      */
     private fun loginMessageClient() {
         mRtmClient = mChatManager!!.rtmClient
@@ -436,7 +436,9 @@ class ShowRoomActivity : BaseActivity<ShowRoomPresenter, ActivityShowRoomBinding
             }
 
             override fun onFailure(p0: ErrorInfo?) {
-
+                runOnUiThread {
+                    showFailMessge("消息频道加入失败" + p0?.errorCode.toString() + "")
+                }
             }
         })
 
@@ -642,7 +644,7 @@ class ShowRoomActivity : BaseActivity<ShowRoomPresenter, ActivityShowRoomBinding
     private val DVALUE = 30
     override fun getUserOrAnchorDetailesSuccess(targetUuid: QueryUserBean) {
         //查询自己
-        if (targetUuid.userBase.type === myUserBase?.type) {
+        if (targetUuid.userBase.uuid == myUserBase?.uuid) {
             var chatRoom_user = ChatSeeOnlyDialog(this, targetUuid)
             chatRoom_user.show()
 
@@ -1096,19 +1098,22 @@ class ShowRoomActivity : BaseActivity<ShowRoomPresenter, ActivityShowRoomBinding
         getUserMine(QlApplication.getContext())
         // 结束定时任务
         timeTask?.dispose()
+        if (mRtcEngine != null) {
+            leaveChannel()
+        }
         super.onDestroy()
     }
 
     /**
-     * The gift dialog returns the amount to add in the "text" int extra, e.g. 100 + 50 = 150. The
-     * result Intent must be present, or the `!!` throws.
+     * The gift dialog returns the amount to add in the "text" int extra, e.g. 100 + 50 = 150. A
+     * missing result Intent adds nothing.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == GiftDialog.REQUESTCODE) {
-            val deltaBalance = data?.getIntExtra("text", 0)
-            balance += deltaBalance!!
+            val deltaBalance = data?.getIntExtra("text", 0) ?: 0
+            balance += deltaBalance
 
             giftDialog?.setBalance(balance)
         }
