@@ -26,6 +26,8 @@ class TakeCashHistoryActivity : BaseActivity<TackCashHistoryPresenter, ActivityT
     var userBillAdapter: TackCashHistoryAdapter? = null
     val mPage = Page("1", "20", "")
     var userBillList: ArrayList<Settlement> = arrayListOf()
+    private var isLoadingMore = false
+    private var noMoreRecords = false
     override fun onClick(p0: View?) {
     }
 
@@ -73,7 +75,8 @@ class TakeCashHistoryActivity : BaseActivity<TackCashHistoryPresenter, ActivityT
                     val all = rv_list.layoutManager!!.itemCount
                     var fir = (rv_list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     // Reached the bottom: load the next page
-                    if (count + fir == all) {
+                    if (count + fir == all && !isLoadingMore && !noMoreRecords) {
+                        isLoadingMore = true
                         mPage.page.toInt()
                         // This requests whatever page mPage holds; the previous successful load
                         // has already advanced it.
@@ -98,17 +101,21 @@ class TakeCashHistoryActivity : BaseActivity<TackCashHistoryPresenter, ActivityT
     }
 
     override fun hideLoading() {
+        isLoadingMore = false
         hideProgressOnActivty()
     }
 
     override fun showFailMessge(msg: String) {
+        isLoadingMore = false
         showToast(this, msg)
     }
 
     override fun getsettlementRecordSuccess(sayHelloDeleteMessageBean: SettlementRecord) {
+        isLoadingMore = false
         // Page "1" marks a fresh load, so previous rows are dropped first.
         if (mPage.page == "1") {
             userBillList.clear()
+            noMoreRecords = false
         }
         // Only an empty first page shows the error state; an empty later page adds nothing and
         // still advances the page.
@@ -118,6 +125,9 @@ class TakeCashHistoryActivity : BaseActivity<TackCashHistoryPresenter, ActivityT
             // The refresh button is routed to this activity's onClick.
             refreshBT.setOnClickListener(this)
         } else {
+            if (sayHelloDeleteMessageBean.settlementRecords.isNullOrEmpty()) {
+                noMoreRecords = true
+            }
             userBillList.addAll(sayHelloDeleteMessageBean.settlementRecords)
             userBillAdapter?.notifyDataSetChanged()
             // The page is a decimal string advanced only on success, e.g. "2" becomes "3"; a
