@@ -4,8 +4,8 @@ class UserOfflineRunnable(private val handler: RtcEventHandler,
                           private val uid: Int) : Runnable {
     override fun run() {
         handler.activity.removeVideo(uid)
-        // Falls back to 1 when the adapter or its data is null.
-        val count: Int = handler.activity.chatRoom_user_Adapte?.data?.size ?: 1
+        // Falls back to 0 when the adapter or its data is null.
+        val count: Int = handler.activity.chatRoom_user_Adapte?.data?.size ?: 0
         for (i in 0..(count - 1)) {
             if (uid == handler.activity.chatRoom_user_Adapte?.data?.get(i)!!.userNumber.toInt()) {
                 val item = handler.activity.chatRoom_user_Adapte?.data?.get(i)!!
