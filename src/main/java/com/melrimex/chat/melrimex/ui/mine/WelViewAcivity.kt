@@ -36,8 +36,8 @@ class WelViewAcivity: BaseActivity<SimplePresenter,ActivityHelpAndAdviceBinding>
     }
 
     /**
-     * Holds the last value reported by onSelected. It starts empty, and confirm returns whatever
-     * it holds under "text".
+     * Holds the last value reported by onSelected. initView seeds it with the first item, and
+     * confirm returns whatever it holds under "text".
      */
     var string = ""
     override fun initView(savedInstanceState: Bundle?) {
@@ -47,6 +47,7 @@ class WelViewAcivity: BaseActivity<SimplePresenter,ActivityHelpAndAdviceBinding>
         var arrayListTitile = intent.extras?.get("arrayListTitile") as String
         findViewById<TextView>(R.id.titile).setText(arrayListTitile)
         findViewById<WheelView>(R.id.wheelView).setItems(arrayList)
+        string = arrayList.firstOrNull() ?: ""
         setOnClickListener(this, findViewById<TextView>(R.id.tv_cancel),findViewById<TextView>(R.id.tv_confirm))
         findViewById<WheelView>(R.id.wheelView).setOnItemSelectListener(object :
 		WheelView.OnItemSelectListener{
