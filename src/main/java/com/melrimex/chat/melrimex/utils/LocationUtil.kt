@@ -39,8 +39,9 @@ class LocationUtil{
                 setLocation(location)
             }
 
-            // Asks for every update, with zero minimum time and distance. The returned value is
-            // the last known fix, which may be null; later fixes only replace the stored field.
+            // Asks for updates with zero minimum time and distance until the first fix arrives. The
+            // returned value is the last known fix, which may be null; a later fix only replaces
+            // the stored field.
             locationManager?.requestLocationUpdates(locationProvider, 0, 0f, locationListener)
             return location
         }
@@ -52,6 +53,7 @@ class LocationUtil{
             override fun onLocationChanged(location: Location) {
                 val accuracy = location.accuracy
                 setLocation(location)
+                locationManager?.removeUpdates(this)
             }
         }
 
