@@ -76,7 +76,9 @@ class TimeFormat {
                     /**
                      * 以31天为单位
                      */
-                    if (timeNowday == 1 && timeOldday == 30) {
+                    if (timeNowmonth - timeOldmonth != 1) {
+                        mTime = timeOldmonth.toString() + "-" + timeOldday.toString()
+                    } else if (timeNowday == 1 && timeOldday == 30) {
                         mTime = "前天"
                     } else if (timeNowday == 1 && timeOldday == 31) {
                         // For example, old day 31 and current day 1 in the next month gives
@@ -91,13 +93,13 @@ class TimeFormat {
                     /**
                      * 二月的情况
                      */
-                    if (timeNowday == 1 && timeOldday == 27) {
-                        // February is always taken as 28 days, so 29 February falls through to
-                        // month-day.
+                    val febDays = if (java.util.GregorianCalendar().isLeapYear(Integer.parseInt(timeOldyear))) 29 else 28
+                    if (timeNowday == 1 && timeOldday == febDays - 1) {
+                        // February is taken as 28 or 29 days, by the year of the old date.
                         mTime = "前天"
-                    } else if (timeNowday == 2 && timeOldday == 28) {
+                    } else if (timeNowday == 2 && timeOldday == febDays) {
                         mTime = "前天"
-                    } else if (timeNowday == 1 && timeOldday == 28) {
+                    } else if (timeNowday == 1 && timeOldday == febDays) {
                         mTime = "昨天"
                     } else {
                         mTime = timeOldmonth.toString() + "-" + timeOldday.toString()
@@ -201,7 +203,7 @@ class TimeFormat {
             try {
                 //注意format的格式要与日期String的格式相匹配
                 date = dateFormat.parse(dateString)
-            } catch (exception: ParseException) {
+            } catch (exception: java.text.ParseException) {
                 exception.printStackTrace()
             }
 
