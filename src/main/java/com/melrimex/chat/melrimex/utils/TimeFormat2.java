@@ -8,6 +8,7 @@ import com.melrimex.chat.melrimex.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 /**
  * 消息时间格式
@@ -126,7 +127,7 @@ public class TimeFormat2 {
                     curTime = messageMonth + "-" + messageDay;
                 }
             }
-        } else {
+        } else if (currentMonth - messageMonth == 1) {
             //消息不是本月的
             if (messageMonth == 1 || messageMonth == 3 || messageMonth == 5 || messageMonth == 7 || messageMonth == 8 || messageMonth == 10 || messageMonth == 12) {
                 // Across a month boundary only the current day 1 or 2 is checked against the
@@ -145,15 +146,15 @@ public class TimeFormat2 {
                     curTime = messageMonth + "-" + messageDay;
                 }
             } else if (messageMonth == 2) {
-                // February is taken as 28 days long, so a message on the 29th gets the month-day
-                // form.
-                if (currentDay == 1 && messageDay == 27) {
+                // February has 29 days in a leap year and 28 otherwise.
+                int lastFebDay = new GregorianCalendar().isLeapYear(Integer.parseInt(messageYear)) ? 29 : 28;
+                if (currentDay == 1 && messageDay == lastFebDay - 1) {
                     //消息是前天
                     curTime = "前天";
-                } else if (currentDay == 2 && messageDay == 28) {
+                } else if (currentDay == 2 && messageDay == lastFebDay) {
                     //消息是前天
                     curTime = "前天";
-                } else if (currentDay == 1 && messageDay == 28) {
+                } else if (currentDay == 1 && messageDay == lastFebDay) {
                     //消息是昨天
                     curTime = "昨天";
                 } else {
@@ -178,6 +179,8 @@ public class TimeFormat2 {
                 // Reached only if the parsed month is outside 1-12.
                 curTime = "";
             }
+        } else {
+            curTime = messageMonth + "-" + messageDay;
         }
         return curTime;
     }
@@ -270,7 +273,7 @@ public class TimeFormat2 {
                     curTime = messageMonth + "-" + messageDay + " " + messageHour + ":" + messageMiniute;
                 }
             }
-        } else {
+        } else if (currentMonth - messageMonth == 1) {
             //消息不是本月的
             if (messageMonth == 1 || messageMonth == 3 || messageMonth == 5 || messageMonth == 7 || messageMonth == 8 || messageMonth == 10 || messageMonth == 12) {
                 if (currentDay == 1 && messageDay == 30) {
@@ -286,13 +289,14 @@ public class TimeFormat2 {
                     curTime = messageMonth + "-" + messageDay + " " + messageHour + ":" + messageMiniute;
                 }
             } else if (messageMonth == 2) {
-                if (currentDay == 1 && messageDay == 27) {
+                int lastFebDay = new GregorianCalendar().isLeapYear(Integer.parseInt(messageYear)) ? 29 : 28;
+                if (currentDay == 1 && messageDay == lastFebDay - 1) {
                     //消息是前天
                     curTime = "前天" + " " + messageHour + ":" + messageMiniute;
-                } else if (currentDay == 2 && messageDay == 28) {
+                } else if (currentDay == 2 && messageDay == lastFebDay) {
                     //消息是前天
                     curTime = "前天" + " " + messageHour + ":" + messageMiniute;
-                } else if (currentDay == 1 && messageDay == 28) {
+                } else if (currentDay == 1 && messageDay == lastFebDay) {
                     //消息是昨天
                     curTime = "昨天" + " " + messageHour + ":" + messageMiniute;
                 } else {
@@ -314,6 +318,8 @@ public class TimeFormat2 {
             } else {
                 curTime = "";
             }
+        } else {
+            curTime = messageMonth + "-" + messageDay + " " + messageHour + ":" + messageMiniute;
         }
         return curTime;
     }
