@@ -29,12 +29,12 @@ public class ToastUtils {
 
     public static Toast makeToastUtils(Context context, ToastSimpleEntity toastSimpleEntity,int duration){
 
-        // The static toast is built once with the first caller's context. Later calls reuse that
+        // The static toast is built once with the application context. Later calls reuse that
         // instance and replace its view.
         if(toast1 == null)
-            toast1 = new Toast(context);
+            toast1 = new Toast(context.getApplicationContext());
 
-        LayoutInflater inflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
         // A new view is inflated on every call, so the previous call's image and text stay
         // untouched.
         View view = inflater.inflate(R.layout.toast_style, null);
@@ -100,7 +100,12 @@ public class ToastUtils {
             toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
             toastView = null;
         } else {
-            toast.setText(message);
+            try {
+                toast.setText(message);
+            } catch (RuntimeException e) {
+                toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+                toastView = null;
+            }
             toast.setDuration(Toast.LENGTH_SHORT);
         }
         return this;
@@ -111,7 +116,12 @@ public class ToastUtils {
             toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
             toastView = null;
         } else {
-            toast.setText(message);
+            try {
+                toast.setText(message);
+            } catch (RuntimeException e) {
+                toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
+                toastView = null;
+            }
             toast.setDuration(Toast.LENGTH_LONG);
         }
         return this;
@@ -129,7 +139,12 @@ public class ToastUtils {
             toast = Toast.makeText(context, message, duration);
             toastView = null;
         } else {
-            toast.setText(message);
+            try {
+                toast.setText(message);
+            } catch (RuntimeException e) {
+                toast = Toast.makeText(context, message, duration);
+                toastView = null;
+            }
             toast.setDuration(duration);
         }
         return this;
