@@ -410,7 +410,7 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
                 ijkPlayer.mediaPlayer.setVolume(0F, 0f)
                 ijkPlayer.mediaPlayer.setOnInfoListener { player, what, extra ->
                     if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                        sdvCover.visibility = View.VISIBLE
+                        sdvCover.visibility = View.GONE
                     }
                     false
                 }
