@@ -173,6 +173,7 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
         // covers a run that is already queued.
         ivCancel.removeCallbacks(runnable)
         isOn = false
+        timeTask?.dispose()
         super.onDestroy()
     }
 
