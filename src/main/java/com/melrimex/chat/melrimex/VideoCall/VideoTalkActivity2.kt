@@ -1168,7 +1168,9 @@ class VideoTalkActivity2 : BaseActivity<VideoTalkPresenter, ActivityVideoTalkBin
             myminuse += addCount
             // coastCountInt must be non-null, or this throws. A missing result or "text" extra adds
             // 0. With balance 120 and coastCountInt 10, callTimelong is 120 * 60 / 10 = 720.
-            callTimelong = balance * 60 / coastCountInt?.toLong()!!
+            if (coastCountInt!! > 0) {
+                callTimelong = balance * 60 / coastCountInt?.toLong()!!
+            }
         }
         if (requestCode == EvaluatePopActivity.finsiLst) {
             finish()
