@@ -628,7 +628,9 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
         // Gift cost is turned into call seconds at the per-minute rate, using integer division.
         // For example, a cost of 20 at 10 per minute removes 120 seconds. A cost of 7 at 10 per
         // minute removes 42 seconds.
-        callTimelong -= selectGift!!.giftCost!!.toLong() * 60 / coastCountInt!!.toLong()
+        if (coastCountInt!! > 0) {
+            callTimelong -= selectGift!!.giftCost!!.toLong() * 60 / coastCountInt!!.toLong()
+        }
 
     }
 
@@ -684,7 +686,9 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
 
         // This uses the same seconds conversion as gifts. An effect costing 15 at 10 per minute
         // removes 90 seconds of remaining call time.
-        callTimelong -= advanceselectGift!!.instructionCost!!.toLong() * 60 / coastCountInt!!.toLong()
+        if (coastCountInt!! > 0) {
+            callTimelong -= advanceselectGift!!.instructionCost!!.toLong() * 60 / coastCountInt!!.toLong()
+        }
 
 
         val model = GiftModel()
@@ -1456,7 +1460,9 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
             // After a recharge, remaining time is recomputed from the new balance rather than
             // adjusted. myminuse keeps the total recharged during the call so the spend shown at
             // the end leaves it out.
-            callTimelong = balance * 60 / coastCountInt!!.toLong()
+            if (coastCountInt!! > 0) {
+                callTimelong = balance * 60 / coastCountInt!!.toLong()
+            }
         }
 
         if (requestCode == EvaluatePopActivity.finsiLst) {
