@@ -1451,10 +1451,10 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The recharge result's "text" extra is added to the balance. data must be non-null for
-        // this request code.
+        // The recharge result's "text" extra is added to the balance. A missing result adds
+        // nothing.
         if (requestCode == GiftDialog.REQUESTCODE) {
-            val text = data!!.getIntExtra("text", 0)
+            val text = data?.getIntExtra("text", 0) ?: 0
             balance += text.toLong()
             myminuse += text
             // After a recharge, remaining time is recomputed from the new balance rather than
