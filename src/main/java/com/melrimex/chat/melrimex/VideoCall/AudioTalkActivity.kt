@@ -1134,7 +1134,7 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
             // Opening the evaluation page is skipped when one is already in front.
             if (QlApplication.currentActivity() !is EvaluatePopActivity) {
                 EvaluatePopActivity.giveAEvaluateToAnchor(EvaluatePopACBean(headImg, nickName,
-                        videoCallDuaringEntity?.during.toString(), evaluSet, "" + (startBalcenvce - (balance - myminuse)), userIde, callRecordUuid), this)
+                        videoCallDuaringEntity?.during.toString(), "" + (startBalcenvce - (balance - myminuse)), evaluSet, userIde, callRecordUuid), this)
             }
             finish()
         }
