@@ -180,6 +180,11 @@ class CallTest : AppTest() {
         waitUntil { screen.sendGiftTotolCount == 10 }
         val gift = synchronized(server.store) { server.store.table("gifts").single { Store.str(it, "senderUuid") == id(me) }.deepCopy() }
         assertEquals(listOf(id(anchor), "玫瑰", "10"), listOf("receiverUuid", "giftName", "cost").map { Store.str(gift, it) })
+        // the caller opens the top-up screen from the gift dialog and backs out of it: no result comes back
+        dialog.findViewById<View>(R.id.tvRecharge).performClick()
+        val topUp = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(GiftDialog.REQUESTCODE, topUp.requestCode)
+        shadowOf(screen).receiveResult(topUp.intent, Activity.RESULT_CANCELED, null)
         talk65sAndHangUp(first, screen.view!!.findViewById(R.id.vt_btn_close))
         assertEquals(110, balance(me))   // 10 for the gift, 80 for two started minutes
         val income = synchronized(server.store) { server.store.table("income").single { Store.str(it, "callUuid") == first }.deepCopy() }
@@ -293,6 +298,9 @@ class CallTest : AppTest() {
         val bean = EvaluatePopACBean("", "n", "65", "80", "0", id(anchor), callUuid)
         val a = Robolectric.buildActivity(EvaluatePopActivity::class.java, Intent(app, EvaluatePopActivity::class.java)
                 .putExtra("evaluate", bean)).setup().get()
+        // the diamonds the call cost and the gifts in it, each under its own label
+        assertEquals("80钻石", a.findViewById<android.widget.TextView>(R.id.diamndCost).text.toString())
+        assertEquals("0", a.findViewById<android.widget.TextView>(R.id.containsGift).text.toString())
         a.findViewById<android.view.View>(R.id.ima2).performClick()
         a.findViewById<android.view.View>(R.id.btSubmit).performClick()
         assertEquals("请给评语", ShadowToast.getTextOfLatestToast())
