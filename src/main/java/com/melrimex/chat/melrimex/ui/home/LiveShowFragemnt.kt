@@ -113,6 +113,7 @@ class LiveShowFragemnt : BaseFragment<LiveShowPresenter, FragmentLiveShowBinding
         fun getInstance(area: String): LiveShowFragemnt {
             val fragemnt = LiveShowFragemnt()
             val bundle = Bundle()
+            bundle.putString("area", area)
             fragemnt.arguments = bundle
             fragemnt.area = area
             fragemnt.arguments = bundle
@@ -124,6 +125,7 @@ class LiveShowFragemnt : BaseFragment<LiveShowPresenter, FragmentLiveShowBinding
         // userBase stays null when the activity is gone or nothing is stored, so later reads go
         // through ?.
         userBase = activity?.let { SpUtil.getUser(it, "userBase") }
+        arguments?.getString("area")?.let { area = it }
         mLayoutStatusView = multipleStatusView
         rLayout.setProgressViewOffset(true, 50, 200)
         rLayout.setColorSchemeColors(ResourceUtils.getColor(R.color.colorTheme), ResourceUtils.getColor(R.color.colorGradientEnd))
