@@ -242,9 +242,11 @@ class NewFragment : BaseFragment(), HomeAnchorContract.View {
                 mPresenter.requestNewUserData(page)
                 // The loading dialog is dismissed after a fixed 1000 ms, whether or not the
                 // response has arrived.
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
                         mLoging?.dismiss()
+                        timer.cancel()
                     }
 
                 }, 1000)
