@@ -135,6 +135,9 @@ class LoginTest : AppTest() {
         click(screen, R.id.btLogin)
         assertEquals(MainActivity::class.java.name, nextStarted().component!!.className)
         assertLoggedInAs(mobile)
+        // The login screen is closed behind the main screen, as for a new number.
+        waitUntil { screen.isFinishing }
+        assertEquals(20000, shadowOf(screen).resultCode)
         assertEquals(users, server.store.users.size)
         assertEquals("1", SpUtil.get(app, "isVip", "0"))
     }

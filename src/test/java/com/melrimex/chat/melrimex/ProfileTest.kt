@@ -7,6 +7,8 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import cn.jpush.im.android.api.JMessageClient
+import cn.jpush.im.api.BasicCallback
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.melrimex.chat.melrimex.base.BaseActivity
@@ -129,6 +131,20 @@ class ProfileTest : AppTest() {
         assertEquals("请重新登录", ShadowToast.getTextOfLatestToast())
         assertTrue(info.isFinishing)
         assertEquals("用户6002", str(u, "nickName"))
+    }
+
+    @Test
+    fun returningUserWithAnImAccountIsLoggedInToMessaging() {
+        val uuid = str(loggedIn("13800006005"), "uuid")
+        // The IM account was made on an earlier visit to this screen, so registering it again fails.
+        var registered = false
+        JMessageClient.register(uuid, "<jmessage-password>", object : BasicCallback() {
+            override fun gotResult(code: Int, msg: String?) { registered = true }
+        })
+        waitUntil { registered }
+        JMessageClient.logout()
+        Robolectric.buildActivity(InformationActivity::class.java).setup()
+        waitUntil { JMessageClient.getMyInfo()?.userName == uuid }
     }
 
     @Test

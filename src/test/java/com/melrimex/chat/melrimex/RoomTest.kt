@@ -1,6 +1,9 @@
 package com.melrimex.chat.melrimex
 
 import android.Manifest
+import android.support.v4.view.ViewPager
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -14,6 +17,7 @@ import com.melrimex.chat.melrimex.mvp.model.bean.ChatRoomMeaasageBean
 import com.melrimex.chat.melrimex.mvp.model.bean.UserBaseBean
 import com.melrimex.chat.melrimex.ui.home.MainActivity
 import com.melrimex.chat.melrimex.ui.home.LiveFragement
+import com.melrimex.chat.melrimex.ui.home.LiveShowFragemnt
 import com.melrimex.chat.melrimex.ui.mine.ChatRoomFragment
 import com.melrimex.chat.melrimex.ui.mine.ChatRoomVideoActivity
 import com.melrimex.chat.melrimex.ui.mine.ChatRoomVoiceActivity
@@ -272,6 +276,38 @@ class RoomTest : AppTest() {
         waitUntil { str(room, "status") == "1" && show.isFinishing }
         assertTrue(server.store.table("roomMembers").none { str(it, "roomId") == channel })
         waitUntil { said(viewer).any { str(it, "type") == "6" } }
+    }
+
+    @Test
+    fun showListLoadsItsNextPageAtTheBottom() {
+        loggedIn("13900360001")
+        // The 颜值 area holds 12 open shows (one seeded, 11 here); a page holds 10.
+        for (i in 1..11) {
+            val owner = str(user("139003601%02d".format(i), "1"), "uuid")
+            synchronized(server.store) {
+                server.store.table("rooms").add(JsonObject().apply {
+                    addProperty("uuid", server.store.newUuid()); addProperty("roomId", server.store.newId()); addProperty("type", "show")
+                    addProperty("roomType", ""); addProperty("userUuid", owner); addProperty("roomName", ""); addProperty("roomRemark", "秀场$i")
+                    addProperty("cover", ""); addProperty("areaNumber", "H"); addProperty("status", "0")
+                    addProperty("gmtCreate", System.currentTimeMillis()); addProperty("gmtEnd", 0)
+                })
+            }
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tabLive).performClick()
+        var live: LiveFragement? = null
+        waitUntil { live = main.supportFragmentManager.fragments.filterIsInstance<LiveFragement>().firstOrNull(); live?.view != null }
+        live!!.requireView().findViewById<ViewPager>(R.id.vpView).currentItem = 3
+        val page = live!!.childFragmentManager.fragments.filterIsInstance<LiveShowFragemnt>().single { it.area == "H" }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rvList)
+        waitUntil { list.adapter?.itemCount == 10 }
+        // The user scrolls to the end of the first page: the next one is asked for and appended.
+        list.scrollToPosition(9)
+        waitUntil { (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() == 9 }
+        @Suppress("UNCHECKED_CAST")
+        val listeners = RecyclerView::class.java.getDeclaredField("mScrollListeners").apply { isAccessible = true }.get(list) as List<RecyclerView.OnScrollListener>
+        listeners.toList().forEach { it.onScrollStateChanged(list, RecyclerView.SCROLL_STATE_IDLE) }
+        waitUntil { list.adapter?.itemCount == 12 }
     }
 
     private fun tokenOf(uuid: String): String = server.store.newUuid().also { issuedTokens.add(it); server.store.tokens[it] = uuid }
