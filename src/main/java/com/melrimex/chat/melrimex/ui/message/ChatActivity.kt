@@ -1045,8 +1045,8 @@ class ChatActivity : BaseActivity(), VideoCallContract.View, EmojiconGridFragmen
         findViewById<RecyclerView>(R.id.rvList).isNestedScrollingEnabled = false
         var giftData = GiftModel()
         giftData.setGiftId(selectGift?.uuid).setGiftName(selectGift?.giftName)
-                .setGiftCount(1).setGiftPic(selectGift?.giftIcon).setSendUserId(targetInfo.userID.toString())
-                .setSendUserName(targetInfo.nickname).setSendUserPic(targetInfo.getExtra("headImg")).setSendGiftTime(System.currentTimeMillis()).setCurrentStart(false)
+                .setGiftCount(1).setGiftPic(selectGift?.giftIcon).setSendUserId(getUserBaseBean().uuid)
+                .setSendUserName(getUserBaseBean().nickName).setSendUserPic(getUserBaseBean().headImg).setSendGiftTime(System.currentTimeMillis()).setCurrentStart(false)
         giftControl.loadGift(giftData)
     }
 
