@@ -616,9 +616,9 @@ class HotFragment : BaseFragment(), OnViewPagerListener, DynamicContract.View {
                 .setGiftName(selectGift?.giftName)
                 .setGiftCount(1)  //礼物数量
                 .setGiftPic(selectGift?.giftIcon)     //礼物图片
-                .setSendUserId(dynamicVideoUserBean?.userUuid)  //用户id
-                .setSendUserName(dynamicVideoUserBean?.userName) //用户名
-                .setSendUserPic(dynamicVideoUserBean?.headImg)  //用户头像
+                .setSendUserId(getUserBaseBean()?.uuid)  //用户id
+                .setSendUserName(getUserBaseBean()?.nickName) //用户名
+                .setSendUserPic(getUserBaseBean()?.headImg)  //用户头像
                 .setSendGiftTime(System.currentTimeMillis())         //送礼物的时间
                 .setCurrentStart(false)
         giftControl.loadGift(giftModel)
