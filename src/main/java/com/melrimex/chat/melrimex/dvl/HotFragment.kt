@@ -536,7 +536,7 @@ class HotFragment : BaseFragment(), OnViewPagerListener, DynamicContract.View {
         }
         // The dialog is built once. The first show takes the balance from the stored user bean and
         // hides part of the dialog for type "1". Later shows use the local balance field and
-        // always call setVisibale(true).
+        // hide the same part again for type "1".
         if (giftDialog == null) {
             giftDialog = GiftDialog(activity!!, R.style.GiftDialogStyle, getUserBaseBean()?.balance!!, giftList!!)
             giftDialog?.setOnSelectListener(object : GiftDialog.OnSelectListener {
@@ -561,7 +561,7 @@ class HotFragment : BaseFragment(), OnViewPagerListener, DynamicContract.View {
             balance?.let {
                 giftDialog?.setBalance(it)
             }
-            giftDialog?.setVisibale(true)
+            giftDialog?.setVisibale(!getUserBaseBean()?.type.equals("1"))
         }
 
     }
