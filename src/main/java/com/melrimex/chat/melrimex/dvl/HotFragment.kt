@@ -218,7 +218,7 @@ class HotFragment : BaseFragment(), OnViewPagerListener, DynamicContract.View {
                             BaseFragment.startActivity(it, bundle, AnchorDetailActivity::class.java)
                         }
                     }
-                    R.id.ivPlayer -> {
+                    R.id.iv_player -> {
                         playOrPause()
 
                     }
