@@ -431,6 +431,7 @@ abstract class BaseActivity : AppCompatActivity(), EasyPermissions.PermissionCal
         }
 
         fun startActivity(mContext: Context?, bundle: Bundle?, cls: Class<*>?) {
+            if (mContext == null) return
             val intent = Intent(mContext, cls)
             intent.putExtras(bundle)
             mContext?.startActivity(intent)
