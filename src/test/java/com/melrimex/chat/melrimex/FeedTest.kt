@@ -260,6 +260,33 @@ class FeedTest : AppTest() {
         assertTrue(p.videoView.isPlaying)
     }
 
+    /** J54: at the end of the feed's first page the next page is loaded and added below it. */
+    @Test
+    fun feedLoadsItsNextPageAtTheEnd() {
+        val anchor = str(user("13970540003", "1"), "uuid")
+        synchronized(server.store) {
+            repeat(50) {
+                server.store.table("videos").add(JsonObject().apply {
+                    addProperty("uuid", server.store.newUuid()); addProperty("userUuid", anchor)
+                    addProperty("resourceUrl", ""); addProperty("clicks", 0); addProperty("gmtCreate", 0)
+                })
+            }
+        }
+        login(user("13970540004"))
+        val (_, hot) = openFeed()
+        val rv = feed(hot)
+        val a = rv.adapter as VideoAdapter
+        waitUntil { a.itemCount == 50 }
+        rv.scrollToPosition(49)
+        waitUntil { rv.findViewHolderForLayoutPosition(49) != null }
+        // the user's swipe ends on the last item
+        for (state in listOf(RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_IDLE)) {
+            ReflectionHelpers.callInstanceMethod<Any>(rv, "setScrollState", ClassParameter.from(Int::class.javaPrimitiveType, state))
+        }
+        waitUntil { a.itemCount > 50 }
+        assertEquals(a.itemCount, (0 until a.itemCount).map { a.getDataByPosition(it).uuid }.toSet().size)
+    }
+
     /** J55: the messages menu marks every conversation read, and deletes all but the two rows kept on top (the pinned account, the notices), in the IM client too. */
     @Test
     fun messageMenuReadsAndDeletesAll() {
