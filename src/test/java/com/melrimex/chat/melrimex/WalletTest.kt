@@ -183,6 +183,11 @@ class WalletTest : AppTest() {
         waitUntil { ShadowToast.getTextOfLatestToast() == "余额不足，请充值" }
         assertEquals(20L, balance(me))
         assertEquals(1, server.store.table("gifts").count { Store.str(it, "receiverUuid") == to })
+        // closed right after a send, the dialog opens again with send enabled
+        dialog.dismiss()
+        a.findViewById<View>(R.id.clSendGift).performClick()
+        waitUntil { dialog.isShowing }
+        assertTrue(dialog.findViewById<View>(R.id.btn_sendgift).isEnabled)
 
         val bills = open(UserBillActivity::class.java).get()
         val rv = bills.findViewById<RecyclerView>(R.id.rv_list)
