@@ -395,6 +395,18 @@ class MineTest : AppTest() {
         assertEquals(12, URL(str(c, "selfieVideo")).readBytes().size)
     }
 
+    /** J46: the recorder takes the camera again when it comes back from the background, ready to record. */
+    @Test
+    fun recorderTakesTheCameraAgainAfterTheBackground() {
+        logIn("13900461001")
+        ShadowCamera.addCameraInfo(1, Camera.CameraInfo())
+        val c = Robolectric.buildActivity(RecordActivity::class.java).setup()
+        c.get().onSurfaceTextureAvailable(SurfaceTexture(0), 720, 1280)
+        c.pause().stop().restart().start().resume()
+        val camera = RecordActivity::class.java.getDeclaredField("mCamera").apply { isAccessible = true }.get(c.get()) as Camera?
+        assertTrue(camera != null && shadowOf(camera).isPreviewing)
+    }
+
     @Test
     fun phoneIsBoundWithTheServersCodeButNotWithAWrongOne() {
         val u = logIn("")
