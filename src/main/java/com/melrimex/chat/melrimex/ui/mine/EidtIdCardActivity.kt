@@ -237,6 +237,7 @@ class EidtIdCardActivity : BaseActivity<SimplePresenter, ActivityHelpAndAdviceBi
 
         if (!file.exists()){
             showToast(this,"文件不存在")
+            hideLoading()
             return
         }
 

@@ -139,6 +139,7 @@ class FeedBackActivity : BaseActivity(),FeedBackContract.View{
         }
         if (!file.exists()) {
             showToast(this@FeedBackActivity, "文件不存在")
+            dismissLoading()
             return
         }
         // The upload is authorised by the user_uuid and token headers.

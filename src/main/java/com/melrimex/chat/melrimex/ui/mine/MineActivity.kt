@@ -369,6 +369,7 @@ class MineActivity : BaseActivity(), MineContract.View, AddressSelector.OnDialog
         }
         if (!file.exists()) {
             showToast(this, "文件不存在")
+            mLoging?.dismiss()
             return
         }
         LogUtils.debug(TAG,
