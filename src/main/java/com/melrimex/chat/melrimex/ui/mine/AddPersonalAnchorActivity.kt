@@ -832,8 +832,8 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
                         val uploadBean = JsonUtil.parseJsonToBean(response,
                                 UploadBean::class.java)
                         // On status "0" the server URL becomes imageHead, while the preview is
-                        // drawn from the local file. Any other status uploads the same file at the
-                        // same position again.
+                        // drawn from the local file. Any other status is reported as an upload
+                        // failure.
                         if (uploadBean.status == "0") {
                             imageHead = uploadBean.result.resourceUrl
                             GlideApp.with(this@AddPersonalAnchorActivity)
@@ -842,7 +842,7 @@ class AddPersonalAnchorActivity : BaseActivity<AddPersonalPresenter, ActivityAdd
                                     .error(R.drawable.header)
                                     .into(findViewById<ImageView>(R.id.addHeadImage))
                         } else {
-                            doUplaod(datas, position, type)
+                            showToast(this@AddPersonalAnchorActivity, "上传失败")
                         }
                         // hideLoading is called on every response. This matches the showLoading
                         // call made before the first upload in onActivityResult.
