@@ -28,7 +28,7 @@ class ChatRoomVoiceActivityRtmChannelListener(private val activity: ChatRoomVoic
                 try {
                     // The index range is fixed before the loop, while remove(i) shrinks the list.
                     // Any exception raised in this block is discarded by the empty catch.
-                    for (i in 0..(activity.chatRoom_user_Adapte?.itemCount?.minus(1) ?: 0)) {
+                    for (i in (activity.chatRoom_user_Adapte?.itemCount?.minus(1) ?: 0) downTo 0) {
                         // RTM userId is matched against the seat's uuid, not its userNumber.
                         if (account.toString() == (activity.chatRoom_user_Adapte?.data?.get(i)?.uuid ?: "")) {
                             activity.instructionsList?.add(ChatRoomMeaasageBean("离开了聊天室", activity.chatRoom_user_Adapte?.data?.get(i)?.nickName.toString(), "1", "", "1"))

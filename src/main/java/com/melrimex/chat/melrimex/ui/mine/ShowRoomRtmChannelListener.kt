@@ -38,7 +38,7 @@ class ShowRoomRtmChannelListener(val activity: ShowRoomActivity) : RtmChannelLis
             try {
                 //用户退出房间
                 var userId = member.userId
-                for (i in 0..(listener.activity.chatRoom_user_Adapte?.itemCount?.minus(1) ?: 0)) {
+                for (i in (listener.activity.chatRoom_user_Adapte?.itemCount?.minus(1) ?: 0) downTo 0) {
                     if (userId.toString() == listener.activity.chatRoom_user_Adapte?.data?.get(i)?.uuid ?: "") {
                         listener.activity.instructionsList?.add(ChatRoomMeaasageBean("离开了聊天室", listener.activity.chatRoom_user_Adapte?.data?.get(i)?.nickName.toString(), "1", "", "1"))
                         listener.activity.chatRoomItemMessageAdapter?.notifyDataSetChanged()
