@@ -252,9 +252,10 @@ class MessageFragment : BaseFragment(), MessageContract.View{
         }
         //刷新，会话列表
         conversationList.remove(allEqualslist)
-        conversationList.add(2, allEqualslist)
+        val insertAt = minOf(2, conversationList.size)
+        conversationList.add(insertAt, allEqualslist)
         messageAdapter.notifyDataSetChanged()
-        messageAdapter.notifyItemChanged(2)
+        messageAdapter.notifyItemChanged(insertAt)
     }
 
     fun onEventMainThread(event: VideoEvent) {//接收VideoEvent事件
@@ -265,9 +266,10 @@ class MessageFragment : BaseFragment(), MessageContract.View{
 
         conversationList.remove(allEqualslist)
         allEqualslist.setUnReadMessageCnt(uread + 1)
-        conversationList.add(2, allEqualslist)
+        val insertAt = minOf(2, conversationList.size)
+        conversationList.add(insertAt, allEqualslist)
         messageAdapter.notifyDataSetChanged()
-        messageAdapter.notifyItemChanged(2)
+        messageAdapter.notifyItemChanged(insertAt)
     }
 
 
@@ -277,9 +279,10 @@ class MessageFragment : BaseFragment(), MessageContract.View{
         val appkey = event.mesaage.fromAppKey
         val allEqualslist = Conversation.createSingleConversation(targetId, appkey)
         conversationList.remove(allEqualslist)
-        conversationList.add(2, allEqualslist)
+        val insertAt = minOf(2, conversationList.size)
+        conversationList.add(insertAt, allEqualslist)
         messageAdapter.notifyDataSetChanged()
-        messageAdapter.notifyItemChanged(2)
+        messageAdapter.notifyItemChanged(insertAt)
     }
 
     fun onEventMainThread(event: AddMyMesaageEvent) {//接收AddMyMesaageEvent事件
@@ -294,6 +297,7 @@ class MessageFragment : BaseFragment(), MessageContract.View{
         val appkey = event.mesaage.fromAppKey
         var allEqualslist = Conversation.createSingleConversation(targetId, appkey)
         conversationList.remove(allEqualslist)
+        position = minOf(position, conversationList.size)
         conversationList.add(position, allEqualslist)
 
         messageAdapter.notifyDataSetChanged()
@@ -319,7 +323,7 @@ class MessageFragment : BaseFragment(), MessageContract.View{
                     }
                     //刷新，会话列表
                     conversationList.remove(conversation)
-                    conversationList.add(2, conversation)
+                    conversationList.add(minOf(2, conversationList.size), conversation)
                     messageAdapter.notifyDataSetChanged()
                 }
             }
