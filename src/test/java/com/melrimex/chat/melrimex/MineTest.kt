@@ -407,6 +407,50 @@ class MineTest : AppTest() {
         assertTrue(camera != null && shadowOf(camera).isPreviewing)
     }
 
+    /** J48: a turned-down real-name review is sent again with a new selfie; the new selfie is stored, not the old one. */
+    @Test
+    fun resentCertificationStoresTheNewSelfie() {
+        val u = logIn("13900480002")
+        synchronized(server.store) {
+            server.store.table("certifications").add(JsonObject().apply {
+                addProperty("userUuid", str(u, "uuid")); addProperty("handle", "2")
+                for (f in listOf("name", "codeNumber", "mobile", "headImg", "iDCardFront", "iDCardNegative", "iDCardHandheld")) addProperty(f, "old-$f")
+                addProperty("videoImage", "old-image"); addProperty("selfieVideo", "old-video")
+            })
+        }
+        val form = screen(CertificationActivity::class.java) { putExtra("reViewStatus", "2") }
+        waitUntil { form.text(R.id.editVedio) == "已认证" && form.text(R.id.editID) == "已认证" }
+        val editor = via(form, R.id.imageVideo, EditVideoAndImageActivity::class.java) {
+            for ((list, f) in listOf(R.id.rvLabelList to file("new.jpg"), R.id.rvLabelList2 to file("new.mp4", 9))) {
+                layOut(window.decorView)
+                findViewById<RecyclerView>(list).getChildAt(0).findViewById<View>(R.id.mainImage).performClick()
+                pick(this, f)
+            }
+            waitUntil { photoList2!!.isNotEmpty() && videoList2!!.isNotEmpty() }
+            tap(R.id.ivSave)
+        }
+        form.tap(R.id.commit)
+        waitUntil { form.isFinishing }
+        val c = rows("certifications", u).single()
+        assertEquals(listOf(editor.videoList2!!.single(), editor.photoList2!!.single()), listOf(str(c, "selfieVideo"), str(c, "videoImage")))
+    }
+
+    /** J46: a picture picked in the selfie editor and then deleted is not handed back. */
+    @Test
+    fun deletedSelfiePictureIsNotReturned() {
+        logIn("13900480003")
+        val editor = screen(EditVideoAndImageActivity::class.java)
+        val photos = editor.findViewById<RecyclerView>(R.id.rvLabelList)
+        layOut(editor.window.decorView)
+        photos.getChildAt(0).findViewById<View>(R.id.mainImage).performClick()
+        pick(editor, file("gone.jpg"))
+        waitUntil { editor.photoList2!!.isNotEmpty() }
+        layOut(editor.window.decorView)
+        photos.getChildAt(0).findViewById<View>(R.id.deltetp).performClick()
+        editor.tap(R.id.ivSave)
+        assertTrue(shadowOf(editor).resultIntent.getStringArrayListExtra("photoList")!!.isEmpty())
+    }
+
     @Test
     fun phoneIsBoundWithTheServersCodeButNotWithAWrongOne() {
         val u = logIn("")
