@@ -466,6 +466,11 @@ class UserDetailActivity : BaseActivity(), AnchorDetailContract.View {
         super.onStop()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mPresenter.detachView()
+    }
+
     override fun setIsAttention(attentionBean: AttentionBean) {
         val flag = attentionBean.flag
         // UI changes apply only when flag is true. attention "0" means mutual following, and any
