@@ -220,9 +220,11 @@ class ActiveUserFragment : BaseFragment(), HomeAnchorContract.View {
                 mPresenter.requestLatestUserData(mPage)
                 mLoging?.show()
                 // The loading dialog closes after 1000 ms whether or not the request has finished.
-                Timer().schedule(object : TimerTask() {
+                val timer = Timer()
+                timer.schedule(object : TimerTask() {
                     override fun run() {
                         mLoging?.dismiss()
+                        timer.cancel()
                     }
                 }, 1000)
             }
