@@ -267,8 +267,6 @@ class RechargeActivity : BaseActivity(), RechargeContract.View {
         // A network error also switches the status view to its empty state.
         if(errorCode==ErrorStatus.NETWORK_ERROR){
             mLayoutStatusView?.showEmpty()
-        }else{
-            showToast(this,msg)
         }
     }
 
