@@ -138,6 +138,7 @@ class ListOfDayFragmentUser : BaseFragment(){
         RetrofitManager.service.getGuardDataOfDay(page)
                 .compose(SchedulerUtil.ioToMain())
                 .subscribe({ response ->
+                    if (view == null) return@subscribe
                     refreshSRL.isRefreshing = false
                     if (response.status=="0") {
                         // Both lists are cleared and refilled in place rather than reassigned, and

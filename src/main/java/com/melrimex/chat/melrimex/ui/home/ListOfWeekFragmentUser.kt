@@ -129,6 +129,7 @@ class ListOfWeekFragmentUser : BaseFragment() {
         val guardDataOfWeek = RetrofitManager.service.getGuardDataOfWeek(page)
         guardDataOfWeek.compose(SchedulerUtil.ioToMain<BaseResponse<RankingBean>>())
                 .subscribe(Consumer {
+                    if (view == null) return@Consumer
                     // Stops the spinner whenever a response arrives, even when the status is not
                     // "0".
                     refreshSRL.isRefreshing = false
