@@ -170,7 +170,11 @@ class ListOfDayFragmentUser : BaseFragment(){
                         // On a non-"0" status both lists keep the previous load's content.
                         LogUtils.error(BaseFragment.TAG, "getRankingDataOfDay error  " + response.message)
                     }
-                }) { throwable -> throwable.printStackTrace() }
+                }) { throwable ->
+                    throwable.printStackTrace()
+                    if (view == null) return@subscribe
+                    refreshSRL.isRefreshing = false
+                }
     }
 
     @SuppressLint("SetTextI18n")
