@@ -179,6 +179,15 @@ class ListOfDayFragmentUser : BaseFragment(){
 
     @SuppressLint("SetTextI18n")
     private fun fillUp(){
+        for (v in listOf<View>(crown_one, ivOne_a, cardView1, tvNameOne_g_crown, crown_two, ivTwo_a, cardView2, tvNameTwo_g_crown, crown_three, ivThree_a, cardView3, tvNameThree_g_crown)) {
+            v.visibility = View.INVISIBLE
+        }
+        tvNameOne.text = ""
+        tvDiamondOne.text = ""
+        tvNameTwo.text = ""
+        tvDiamondTwo.text = ""
+        tvNameThree.text = ""
+        tvDiamondThree.text = ""
         if(threadList.isNotEmpty()) {
             val size = threadList.size
             val firstBean = threadList[0]

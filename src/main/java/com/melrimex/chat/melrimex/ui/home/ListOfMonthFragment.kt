@@ -174,6 +174,15 @@ class ListOfMonthFragment : BaseFragment() {
     }
 
     private fun fillUp() {
+        for (v in listOf<View>(crown_one, ivOne_g, diamnd1, tvNameOne_g_crown, crown_two, ivTwo_g, diamnd2, tvNameTwo_g_crown, crown_three, ivThree_g, diamnd3, tvNameThree_g_crown)) {
+            v.visibility = View.INVISIBLE
+        }
+        diamnd1.text = ""
+        diamnd2.text = ""
+        diamnd3.text = ""
+        tvNameOne_g.text = ""
+        tvNameTwo_g.text = ""
+        tvNameThree_g.text = ""
         if (threadList.isNotEmpty()) {
             val result = threadList[0]
             val size = threadList.size

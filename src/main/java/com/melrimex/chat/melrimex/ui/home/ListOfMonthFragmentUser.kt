@@ -206,7 +206,16 @@ class ListOfMonthFragmentUser : BaseFragment() {
      */
     private fun fillUp() {
         // Each podium slot is filled and made visible only when threadList has an entry for it.
-        // Slots past threadList's size keep whatever they showed before.
+        // All slots are cleared first, so slots past threadList's size show nothing.
+        for (v in listOf<View>(crown_one, ivOne_a, cardView1, tvNameOne_g_crown, crown_two, ivTwo_a, cardView2, tvNameTwo_g_crown, crown_three, ivThree_a, cardView3, tvNameThree_g_crown)) {
+            v.visibility = View.INVISIBLE
+        }
+        tvNameOne.text = ""
+        tvDiamondOne.text = ""
+        tvNameTwo.text = ""
+        tvDiamondTwo.text = ""
+        tvNameThree.text = ""
+        tvDiamondThree.text = ""
         if (threadList.isNotEmpty()) {
             val listSize = threadList.size
             var userBaseBean1 = threadList[0]
