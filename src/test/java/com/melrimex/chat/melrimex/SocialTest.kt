@@ -148,6 +148,20 @@ class SocialTest : AppTest() {
     }
 
     @Test
+    fun messageFromAUserProfileOpensTheChatBeforeTheProfileHasArrived() {
+        val other = person("0")
+        logIn(person("0"))
+        // the server answers nothing while its store is held: the tap comes before the profile
+        val a = synchronized(server.store) {
+            open(UserDetailActivity::class.java, other).also { it.findViewById<android.view.View>(R.id.clMessage).performClick() }
+        }
+        val chat = nextStarted()
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(Store.str(other, "nickName"), chat.getStringExtra("title"))
+        waitUntil { a.userBaseBeanPerosn != null }
+    }
+
+    @Test
     fun followAndUnfollowChangeBothListsAndRepeatsChangeNothing() {
         val anchor = person("1")
         val me = person("0")

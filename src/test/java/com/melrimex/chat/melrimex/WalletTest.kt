@@ -19,6 +19,8 @@ import com.melrimex.chat.melrimex.ui.mine.AddAliPayCardActivity
 import com.melrimex.chat.melrimex.ui.mine.BankCardsActivity
 import com.melrimex.chat.melrimex.ui.mine.DiamondActivity
 import com.melrimex.chat.melrimex.ui.mine.CashwithdrawalAcitivty
+import com.melrimex.chat.melrimex.ui.home.IncomeFragment
+import com.melrimex.chat.melrimex.ui.mine.Income2Activity
 import com.melrimex.chat.melrimex.ui.mine.IncomeActivity
 import com.melrimex.chat.melrimex.ui.mine.MyInfoComeActivity
 import com.melrimex.chat.melrimex.ui.mine.RechargeActivity
@@ -219,6 +221,22 @@ class WalletTest : AppTest() {
         val again = open(RechargeActivity::class.java).get()
         waitUntil { text(again, R.id.userVip) == "已开通" }
         assertEquals("1", SpUtil[app, "isVip", ""])
+    }
+
+    @Test
+    fun incomeRecordsGoOnWithTheNextPageAtTheEndOfTheList() {
+        val me = person(0)
+        val id = Store.str(me, "uuid")
+        val now = System.currentTimeMillis()
+        for (n in 1..12) server.store.table("income").add(JsonObject().apply { addProperty("uuid", "in$n-$id"); addProperty("userUuid", id); addProperty("fromUuid", id)
+            addProperty("kind", "call"); addProperty("amount", n); addProperty("talkCallTime", 60_000); addProperty("gmtCreate", now - n * 1000L) })
+        logIn(me)
+        val a = open(Income2Activity::class.java).get()
+        val calls = a.supportFragmentManager.fragments.filterIsInstance<IncomeFragment>().single { it.type == 1 }
+        waitUntil { calls.listgiftGiceDta.size == 10 }   // the first page of 10
+        calls.onLoadMoreRequested()   // as the list does when its end comes into view
+        waitUntil { calls.listgiftGiceDta.size == 12 }
+        assertEquals((1..12).map { "in$it-$id" }, calls.listgiftGiceDta.map { it.uuid })
     }
 
     @Test
