@@ -489,6 +489,7 @@ class ChatAdapter(layoutRedid: Int, data: MutableList<Message>, private var mHea
                     val image_content = content
                     image_content.downloadThumbnailImage(item, object : DownloadCompletionCallback() {
                         public override fun onComplete(i: Int, s: String?, file: File?) {
+                           if (data.getOrNull(helper.layoutPosition) !== item) return
                            GlideApp.with(mContext)
                                     .load(file)
                                     .dontTransform()
@@ -674,10 +675,12 @@ class ChatAdapter(layoutRedid: Int, data: MutableList<Message>, private var mHea
                     status = mContext.getString(R.string.calling)
                     helper.setText(R.id.tvStatusText, status)
                 } else {
+                    helper.setText(R.id.tvStatusText, mContext.getString(R.string.calling))
                     queryCallRecordUUid(param)
                         .compose(SchedulerUtil.ioToMain())
                             .subscribe(object : Consumer<VideoCallDuaringEntity> {
                                 override fun accept(videoCallDuaringEntity: VideoCallDuaringEntity) {
+                                    if (data.getOrNull(helper.layoutPosition) !== item) return
                                     var statusLocal = ""
                                     if (videoCallDuaringEntity.during == null ||
                                             videoCallDuaringEntity.during.length == 0 ||
@@ -693,6 +696,7 @@ class ChatAdapter(layoutRedid: Int, data: MutableList<Message>, private var mHea
 
                             }, object : Consumer<Throwable> {
                                 override fun accept(throwable: Throwable) {
+                                    if (data.getOrNull(helper.layoutPosition) !== item) return
                                     var statusLocal = ""
                                     statusLocal = mContext.getString(R.string.calling);
                                     status = statusLocal
@@ -718,10 +722,12 @@ class ChatAdapter(layoutRedid: Int, data: MutableList<Message>, private var mHea
                     status = mContext.getString(R.string.voice_calling)
                     helper.setText(R.id.tvStatusText, status)
                 } else {
+                    helper.setText(R.id.tvStatusText, mContext.getString(R.string.voice_calling))
                     queryCallRecordUUid(param)
                             .compose(SchedulerUtil.ioToMain())
                             .subscribe(object : Consumer<VideoCallDuaringEntity> {
                                 override fun accept(videoCallDuaringEntity: VideoCallDuaringEntity) {
+                                    if (data.getOrNull(helper.layoutPosition) !== item) return
                                     var statusLocal = ""
                                     if (videoCallDuaringEntity.during == null ||
                                             videoCallDuaringEntity.during.length == 0 ||
@@ -737,6 +743,7 @@ class ChatAdapter(layoutRedid: Int, data: MutableList<Message>, private var mHea
 
                             }, object : Consumer<Throwable> {
                                 override fun accept(throwable: Throwable) {
+                                    if (data.getOrNull(helper.layoutPosition) !== item) return
                                     var statusLocal = ""
                                     statusLocal = mContext.getString(R.string.voice_calling);
                                     status = statusLocal
@@ -761,10 +768,12 @@ class ChatAdapter(layoutRedid: Int, data: MutableList<Message>, private var mHea
                     status = mContext.getString(R.string.voice_calling)
                     helper.setText(R.id.tvStatusText, status)
                 } else {
+                    helper.setText(R.id.tvStatusText, mContext.getString(R.string.voice_calling))
                     queryCallRecordUUid(param)
                         .compose(SchedulerUtil.ioToMain())
                             .subscribe(object : Consumer<VideoCallDuaringEntity> {
                                 override fun accept(videoCallDuaringEntity: VideoCallDuaringEntity) {
+                                    if (data.getOrNull(helper.layoutPosition) !== item) return
                                     var statusLocal = ""
                                     if (videoCallDuaringEntity.during == null ||
                                             videoCallDuaringEntity.during.length == 0 ||
@@ -780,6 +789,7 @@ class ChatAdapter(layoutRedid: Int, data: MutableList<Message>, private var mHea
 
                             }, object : Consumer<Throwable> {
                                 override fun accept(throwable: Throwable) {
+                                    if (data.getOrNull(helper.layoutPosition) !== item) return
                                     var statusLocal = ""
                                     statusLocal = mContext.getString(R.string.voice_calling);
                                     status = statusLocal
