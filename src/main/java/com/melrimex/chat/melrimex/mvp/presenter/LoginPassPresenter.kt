@@ -17,7 +17,7 @@ class LoginPassPresenter : BasePresenter<LoginPassContract.View>(), LoginPassCon
     override fun requestPassLogin(loginPass: LoginPass,
         context: Context) {
         checkViewAttached()
-        loginModel.requestLoiginPass(loginPass, "Login")
+        addSubscription(loginModel.requestLoiginPass(loginPass, "Login")
             .doOnSubscribe { mRootView?.showLoading() }
             .doFinally { mRootView?.dismissLoading() }
             .subscribe({
@@ -32,7 +32,7 @@ class LoginPassPresenter : BasePresenter<LoginPassContract.View>(), LoginPassCon
                 // Stream errors go to the same failure callback as the throwable's toString(), so
                 // the view cannot tell a rejected login from a transport error.
                 mRootView?.setPassLoginFailData(it.toString())
-            })
+            }))
     }
 
     /**
