@@ -238,6 +238,14 @@ class MessageTest : AppTest() {
         waitUntil { a.newsAdapter!!.data.any { (it.content as? TextContent)?.text == "notice two" } }
     }
 
+    /** J29: a pushed notification that carries no extras is posted too. */
+    @Test
+    fun pushWithoutExtrasIsPosted() {
+        MyReceiver().onReceive(app, Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").putExtra("cn.jpush.android.MESSAGE", "plain"))
+        val n = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(2)
+        assertEquals("plain", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
     /** J29: a pushed notification is posted and opens the main screen with its own extras; a click on an IM notification opens that chat. */
     @Test
     fun pushNotificationsOpen() {
