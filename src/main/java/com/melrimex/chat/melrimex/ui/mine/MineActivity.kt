@@ -251,7 +251,7 @@ class MineActivity : BaseActivity(), MineContract.View, AddressSelector.OnDialog
             picker.show()
         } else if (v == clAddress) {
             // The dialog is built once and reused. It receives threeAddress as it is at that
-            // moment, so a later setQueryPcaData does not reach an existing dialog.
+            // moment, so setQueryPcaData drops an existing dialog for the next tap to rebuild.
             if (addressBottomDialog == null) {
                 addressBottomDialog = AddressBottomDialog(this, R.style.RecommendDialogStyle, threeAddress)
                 addressBottomDialog?.setDialogDismissListener(this)
@@ -304,7 +304,7 @@ class MineActivity : BaseActivity(), MineContract.View, AddressSelector.OnDialog
      */
     override fun setModifyUserInfoData() {
         val myInfo = JMessageClient.getMyInfo()
-        myInfo.setUserExtras("headImg", imageUrl)
+        if (imageUrl != null) myInfo.setUserExtras("headImg", imageUrl)
         // Both updateMyInfo calls are asynchronous and failures are only logged. finish() does not
         // wait for them.
         JMessageClient.updateMyInfo(UserInfo.Field.extras, myInfo, object : BasicCallback() {
@@ -335,6 +335,8 @@ class MineActivity : BaseActivity(), MineContract.View, AddressSelector.OnDialog
 
     override fun setQueryPcaData(queryPcaBean: QueryPcaBean) {
         threeAddress = queryPcaBean.pcaList
+        addressBottomDialog?.dismiss()
+        addressBottomDialog = null
     }
 
     override fun showError(msg: String, errorCode: Int) {
