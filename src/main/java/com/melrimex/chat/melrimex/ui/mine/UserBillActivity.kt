@@ -29,6 +29,8 @@ class UserBillActivity : BaseActivity<UserBillPresenter, ActivityUserBillBinding
     // advanced by getMyBillsSuccess.
     val mPage: Page = Page("1", "20", "")
     var userBillList = ArrayList<BillDt>()
+    private var isLoadingMore = false
+    private var noMoreRecords = false
     override fun layoutId(): Int {
         setLiaghtSatusTextBarAndFullScreen(false)
         return R.layout.activity_user_bill
@@ -68,7 +70,8 @@ class UserBillActivity : BaseActivity<UserBillPresenter, ActivityUserBillBinding
                     // The bottom is reached when the number of attached children plus the first
                     // visible position equals the item count. For example, 8 children + position
                     // 12 = 20 items.
-                    if (lastVisibleItem + visibleItemCount == totalItemCount) {
+                    if (lastVisibleItem + visibleItemCount == totalItemCount && !isLoadingMore && !noMoreRecords) {
+                        isLoadingMore = true
                         //滚动到底部。
                         mPage.page.toInt()
                         presenter?.getMyBills(mPage)
@@ -91,6 +94,7 @@ class UserBillActivity : BaseActivity<UserBillPresenter, ActivityUserBillBinding
     }
 
     override fun hideLoading() {
+        isLoadingMore = false
         hideProgressOnActivty()
     }
 
@@ -110,6 +114,7 @@ class UserBillActivity : BaseActivity<UserBillPresenter, ActivityUserBillBinding
         // A first-page result replaces the list, and any later page appends to it.
         if (mPage.page == "1") {
             userBillList.clear()
+            noMoreRecords = false
         }
         // An empty first page shows the error view and arms the retry button. The page counter is
         // not advanced.
@@ -117,6 +122,9 @@ class UserBillActivity : BaseActivity<UserBillPresenter, ActivityUserBillBinding
             multiple_status_view.showError()
             refreshBT.setOnClickListener(this)
             return
+        }
+        if (sayHelloDeleteMessageBean.billDtos.isNullOrEmpty()) {
+            noMoreRecords = true
         }
         userBillList.addAll(sayHelloDeleteMessageBean.billDtos)
         userBillAdapter?.notifyDataSetChanged()
