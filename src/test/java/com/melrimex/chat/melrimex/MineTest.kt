@@ -185,6 +185,11 @@ class MineTest : AppTest() {
         assertEquals("在线", mine.text(R.id.tvOnline))
         mine.tap(R.id.clUpLoad)
         next(UpLoadActivity::class.java)
+        // The status chosen from the page shows there, and the status screen opens on it again.
+        via(mine, R.id.clStatus, StatusActivity::class.java) { tap(R.id.clOffline); tap(R.id.tvStatusSave); waitUntil { isFinishing } }
+        assertEquals("离线", mine.text(R.id.tvStatusShow))
+        mine.tap(R.id.clStatus)
+        assertTrue(open(asked(mine), StatusActivity::class.java).findViewById<View>(R.id.clOffline).isSelected)
     }
 
     @Test
@@ -223,8 +228,8 @@ class MineTest : AppTest() {
         waitUntil { again.isFinishing }
         assertEquals("小雨" to "爱唱歌", str(u, "nickName") to str(u, "sign"))
 
-        // An anchor edits from the anchor page's edit button; there an empty nickname keeps the old one.
-        logIn("13900450002", "1")
+        // An anchor (no gender stored yet) edits from the anchor page's edit button; there an empty nickname keeps the old one.
+        val anchor = logIn("13900450002", "1") { remove("gender") }
         val page = minePage("u0002", R.id.tvName)
         page.get().tap(R.id.ivEdit)
         val edit2 = open(next(MineAnchorActivity::class.java), MineAnchorActivity::class.java)
@@ -232,8 +237,10 @@ class MineTest : AppTest() {
         edit2.tap(R.id.clNickName); input("")
         assertEquals("u0002", edit2.text(R.id.tvUserName))
         edit2.tap(R.id.clNickName); input("月月")
+        edit2.tap(R.id.clGender); tapRow("女")
         edit2.tap(R.id.tvSave)
         waitUntil { edit2.isFinishing }
+        assertEquals("0", str(anchor, "gender"))
         page.pause().resume()
         waitUntil { page.get().text(R.id.tvName) == "月月" }
     }
