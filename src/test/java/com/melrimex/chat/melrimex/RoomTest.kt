@@ -23,6 +23,7 @@ import com.melrimex.chat.melrimex.ui.mine.ChatRoomVideoActivity
 import com.melrimex.chat.melrimex.ui.mine.ChatRoomVoiceActivity
 import com.melrimex.chat.melrimex.ui.mine.CreateChatRoomActivity
 import com.melrimex.chat.melrimex.ui.mine.CreateWhichActivity
+import com.melrimex.chat.melrimex.ui.mine.Diamond2Activity
 import com.melrimex.chat.melrimex.ui.mine.ShowRoomActivity
 import com.melrimex.chat.melrimex.utils.SpUtil
 import org.junit.After
@@ -270,6 +271,13 @@ class RoomTest : AppTest() {
         assertTrue(entered, entered.contains("\"count\":\"1\""))
         say(viewer, channel, "0", Gson().toJson(mapOf("uuid" to viewer, "userNumber" to "350002", "nickName" to "v", "headImg" to "", "level" to "1", "gender" to "1")))
         waitUntil { show.findViewById<TextView>(R.id.usernumberX).text == "1" }
+        // The top-up opened from the gift dialog is left without topping up: the show stays open.
+        show.findViewById<View>(R.id.showGift).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvRecharge).performClick()
+        val topUp = shadowOf(show).nextStartedActivityForResult.intent
+        assertEquals(Diamond2Activity::class.java.name, topUp.component!!.className)
+        shadowOf(show).receiveResult(topUp, android.app.Activity.RESULT_CANCELED, null)
+        assertTrue(!show.isFinishing)
         // The anchor shuts the show down: the room closes on the server and the viewers are told to leave.
         show.findViewById<View>(R.id.back).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.OkTV).performClick()
