@@ -72,7 +72,7 @@ final class Accounts {
             user.addProperty("password", req.param("password"));
             return map("flag", true);
         });
-        // Sign-in through WeChat (J5): no WeChat is reached, the authorisation code names the WeChat
+        // Sign-in through WeChat: no WeChat is reached, the authorisation code names the WeChat
         // identity (kept on its user as "weChatId"); its first login creates the user, later ones log in as it.
         server.route("/api/android/user/loginByWeChat", req -> {
             String weChatId = req.param("code").trim();

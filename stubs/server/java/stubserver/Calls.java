@@ -1,7 +1,7 @@
 /*
- * The backend stand-in's routes for calls, call billing, one-key matching, ratings (J21–J25): every answer is computed from the Store.
+ * The backend stand-in's routes for calls, call billing, one-key matching, ratings: every answer is computed from the Store.
  *
- * Calls (J21 video, J22 voice) are rows of "calls": {uuid, callRecordUuid (= uuid), roomId, channel, token, type "1" video /
+ * Calls (video and voice) are rows of "calls": {uuid, callRecordUuid (= uuid), roomId, channel, token, type "1" video /
  * "0" voice, caller, callee, anchor (the type "1" party, who earns), payer (the type "0" party facing an anchor, who pays;
  * "" when nobody pays), price (diamonds per minute), isMatch "1"/"0", state, endReason, gmtCreate, gmtRing, startTime,
  * endTime, duration (s), minutes (charged), cost, callerOnLine / calleeOnLine (their onLine before the call), spam,
@@ -24,17 +24,17 @@
  * as the wallet's bill list reads them} and become the anchor's "income" {uuid, userUuid, kind "call", amount, callUuid,
  * fromUuid, talkCallTime (ms), gmtCreate}. A ringing call older than RING_MS ends as "timeout"; an accepted one that
  * outlasts the payer's diamonds by a minute is ended and billed.
- * One-key matching (J23): "matchPool" {uuid, anchorUuid, callRecordUuid, roomid, onLineBefore, gmtCreate}. An anchor
+ * One-key matching: "matchPool" {uuid, anchorUuid, callRecordUuid, roomid, onLineBefore, gmtCreate}. An anchor
  * entering gets a "matching" call and onLine "3" / isMatch "1"; anchor/isMatch pairs a user with the waiting anchor (the
  * one asked for, else the longest waiting), takes the anchor out of the pool and sets the call ringing with the user as
  * callee; an empty pool answers match false.
- * Ratings (J24): "ratings" {uuid, userUuid (who rates), targetUuid, callRecordUuid, kind "star" (EvaluatePopActivity:
+ * Ratings: "ratings" {uuid, userUuid (who rates), targetUuid, callRecordUuid, kind "star" (EvaluatePopActivity:
  * star, labels, comment) or "quick" (the chat screen's EvaluatePop: evaluationStatus), gmtCreate}; one of each kind per
  * rater and call (a new one replaces it).
  * In-call extras: "adventures" {uuid, instruction, instructionIcon, instructionCost} that a user buys for the anchor
  * during an accepted call ("instructionOrders" {uuid, senderUuid, receiverUuid, instructionsUuid, instruction, count,
  * cost, callRecordUuid, gmtCreate}, billed like a call, income kind "instruction"), and "truths" {uuid, content}.
- * Beauty settings (J25) stay on the device: no route.
+ * Beauty settings stay on the device: no route.
  */
 package stubserver;
 
@@ -67,7 +67,7 @@ final class Calls {
     static void install(StubServer server) {
         Store store = server.store;
 
-        // J21/J22: the caller starts a call to userUuid (type "1" video, "0" voice; none: video).
+        // The caller starts a call to userUuid (type "1" video, "0" voice; none: video).
         server.route("/api/android/zego/createStream", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -93,7 +93,7 @@ final class Calls {
             return r;
         });
 
-        // J21/J22: the answer to a ringing call ("0" accept, "1" refuse, "2" no answer, "6" cancel) or the end of an
+        // The answer to a ringing call ("0" accept, "1" refuse, "2" no answer, "6" cancel) or the end of an
         // accepted one.
         server.route("/api/android/zego/answerCall", req -> {
             JsonObject me = store.caller(req);
@@ -119,7 +119,7 @@ final class Calls {
             return answer(store, call, open);
         });
 
-        // J21/J22: either side ends the call (EndBilling.uuid is the call); ending it again answers flag false.
+        // Either side ends the call (EndBilling.uuid is the call); ending it again answers flag false.
         server.route("/api/android/system/endBilling", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -153,7 +153,7 @@ final class Calls {
             return map("url", url, "userUuid", owner, "resourceType", kind);
         });
 
-        // J23: an anchor enters the one-key pool (entering twice answers the same place).
+        // An anchor enters the one-key pool (entering twice answers the same place).
         server.route("/api/manager/anchor/enterMatch", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -179,7 +179,7 @@ final class Calls {
             }
             return map("roomid", str(place, "roomid"), "user", Home.view(store, me), "callRecordUuid", str(place, "callRecordUuid"));
         });
-        // J23: the anchor leaves the pool; flag false when it was not there.
+        // The anchor leaves the pool; flag false when it was not there.
         server.route("/api/manager/anchor/exitMatch", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -190,7 +190,7 @@ final class Calls {
             if (call != null && str(call, "state").equals("matching")) end(store, call, "cancelled", uuid(me));
             return map("flag", true, "uuid", str(place, "callRecordUuid"));
         });
-        // J23: the anchors waiting in the pool, longest waiting first.
+        // The anchors waiting in the pool, longest waiting first.
         server.route("/api/manager/anchor/queryMatchList", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -206,7 +206,7 @@ final class Calls {
             }
             return map("total", rows.size(), "userDtoList", rows, "userDtos", rows);
         });
-        // J23: is there a one-key call for me? An anchor learns whether a user was paired with its place; a user is
+        // Is there a one-key call for me? An anchor learns whether a user was paired with its place; a user is
         // paired with the anchor uuid names (else the longest waiting one). match false: nobody (yet).
         server.route("/api/android/anchor/isMatch", req -> {
             JsonObject me = store.caller(req);
@@ -241,7 +241,7 @@ final class Calls {
             return matchAnswer(true, str(call, "roomId"), str(call, "uuid"), str(anchor, "onLine"));
         });
 
-        // J24: the rating after a call (EvaluatePopActivity). Stars 1–5; under 3 needs labels or a comment.
+        // The rating after a call (EvaluatePopActivity). Stars 1–5; under 3 needs labels or a comment.
         server.route("/api/android/system/toNewEvaluation", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -261,7 +261,7 @@ final class Calls {
             rating.addProperty("comment", comment);
             return map("flag", true, "uuid", str(rating, "uuid"));
         });
-        // J24: the quick rating of the chat screen (EvaluatePop: "2", "1", "0"), kept with our latest call.
+        // The quick rating of the chat screen (EvaluatePop: "2", "1", "0"), kept with our latest call.
         server.route("/api/android/system/toEvaluation", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();

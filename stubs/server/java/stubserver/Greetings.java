@@ -1,6 +1,6 @@
 /*
- * The backend stand-in's routes for greetings (J30): the say-hello setting and the common words (greetings) list;
- * and the customer-service account's greeting (J26).
+ * The backend stand-in's routes for greetings: the say-hello setting and the common words (greetings) list;
+ * and the customer-service account's greeting.
  *
  * The say-hello setting is kept on the user: accost (the greeting), reply (the auto reply), isAuto.
  * Common words are rows of table "oftenWords" {uuid, userUuid, content, gmtCreate, accostType ("0" text,
@@ -9,7 +9,7 @@
  * words come as a multipart upload to /upload/android/setAccostType. An empty greeting is refused.
  * greet/manualGreet answers the caller's greeting text (the home lists send it); greet/isGreet records in table
  * "greets" {uuid, userUuid, anchorUuid, gmtCreate} that a user has written to an anchor (ChatActivity, once per pair).
- * The customer-service account (the user with customerService "1", in seed.json; J26) is what system/customerService
+ * The customer-service account (the user with customerService "1", in seed.json) is what system/customerService
  * answers (the messages tab pins it on top); system/customerSendMsg sends its say-hello greeting (accost) to the
  * caller over the IM relay, once per user.
  */

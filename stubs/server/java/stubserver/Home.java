@@ -1,12 +1,12 @@
 /*
- * The backend stand-in's routes for the home lists, nearby, rankings, search and who-saw-me (J10–J15): every answer is computed from the Store.
+ * The backend stand-in's routes for the home lists, nearby, rankings, search and who-saw-me: every answer is computed from the Store.
  *
  * Users of type "1" are anchors (anchorType "1" video, "0" voice, "2" no calls), type "0" ordinary users; gender "1"
  * is male, "0" female (as the app's adapters read them). Lists are paged by the request's page (from 1) and rows;
  * "total" is the number of matching rows, which the screens compare with the next page number before asking for it.
- * Nearby (J11): the caller's location (from setCurrentCity or the nearby request) is kept on the user as
- * latitude/longitude; distances are haversine metres. Rankings (J12) sum the "cost" of the "gifts" table per calendar
- * day, week (from Monday) and month in the server's time zone. Visits (J14) go into the "visits" table. The home
+ * Nearby: the caller's location (from setCurrentCity or the nearby request) is kept on the user as
+ * latitude/longitude; distances are haversine metres. Rankings sum the "cost" of the "gifts" table per calendar
+ * day, week (from Monday) and month in the server's time zone. Visits go into the "visits" table. The home
  * banners read the "activities" table ({uuid, type, activityName, activityImg, headImg, htmlUrl}).
  */
 package stubserver;
@@ -64,7 +64,7 @@ final class Home {
     static void install(StubServer server) {
         Store store = server.store;
 
-        // J10: anchors for the user's home. areaNumber: A recommended (all anchors), B/E/F video anchors of
+        // Anchors for the user's home. areaNumber: A recommended (all anchors), B/E/F video anchors of
         // level 3/4/5 (the star tabs), C voice anchors, D video anchors newest first.
         server.route("/api/manager/system/queryRecommenderList", req -> {
             JsonObject me = store.caller(req);
@@ -89,7 +89,7 @@ final class Home {
             anchors.sort(order);
             return recommenderList(store, page(anchors, req), anchors.size());
         });
-        // J10: users for the anchor's home: newest by registration, and active (online first, then last active).
+        // Users for the anchor's home: newest by registration, and active (online first, then last active).
         server.route("/api/android/system/queryNewUsersByLatest", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -104,7 +104,7 @@ final class Home {
             users.sort(byOnline().thenComparing(Comparator.comparingDouble(Home::lastActive).reversed()));
             return map("total", users.size(), "userBaseList", views(store, page(users, req)));
         });
-        // J15: the anchors offered after a call (TuiJianDialag): anchors that take calls, online first, up to limit.
+        // The anchors offered after a call (TuiJianDialag): anchors that take calls, online first, up to limit.
         server.route("/api/android/system/autoRecommenderList", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -116,7 +116,7 @@ final class Home {
         });
         // The home lists' banners (and the recharge page's): the stored activities of the asked type.
 
-        // J11: the caller's city and location, from the map service's answer or the platform geocoder.
+        // The caller's city and location, from the map service's answer or the platform geocoder.
         server.route("/api/android/anchor/setCurrentCity", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -127,7 +127,7 @@ final class Home {
             }
             return null;
         });
-        // J11: anchors by distance from the caller; flag false gives those within NEAR_METRES, true the others.
+        // Anchors by distance from the caller; flag false gives those within NEAR_METRES, true the others.
         StubServer.Handler nearby = req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -152,7 +152,7 @@ final class Home {
         };
         server.route("/api/android/system/queryPeopleNear", nearby);
         server.route("/api/android/system/getPeopleNear", nearby);
-        // J11: the reverse geocoder that QlApplication.reverseGeocoderUrl() points here: the nearest city of the table.
+        // The reverse geocoder that QlApplication.reverseGeocoderUrl() points here: the nearest city of the table.
         server.route("/reverse_geocoding/v3/", req -> {
             String[] ll = req.param("location").split(",");
             Double lat = ll.length == 2 ? coordinate(ll[0], 90) : null;
@@ -191,13 +191,13 @@ final class Home {
                     "business", "", "addressComponent", component);
         });
 
-        // J12: rankings. Charm: anchors by the gifts they received; guard: users by the gifts they sent.
+        // Rankings. Charm: anchors by the gifts they received; guard: users by the gifts they sent.
         String[][] periods = {{"toDayList", "day"}, {"toWeekist", "week"}, {"toMonthList", "month"}};
         for (String[] p : periods) {
             server.route("/api/android/toAnchorList/" + p[0], req -> ranking(store, req, "receiverUuid", "1", periodStart(p[1])));
             server.route("/api/android/toUserList/" + p[0], req -> ranking(store, req, "senderUuid", "0", periodStart(p[1])));
         }
-        // J12: the anchor's "rich" tab: users by everything they ever sent, then by balance.
+        // The anchor's "rich" tab: users by everything they ever sent, then by balance.
         server.route("/api/android/system/getRichMan", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -214,7 +214,7 @@ final class Home {
             return map("total", users.size(), "userBaseList", rows);
         });
 
-        // J13: search by id (userNumber, exact) or nickname (part of it); a blank query finds nobody.
+        // Search by id (userNumber, exact) or nickname (part of it); a blank query finds nobody.
         server.route("/api/android/search/users", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -229,7 +229,7 @@ final class Home {
             return map("total", found.size(), "searchData", views(store, page(found, req)));
         });
 
-        // J14: opening someone's profile records a visit; the visited user's lists show the visitors, newest first.
+        // Opening someone's profile records a visit; the visited user's lists show the visitors, newest first.
         server.route("/api/android/system/toSeeHim", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();

@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's routes for what the main screen asks for when it opens (J9): every answer is computed from the Store.
+ * The backend stand-in's routes for what the main screen asks for when it opens: every answer is computed from the Store.
  * Tables: "settings" (one row overriding DEFAULT_SETTINGS), "vipDiamondClaims" {userUuid, day},
  * "autoInvitations" {userUuid, anchorUuid}, "cities" {province, city, district, lat, lng} for the reverse geocoder.
  */

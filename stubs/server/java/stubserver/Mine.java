@@ -1,12 +1,12 @@
 /*
- * The backend stand-in's routes for my page, profile editing, photos and videos, anchor settings, certification, feedback, share, posts (J44–J55): every answer is computed from the Store.
+ * The backend stand-in's routes for my page, profile editing, photos and videos, anchor settings, certification, feedback, share, posts: every answer is computed from the Store.
  *
- * My page (J44) reads queryPersonInfo / queryImageList / queryVideoList (Social) and whoSawMe (Home); here are the
+ * My page reads queryPersonInfo / queryImageList / queryVideoList (Social) and whoSawMe (Home); here are the
  * switches it sets. onLine codes as the app shows them: "0" offline, "1" online, "2" busy, "3" matching, "4" active,
  * "5" do not disturb (doNotDisturb "1").
- * Profile editing (J45): modifyInfo is Accounts' route; the address pickers read queryPca, the rows of table "pca"
+ * Profile editing: modifyInfo is Accounts' route; the address pickers read queryPca, the rows of table "pca"
  * {code, name, sub: [{code, name, sub: [{code, name}]}]} (seed-mine.json).
- * Uploads (J46, J47): the app records a file by uploading it (there is no separate "save" call), so the two upload
+ * Uploads: the app records a file by uploading it (there is no separate "save" call), so the two upload
  * paths are served here (an exact route wins over Uploads' "/upload/" prefix; the file is kept beside Uploads' files
  * and served by its "/files/" route). By resourceType:
  *   "0" a photo of my album  -> table "images",
@@ -17,15 +17,15 @@
  *   uploadImageApp answers a list with the one stored file, /upload/android/app the file itself,
  *   anything else (avatars, ID cards, feedback pictures: "2" to /upload/android/app, room covers ...) is only stored.
  *   Rows: {uuid, userUuid, resourceType, type (contentType), resourceUrl, videoShots, duration, gmtCreate}.
- * Certification (J48): one row per user in table "certifications" with the fields of both forms (the pictures are
+ * Certification: one row per user in table "certifications" with the fields of both forms (the pictures are
  * the uploaded URLs) and the review states: handle (real-name review) and anchorHandle (anchor application),
  * "0" pending, "1" passed, "2" rejected. A form is refused while its review is pending or passed; nothing here
  * changes a state from pending (that is done through the Store).
- * Feedback (J50): table "feedback" {uuid, userUuid, opinion, phoneNumber, images, gmtCreate}.
- * Share (J51): the invite code of a user is "invite" + userNumber (the app's ShareInfoActivity builds its link from
+ * Feedback: table "feedback" {uuid, userUuid, opinion, phoneNumber, images, gmtCreate}.
+ * Share: the invite code of a user is "invite" + userNumber (the app's ShareInfoActivity builds its link from
  * it); this server's invite page is share/index.html?channelCode=CODE; the invite income is the "income" rows
  * (Wallet) of kind "invite".
- * Posts and the video feed (J53, J54): queryDynamic lists table "posts" {uuid, userUuid, resourceUrl, clicks,
+ * Posts and the video feed: queryDynamic lists table "posts" {uuid, userUuid, resourceUrl, clicks,
  * gmtCreate} together with the anchors' uploaded videos; isHot "1" most clicks first, "0" newest first; a relative
  * resourceUrl is served from this server.
  */
@@ -76,7 +76,7 @@ final class Mine {
     static void install(StubServer server) {
         Store store = server.store;
 
-        // J44/J47: do not disturb: doNot "1" on (onLine "5"), "0" off (online again).
+        // Do not disturb: doNot "1" on (onLine "5"), "0" off (online again).
         server.route("/api/android/anchor/doNotDisturb", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -89,7 +89,7 @@ final class Mine {
             return map("flag", true, "callTime", on.equals("1") ? time(System.currentTimeMillis()) : "",
                     "balance", String.valueOf(Math.round(num(me, "balance"))), "clicks", String.valueOf(clicks));
         });
-        // J47: the anchor's own status: callstatus "0" online, "1" offline; no callstatus (setOffline) offline.
+        // The anchor's own status: callstatus "0" online, "1" offline; no callstatus (setOffline) offline.
         server.route("/api/android/user/setCallStatus", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -101,7 +101,7 @@ final class Mine {
             if (onLine.equals("1")) me.addProperty("gmtLastActive", System.currentTimeMillis());
             return map("flag", true, "onLine", onLine);
         });
-        // J47: prices per minute / per message, within the user's maxVideoCost / maxTextCost, in steps of 10 / 2.
+        // Prices per minute / per message, within the user's maxVideoCost / maxTextCost, in steps of 10 / 2.
         server.route("/api/android/anchor/anchorSetPrice", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -120,13 +120,13 @@ final class Mine {
             return map("flag", true, "uuid", str(me, "uuid"));
         });
 
-        // J45: provinces, cities and districts for the address pickers.
+        // Provinces, cities and districts for the address pickers.
         server.route("/api/android/system/queryPca", req -> map("pcaList", Store.array(store.table("pca"))));
 
-        // J46/J47: uploads (see the head of this file).
+        // Uploads (see the head of this file).
         server.route("/upload/android/app", req -> upload(server, req, false));
         server.route("/upload/android/uploadImageApp", req -> upload(server, req, true));
-        // J46: delete one of my recorded uploads.
+        // Delete one of my recorded uploads.
         server.route("/api/android/user/delResources", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -139,7 +139,7 @@ final class Mine {
             refresh(store, me);
             return map("flag", true, "uuid", uuid);
         });
-        // J46/J47: someone's (else my) recorded uploads of one resourceType, newest first (ResourceBean / ResultL).
+        // Someone's (else my) recorded uploads of one resourceType, newest first (ResourceBean / ResultL).
         StubServer.Handler resources = req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -155,7 +155,7 @@ final class Mine {
         };
         server.route("/api/android/user/getUserResources", resources);
         server.route("/api/android/user/getUserImageResources", resources);
-        // J46: the newest upload of one type of a user (the invitation video, "8", that callers see before a call).
+        // The newest upload of one type of a user (the invitation video, "8", that callers see before a call).
         server.route("/api/android/user/getVideo", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -165,7 +165,7 @@ final class Mine {
             return map("url", rows.isEmpty() ? "" : str(rows.get(0), "resourceUrl"), "userUuid", target, "resourceType", type);
         });
 
-        // J48: the real-name form; handle becomes "0" (pending).
+        // The real-name form; handle becomes "0" (pending).
         server.route("/api/android/anchor/verified", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -180,7 +180,7 @@ final class Mine {
             submitted(store, me, c, "handle");
             return c;
         });
-        // J48: the anchor application; anchorHandle becomes "0", and handle too if the ID was never reviewed.
+        // The anchor application; anchorHandle becomes "0", and handle too if the ID was never reviewed.
         server.route("/api/android/anchor/newVerified", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -199,7 +199,7 @@ final class Mine {
             submitted(store, me, c, "anchorHandle");
             return c;
         });
-        // J48: the caller's certification (Verified) or null, and the caller's label names.
+        // The caller's certification (Verified) or null, and the caller's label names.
         server.route("/api/android/anchor/reviewProgress", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -209,7 +209,7 @@ final class Mine {
                     "lableNames", labels != null && labels.isJsonArray() ? labels : new JsonArray());
         });
 
-        // J49: bind a phone number with the SMS code that sendMobileCode issued for it.
+        // Bind a phone number with the SMS code that sendMobileCode issued for it.
         server.route("/api/android/user/bindMobile", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -224,7 +224,7 @@ final class Mine {
             return map("flag", true, "mobile", mobile);
         });
 
-        // J50: feedback with a contact number and the URL of an uploaded picture (may be empty).
+        // Feedback with a contact number and the URL of an uploaded picture (may be empty).
         server.route("/api/android/system/sendFeedback", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -243,7 +243,7 @@ final class Mine {
             return map("flag", true, "uuid", str(f, "uuid"));
         });
 
-        // J51: this week's (from Monday) invite income of the caller.
+        // This week's (from Monday) invite income of the caller.
         server.route("/api/android/system/nowWeekAmountByType", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -255,7 +255,7 @@ final class Mine {
             return map("totalAmount", Math.round(total), "beginDate", day.format(new Date(monday)),
                     "endDate", day.format(new Date(monday + 6 * 86_400_000L)));
         });
-        // J51: the invite page of an invite code: who invites, and how many registered with the code.
+        // The invite page of an invite code: who invites, and how many registered with the code.
         server.route("/share/index.html", req -> {
             String code = req.param("channelCode");
             JsonObject inviter = store.users.values().stream().filter(u -> ("invite" + str(u, "userNumber")).equals(code))
@@ -271,7 +271,7 @@ final class Mine {
             return StubServer.raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         });
 
-        // J53/J54: the feed; total is the number of pages (the screens load more while page < total).
+        // The feed; total is the number of pages (the screens load more while page < total).
         server.route("/api/android/dynamic/queryDynamic", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();

@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's routes for the first-login profile and labels, read-only pages, logout and banned accounts (J6–J8): every answer is computed from the Store.
+ * The backend stand-in's routes for the first-login profile and labels, read-only pages, logout and banned accounts: every answer is computed from the Store.
  * The profile itself (modifyInfo), the label list, the personal info read back and logout are Accounts' routes.
  * A banned account is a user whose isDelete is "1" (deleteNote says why); queryPersonInfo hands it to the app.
  * anchor/setOnline is the heartbeat (every 15 min, and on chat sends): it renews gmtLastActive, which the home lists

@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's routes for chat rooms and show rooms (J31–J36): every answer is computed from the Store.
+ * The backend stand-in's routes for chat rooms and show rooms: every answer is computed from the Store.
  *
  * Tables (times are epoch milliseconds):
  * - "rooms" {uuid, roomId (the RTC / RTM channel), type voice|video|blind|show, roomType (the app's code: "2" voice,
@@ -47,11 +47,11 @@ final class Rooms {
     static void install(StubServer server) {
         Store store = server.store;
 
-        // J31: the party tab (voice and video rooms unless a roomType is given) and the blind-date tab.
+        // The party tab (voice and video rooms unless a roomType is given) and the blind-date tab.
         server.route("/api/android/system/getMakeFriends", req -> chatRooms(store, req, "1", "2"));
         server.route("/api/android/system/getChatRoomList", req -> chatRooms(store, req, "0", "1", "2"));
 
-        // J32: a room from the creation form; the owner is in it at once.
+        // A room from the creation form; the owner is in it at once.
         server.route("/api/android/zego/createChatRoom", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -73,7 +73,7 @@ final class Rooms {
                     "rtmtoken", str(member, "rtmtoken"), "type", giftType(store, room));
         });
 
-        // J33/J34/J36: entering a voice / video / blind-date room: the room, who is in it, and the caller's tokens.
+        // Entering a voice / video / blind-date room: the room, who is in it, and the caller's tokens.
         server.route("/api/android/system/getChatRoomInfo", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -85,7 +85,7 @@ final class Rooms {
                     "token", str(member, "token"), "rtmtoken", str(member, "rtmtoken"));
         });
 
-        // J33/J34/J36: the caller's own seat controls: status "0" asks to speak, "1" leaves the seat, "2" leaves the room.
+        // The caller's own seat controls: status "0" asks to speak, "1" leaves the seat, "2" leaves the room.
         server.route("/api/android/zego/answerCallChatRoom", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -120,7 +120,7 @@ final class Rooms {
             return StubServer.fail("1", "操作类型错误");
         });
 
-        // J33/J34: the owner agrees ("0", with the seat number offered) or refuses ("1") a request to speak.
+        // The owner agrees ("0", with the seat number offered) or refuses ("1") a request to speak.
         server.route("/api/android/zego/applyForLianMai", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -164,7 +164,7 @@ final class Rooms {
             return seatAnswer(true, status, freeSeats(store, room));
         });
 
-        // J35: an anchor's show room: the open one they have, else a new one.
+        // An anchor's show room: the open one they have, else a new one.
         server.route("/api/android/live/createShowRoom", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -176,7 +176,7 @@ final class Rooms {
             return map("showRoom", showRoom(store, room), "token", str(member, "token"), "rtmToken", str(member, "rtmtoken"),
                     "channelId", str(room, "roomId"));
         });
-        // J35: the show lists. By area (newest first; no area: all), followed anchors, the recommended top grid
+        // The show lists. By area (newest first; no area: all), followed anchors, the recommended top grid
         // (most audience first), the middle row (the owners of highest level first) and nearby (by the owner's distance).
         server.route("/api/android/live/queryShowRoomList", req -> {
             JsonObject me = store.caller(req);
@@ -226,7 +226,7 @@ final class Rooms {
             }));
             return showList(store, rooms, req);
         });
-        // J35/J36: entering (isExit "0") or leaving (isExit "1") a show room as audience.
+        // Entering (isExit "0") or leaving (isExit "1") a show room as audience.
         server.route("/api/android/live/audienceCount", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -252,7 +252,7 @@ final class Rooms {
             return map("status", "0", "count", String.valueOf(users.size()), "rtmToken", str(member, "rtmtoken"),
                     "showUserDtoList", users, "token", str(member, "token"));
         });
-        // J35/J36: the anchor ends the show.
+        // The anchor ends the show.
         server.route("/api/android/live/shutDownShowRoom", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();

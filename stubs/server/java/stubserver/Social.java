@@ -1,14 +1,14 @@
 /*
- * The backend stand-in's routes for profiles, follows, blocks, reports and contacts (J16–J20): every answer is computed from the Store.
+ * The backend stand-in's routes for profiles, follows, blocks, reports and contacts: every answer is computed from the Store.
  *
- * Profiles (J16, J17): queryPersonInfo replaces Accounts' route (Social installs after it) so that "attention" has the
+ * Profiles: queryPersonInfo replaces Accounts' route (Social installs after it) so that "attention" has the
  * codes the profile screens read: "1" I follow them, "0" we follow each other, "-1" I don't follow them. Photos and
  * videos are the rows of "images" / "videos" ({uuid, userUuid, resourceType, resourceUrl}); the gift cabinet and the
- * gift wall read "gifts". Follows (J18) are "follows" {uuid, userUuid (follower), targetUuid, gmtCreate}; following
- * twice or unfollowing someone not followed answers flag false (the screens act only on flag true). Blocks (J17) are
- * "blacklist" {uuid, userUuid (who blocks), targetUuid, gmtCreate}. Reports (J19) go into "reports" {uuid, userUuid,
+ * gift wall read "gifts". Follows are "follows" {uuid, userUuid (follower), targetUuid, gmtCreate}; following
+ * twice or unfollowing someone not followed answers flag false (the screens act only on flag true). Blocks are
+ * "blacklist" {uuid, userUuid (who blocks), targetUuid, gmtCreate}. Reports go into "reports" {uuid, userUuid,
  * targetUuid, informMessage, images (the uploaded picture's URL), gmtCreate}.
- * Contacts (J20): my own WeChat / QQ and their prices (whole diamonds) are kept on my user as wxNumber, wxPrice,
+ * Contacts: my own WeChat / QQ and their prices (whole diamonds) are kept on my user as wxNumber, wxPrice,
  * qqNumber, qqPrice. Another's number is shown to a VIP (isVip "1") or after paying its price once ("contactUnlocks"
  * {uuid, userUuid, targetUuid, type ("1" WeChat, "0" QQ), cost, gmtCreate}). The contact answer's status tells what
  * the caller sees: "2" both, "1" WeChat only, "0" QQ only, "-1" neither; the pay answer's status is "1" unlocked or
@@ -38,7 +38,7 @@ final class Social {
     static void install(StubServer server) {
         Store store = server.store;
 
-        // J16/J17: a profile (mine when targetUuid is empty) with my follow and block state towards it. The photo and
+        // A profile (mine when targetUuid is empty) with my follow and block state towards it. The photo and
         // video lists that AnchorDetailPresenter can ask for separately are the same answer.
         StubServer.Handler personInfo = req -> {
             JsonObject me = store.caller(req);
@@ -63,7 +63,7 @@ final class Social {
         server.route("/api/android/user/queryImageList", personInfo);
         server.route("/api/android/user/queryVideoList", personInfo);
 
-        // J17: someone's call state and the blocks between us: blackStatus "1" they blocked me, initiativeBlackStatus
+        // Someone's call state and the blocks between us: blackStatus "1" they blocked me, initiativeBlackStatus
         // "1" I blocked them.
         server.route("/api/android/user/queryCallStatus", req -> {
             JsonObject me = store.caller(req);
@@ -82,7 +82,7 @@ final class Social {
             return map("onLineDto", dto, "blackStatus", blocked(store, user, me) ? "1" : "0",
                     "initiativeBlackStatus", blocked(store, me, user) ? "1" : "0");
         });
-        // J16: the anchor's price per minute (anchoruuid, else targetUuid, else mine).
+        // The anchor's price per minute (anchoruuid, else targetUuid, else mine).
         server.route("/api/android/user/getAchorSettings", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -92,7 +92,7 @@ final class Social {
             return map("onlineTime", null, "videoCost", Math.round(num(user, "videoCost")), "videoDiscount", null,
                     "anchoruuid", str(user, "uuid"));
         });
-        // J16: the home town and the time of the latest visit to this profile by someone other than the caller.
+        // The home town and the time of the latest visit to this profile by someone other than the caller.
         server.route("/api/android/anchor/getHomeAndLastVisit", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -104,7 +104,7 @@ final class Social {
                     "home", str(user, "home"));
         });
 
-        // J16: the gifts a user received, one row per gift, the most valuable first; giftSum counts them all.
+        // The gifts a user received, one row per gift, the most valuable first; giftSum counts them all.
         server.route("/api/android/giftWall/giftCabinet", req -> {
             if (store.caller(req) == null) return notLoggedIn();
             String uuid = req.param("uuid");
@@ -135,7 +135,7 @@ final class Social {
             }
             return map("giftCabinet", rows, "giftSum", String.valueOf(total));
         });
-        // J16: the gift wall: the most valuable gift ever sent heads it (firstGiftWall), then every other gift, newest
+        // The gift wall: the most valuable gift ever sent heads it (firstGiftWall), then every other gift, newest
         // first, a page at a time.
         server.route("/api/android/giftWall/giftWall", req -> {
             if (store.caller(req) == null) return notLoggedIn();
@@ -149,7 +149,7 @@ final class Social {
             return map("giftwall", rows, "firstGiftWall", first == null ? null : wallItem(store, first));
         });
 
-        // J18: follow; following twice answers flag false with the state as it is.
+        // Follow; following twice answers flag false with the state as it is.
         server.route("/api/android/anchor/attention", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -160,7 +160,7 @@ final class Social {
             if (added) store.table("follows").add(row(store, me, user));
             return map("flag", added, "attention", attention(store, me, user));
         });
-        // J18: unfollow; unfollowing someone not followed answers flag false.
+        // Unfollow; unfollowing someone not followed answers flag false.
         server.route("/api/android/anchor/unsubscribe", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -168,11 +168,11 @@ final class Social {
             boolean removed = store.table("follows").removeIf(f -> str(f, "userUuid").equals(str(me, "uuid")) && str(f, "targetUuid").equals(target));
             return map("flag", removed, "balance", String.valueOf(Math.round(num(me, "balance"))));
         });
-        // J18: whom I follow, and who follows me, newest first; total is the number of rows.
+        // Whom I follow, and who follows me, newest first; total is the number of rows.
         server.route("/api/android/anchor/queryAttentList", req -> followList(store, req, "userUuid", "targetUuid"));
         server.route("/api/android/anchor/queryMyFans", req -> followList(store, req, "targetUuid", "userUuid"));
 
-        // J17: block and unblock.
+        // Block and unblock.
         server.route("/api/android/system/saveBlackListMessage", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -190,7 +190,7 @@ final class Social {
             return map("flag", removed, "uuid", target);
         });
 
-        // J19: a report with its reason and the URL of the uploaded picture (may be empty).
+        // A report with its reason and the URL of the uploaded picture (may be empty).
         server.route("/api/android/system/sendInformMessage", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -205,7 +205,7 @@ final class Social {
             return map("flag", true, "uuid", str(report, "uuid"));
         });
 
-        // J20: someone's WeChat / QQ as the caller may see it (mine in full).
+        // Someone's WeChat / QQ as the caller may see it (mine in full).
         StubServer.Handler contact = req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -216,7 +216,7 @@ final class Social {
         };
         server.route("/api/android/user/queryWxOrQQ", contact);
         server.route("/api/android/user/queryThisWxOrQq", contact);
-        // J20: pay a contact's price (type "1" WeChat, "0" QQ) once; with too few diamonds status "2" and no charge.
+        // Pay a contact's price (type "1" WeChat, "0" QQ) once; with too few diamonds status "2" and no charge.
         server.route("/api/android/user/payQueryWxOrQQ", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -238,7 +238,7 @@ final class Social {
             store.table("contactUnlocks").add(unlock);
             return contact(store, me, user, "解锁成功", "1");
         });
-        // J20: save my own WeChat / QQ and prices (a price needs a number; prices are rounded to whole diamonds).
+        // Save my own WeChat / QQ and prices (a price needs a number; prices are rounded to whole diamonds).
         server.route("/api/android/anchor/saveUpdateWxAndQq", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();

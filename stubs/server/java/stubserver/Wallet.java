@@ -1,5 +1,5 @@
 /*
- * The backend stand-in's routes for diamonds, orders, VIP, gifts, income, withdrawal, accounts and bills (J37–J43): every answer is computed from the Store.
+ * The backend stand-in's routes for diamonds, orders, VIP, gifts, income, withdrawal, accounts and bills: every answer is computed from the Store.
  *
  * A user's diamonds are the "balance" field of the user; every change of it goes through credit() / spend(), which
  * write a row of the "bills" table. Income is the "income" table: one row per earning, summed wherever a figure is
@@ -76,7 +76,7 @@ final class Wallet {
         Store store = server.store;
         KeyPair cxcKeys = rsaKeys();
 
-        // J37: the diamond packages, by diamondSort.
+        // The diamond packages, by diamondSort.
         server.route("/api/android/recharge/queryDiamond", req -> {
             if (store.caller(req) == null) return notLoggedIn();
             List<JsonObject> rows = new ArrayList<>(store.table("diamondPackages"));
@@ -86,7 +86,7 @@ final class Wallet {
             rows.forEach(p -> a.add(packageView(p, false)));
             return map("recharges", a);
         });
-        // J38: the VIP packages by vidSort; sort "desc" gives the longest first.
+        // The VIP packages by vidSort; sort "desc" gives the longest first.
         server.route("/api/android/recharge/querySortVip", req -> {
             if (store.caller(req) == null) return notLoggedIn();
             List<JsonObject> rows = new ArrayList<>(store.table("vipPackages"));
@@ -98,7 +98,7 @@ final class Wallet {
             return map("recharges", a);
         });
 
-        // J37/J38: an order for the chosen package and what the payment step needs. It stays unpaid.
+        // An order for the chosen package and what the payment step needs. It stays unpaid.
         StubServer.Handler wechat = req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -166,7 +166,7 @@ final class Wallet {
                             + "</body></html>").getBytes(StandardCharsets.UTF_8));
         });
 
-        // J39: the gifts, by sort then price; each icon is a picture on this server.
+        // The gifts, by sort then price; each icon is a picture on this server.
         server.route("/api/android/user/getAllGiftList", req -> {
             if (store.caller(req) == null) return notLoggedIn();
             List<JsonObject> rows = new ArrayList<>(store.table("giftList"));
@@ -189,7 +189,7 @@ final class Wallet {
             ImageIO.write(img, "png", out);
             return StubServer.raw(200, "image/png", out.toByteArray());
         });
-        // J39: a gift from the caller: its price leaves the caller's diamonds and becomes the receiver's income.
+        // A gift from the caller: its price leaves the caller's diamonds and becomes the receiver's income.
         server.route("/api/android/user/sendGift", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -224,7 +224,7 @@ final class Wallet {
             store.table("gifts").add(row);
             return map("flag", true, "uuid", str(row, "uuid"));
         });
-        // J39: paid chat text: numberOfChats messages at the receiver's textCost (half for a VIP); answers the new balance.
+        // Paid chat text: numberOfChats messages at the receiver's textCost (half for a VIP); answers the new balance.
         server.route("/api/android/user/textToll", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -245,7 +245,7 @@ final class Wallet {
             return diamonds(me);
         });
 
-        // J40: this week's income (Monday to Sunday).
+        // This week's income (Monday to Sunday).
         server.route("/api/android/system/nowWeekAmount", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -253,7 +253,7 @@ final class Wallet {
             double total = incomeOf(store, me).stream().filter(r -> weekOf(r).equals(monday)).mapToDouble(r -> num(r, "amount")).sum();
             return map("beginDate", monday.toString(), "endDate", monday.plusDays(6).toString(), "totalAmount", Math.round(total));
         });
-        // J40: income by week, newest first.
+        // Income by week, newest first.
         server.route("/api/android/system/earningsRecord", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -264,7 +264,7 @@ final class Wallet {
                     "giftAmount", Math.round(sum))));
             return map("earningsRecordDtoList", page(rows, req), "total", rows.size());
         });
-        // J40: the call and gift records, newest first.
+        // The call and gift records, newest first.
         server.route("/api/android/system/callRecord", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -288,7 +288,7 @@ final class Wallet {
             }
             return map("giftGiveDtoList", a);
         });
-        // J40: the income of one tab: type 1 calls, 4 private messages, 3 invitations, 2 the others (gifts, instructions, contacts).
+        // The income of one tab: type 1 calls, 4 private messages, 3 invitations, 2 the others (gifts, instructions, contacts).
         server.route("/api/android/anchor/getAnchorIncomeDetail", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -306,7 +306,7 @@ final class Wallet {
             }
             return map("anchorIncomeDetailDtos", page(rows, req), "rows", String.valueOf(rows(req)), "total", rows.size());
         });
-        // J40/J41: the wallet: what can be withdrawn now, what was paid out, and the withdrawable amount.
+        // The wallet: what can be withdrawn now, what was paid out, and the withdrawable amount.
         server.route("/api/android/settlement/myProfit", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -315,7 +315,7 @@ final class Wallet {
             return map("balance", available, "settled", amount(paidOut), "settlement", available);
         });
 
-        // J41: a withdrawal to one of the caller's accounts; it stays pending ("0") until paid out.
+        // A withdrawal to one of the caller's accounts; it stays pending ("0") until paid out.
         server.route("/api/android/settlement/cashWithdrawal", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -345,7 +345,7 @@ final class Wallet {
             store.table("withdrawals").add(w);
             return map("flag", true, "uuid", str(w, "uuid"));
         });
-        // J41: the caller's withdrawals, newest first, each with the income left after it.
+        // The caller's withdrawals, newest first, each with the income left after it.
         server.route("/api/android/settlement/settlementRecord", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -364,7 +364,7 @@ final class Wallet {
             return map("total", rows.size(), "settlementRecords", page(rows, req));
         });
 
-        // J42: bank cards ("0") and Alipay accounts ("1").
+        // Bank cards ("0") and Alipay accounts ("1").
         server.route("/api/android/settlement/addAccount", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();
@@ -420,7 +420,7 @@ final class Wallet {
             return map("flag", true, "uuid", str(account, "uuid"));
         });
 
-        // J43: the caller's diamond movements, newest first.
+        // The caller's diamond movements, newest first.
         server.route("/api/android/user/getMyBills", req -> {
             JsonObject me = store.caller(req);
             if (me == null) return notLoggedIn();

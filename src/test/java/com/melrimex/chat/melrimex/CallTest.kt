@@ -48,7 +48,7 @@ import stubserver.Store
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Issue 7: calls between a user and an anchor, billed by the server when they end. */
+/** Calls between a user and an anchor, billed by the server when they end. */
 @RunWith(RobolectricTestRunner::class)
 class CallTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -60,7 +60,7 @@ import stubserver.Store.str
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J50–J55: feedback, share and invite, the picker screen, the posts and video feed, the messages menu. */
+/** Feedback, share and invite, the picker screen, the posts and video feed, the messages menu. */
 @RunWith(RobolectricTestRunner::class)
 class FeedTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -116,7 +116,7 @@ class FeedTest : AppTest() {
         return c.inputStream.readBytes()
     }
 
-    /** J50: feedback from the help page: an empty opinion or phone is caught, a blank one refused, a full one stored. */
+    /** Feedback from the help page: an empty opinion or phone is caught, a blank one refused, a full one stored. */
     @Test
     fun feedbackIsStoredAndEmptyOnesAreCaught() {
         val me = str(user("13970500001").also { login(it) }, "uuid")
@@ -141,7 +141,7 @@ class FeedTest : AppTest() {
         assertEquals(listOf("视频卡顿", "13970500001", ""), listOf("opinion", "phoneNumber", "images").map { str(f, it) })
     }
 
-    /** J51: this week's invite income, the invite list, the invite link and its page; sharing without WeChat. */
+    /** This week's invite income, the invite list, the invite link and its page; sharing without WeChat. */
     @Test
     fun shareShowsInviteIncomeAndLinkWithoutWeChat() {
         val me = user("13970510001").also { login(it) }
@@ -176,7 +176,7 @@ class FeedTest : AppTest() {
         assertFalse(visibleTexts(list).contains("+99"))
     }
 
-    /** J52: the picker screen shows its title and items; confirm hands back the chosen one (code 1000), cancel nothing. */
+    /** The picker screen shows its title and items; confirm hands back the chosen one (code 1000), cancel nothing. */
     @Test
     fun pickerHandsBackTheChosenItem() {
         val intent = Intent(app, WelViewAcivity::class.java).putExtra("arrayList", arrayListOf("北京", "上海", "广州"))
@@ -218,7 +218,7 @@ class FeedTest : AppTest() {
 
     private fun feed(hot: HotFragment) = hot.view!!.findViewById<RecyclerView>(R.id.hotVideoList)
 
-    /** J53: the video page lists the stored posts, most clicks first; its header tab switches to newest first. */
+    /** The video page lists the stored posts, most clicks first; its header tab switches to newest first. */
     @Test
     fun feedListsStoredPostsHotThenNew() {
         login(user("13970530001"))
@@ -237,7 +237,7 @@ class FeedTest : AppTest() {
         assertTrue(dynamic.view is LinearLayout)
     }
 
-    /** J54: an anchor's uploaded video is served by the server and plays on the feed's first page; a tap pauses and resumes it. */
+    /** An anchor's uploaded video is served by the server and plays on the feed's first page; a tap pauses and resumes it. */
     @Test
     fun feedPlaysTheStoredVideo() {
         val anchor = user("13970540001", "1")
@@ -260,7 +260,7 @@ class FeedTest : AppTest() {
         assertTrue(p.videoView.isPlaying)
     }
 
-    /** J54: at the end of the feed's first page the next page is loaded and added below it. */
+    /** At the end of the feed's first page the next page is loaded and added below it. */
     @Test
     fun feedLoadsItsNextPageAtTheEnd() {
         val anchor = str(user("13970540003", "1"), "uuid")
@@ -287,7 +287,7 @@ class FeedTest : AppTest() {
         assertEquals(a.itemCount, (0 until a.itemCount).map { a.getDataByPosition(it).uuid }.toSet().size)
     }
 
-    /** J55: the messages menu marks every conversation read, and deletes all but the two rows kept on top (the pinned account, the notices), in the IM client too. */
+    /** The messages menu marks every conversation read, and deletes all but the two rows kept on top (the pinned account, the notices), in the IM client too. */
     @Test
     fun messageMenuReadsAndDeletesAll() {
         val me = user("13970550001")

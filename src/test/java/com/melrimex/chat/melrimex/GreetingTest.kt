@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.Store
 
-/** J30: the say-hello setting and the common words (greetings) list. */
+/** The say-hello setting and the common words (greetings) list. */
 @RunWith(RobolectricTestRunner::class)
 class GreetingTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.Store
 
-/** J10–J15: the home lists, nearby, rankings, search, who saw me and the recommendation pop-up. */
+/** The home lists, nearby, rankings, search, who saw me and the recommendation pop-up. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()

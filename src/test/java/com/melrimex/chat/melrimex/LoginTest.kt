@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.Store
 
-/** J2–J5: the login screens (code, password, register / reset, WeChat) against the server stand-in. */
+/** The login screens (code, password, register / reset, WeChat) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -91,7 +91,7 @@ class LoginTest : AppTest() {
         assertEquals(uuid, server.store.tokens[SpUtil.get(app, "token", "") as String])
     }
 
-    /** J2, a new number: the code logs in as a new user, who fills in the first-login profile (with the IM account). */
+    /** A new number: the code logs in as a new user, who fills in the first-login profile (with the IM account). */
     @Test
     fun newNumberLogsInByCodeAndCompletesProfile() {
         val mobile = phone(1)
@@ -118,7 +118,7 @@ class LoginTest : AppTest() {
         assertEquals("0", Store.str(stored, "gender"))
     }
 
-    /** J2, a known number: a wrong code is refused on screen, the right one opens the main screen as that user. */
+    /** A known number: a wrong code is refused on screen, the right one opens the main screen as that user. */
     @Test
     fun knownNumberWrongCodeRefusedThenLogsIn() {
         val mobile = phone(2)
@@ -142,7 +142,7 @@ class LoginTest : AppTest() {
         assertEquals("1", SpUtil.get(app, "isVip", "0"))
     }
 
-    /** J2: an empty or malformed number gets no code, on the code screen and (checked by the server) on the register screen. */
+    /** An empty or malformed number gets no code, on the code screen and (checked by the server) on the register screen. */
     @Test
     fun emptyOrMalformedNumberIsCaught() {
         val screen = open(LoginMobileActivity::class.java)
@@ -161,7 +161,7 @@ class LoginTest : AppTest() {
         assertNoScreenStarted()
     }
 
-    /** J3: the right password logs in; a wrong one is refused with the server's message. */
+    /** The right password logs in; a wrong one is refused with the server's message. */
     @Test
     fun passwordLogin() {
         val mobile = phone(3)
@@ -179,7 +179,7 @@ class LoginTest : AppTest() {
         assertLoggedInAs(mobile)
     }
 
-    /** J4: registering with a code, then setting a new password with a code; each password then logs in. */
+    /** Registering with a code, then setting a new password with a code; each password then logs in. */
     @Test
     fun registerThenResetPassword() {
         val mobile = phone(4)
@@ -211,7 +211,7 @@ class LoginTest : AppTest() {
         assertEquals(InformationActivity::class.java.name, nextStarted().component!!.className)
     }
 
-    /** J5: WeChat is not installed on this phone, so its button says so and nothing starts. */
+    /** WeChat is not installed on this phone, so its button says so and nothing starts. */
     @Test
     fun weChatLoginWithoutWeChat() {
         val screen = open(LoginActivity::class.java)
@@ -222,7 +222,7 @@ class LoginTest : AppTest() {
         assertFalse(screen.isFinishing)
     }
 
-    /** J5: WeChat answers the sign-in through the app's WXEntryActivity, whose code logs in on the open login screen; the same WeChat identity is the same user again. */
+    /** WeChat answers the sign-in through the app's WXEntryActivity, whose code logs in on the open login screen; the same WeChat identity is the same user again. */
     @Test
     fun weChatAnswerLogsInAsItsUser() {
         val users = synchronized(server.store) { server.store.users.size }
@@ -230,7 +230,7 @@ class LoginTest : AppTest() {
             val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
             // as WeChat answers: through the SDK's message channel, with the granted SendAuth answer
             val answer = Bundle().apply {
-                SendAuth.Resp().apply { code = "wx-j5" }.toBundle(this)
+                SendAuth.Resp().apply { code = "wx-code" }.toBundle(this)
                 putString("wx_token_key", "com.tencent.mm.openapi.token")
             }
             MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; bundle = answer; content = "weixin://sendresp" })
@@ -245,7 +245,7 @@ class LoginTest : AppTest() {
         assertEquals(uuids[0], uuids[1])
         synchronized(server.store) {
             assertEquals(users + 1, server.store.users.size)
-            assertEquals("wx-j5", Store.str(server.store.users[uuids[0]]!!, "weChatId"))
+            assertEquals("wx-code", Store.str(server.store.users[uuids[0]]!!, "weChatId"))
         }
     }
 }

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.Store
 import stubserver.StubServer
 
-/** J9: the splash with a stored login opens the main screen, its tabs, and what it asks the server for. */
+/** The splash with a stored login opens the main screen, its tabs, and what it asks the server for. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -47,7 +47,7 @@ import stubserver.Store.str
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Issue 6: chat between two users over the IM stand-in, with the paid-text rule. */
+/** Chat between two users over the IM stand-in, with the paid-text rule. */
 @RunWith(RobolectricTestRunner::class)
 class MessageTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -145,7 +145,7 @@ class MessageTest : AppTest() {
         return row
     }
 
-    /** J27: a text reaches the anchor (counted even when the relay answers before the screen sets its callback), the anchor's answer shows in the open chat, leaving charges the texts. */
+    /** A text reaches the anchor (counted even when the relay answers before the screen sets its callback), the anchor's answer shows in the open chat, leaving charges the texts. */
     @Test
     fun chatSendsReceivesAndCharges() {
         val anchor = user("13960000001", "1", 0, textCost = 10)
@@ -173,7 +173,7 @@ class MessageTest : AppTest() {
         waitUntil { a.isFinishing }
     }
 
-    /** J27 refusal: with fewer diamonds than a text costs, the recharge dialog shows and nothing is sent. */
+    /** Refusal: with fewer diamonds than a text costs, the recharge dialog shows and nothing is sent. */
     @Test
     fun tooFewDiamondsSendsNothing() {
         val anchor = user("13960000003", "1", 0, textCost = 10)
@@ -188,7 +188,7 @@ class MessageTest : AppTest() {
         assertEquals(5, server.store.users[me]!!.get("balance").asInt)
     }
 
-    /** J26: the conversation list shows the last message and the unread count; opening the chat resets it. */
+    /** The conversation list shows the last message and the unread count; opening the chat resets it. */
     @Test
     fun conversationListShowsLastMessageAndUnread() {
         val other = user("13960000008", "1", 0)
@@ -200,7 +200,7 @@ class MessageTest : AppTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.tabMessage).performClick()
         waitUntil { visibleTexts(main).containsAll(listOf("last one", "2")) }
-        // J26: the customer-service account is pinned on top, with its greeting, sent once
+        // The customer-service account is pinned on top, with its greeting, sent once
         val greeting = synchronized(server.store) { str(server.store.users[SERVICE]!!, "accost") }
         waitUntil { visibleTexts(main).contains(greeting) && SpUtil.get(app, "sended", "0") == "1" }
         val top = row(main, greeting)
@@ -214,7 +214,7 @@ class MessageTest : AppTest() {
         assertEquals(0, JMessageClient.getSingleConversation(other)!!.unReadMsgCnt)
     }
 
-    /** J28: a notice for this user counts on the notice row (under the pinned account); opening the row resets it, and notices show there. */
+    /** A notice for this user counts on the notice row (under the pinned account); opening the row resets it, and notices show there. */
     @Test
     fun systemNoticesShowRoomMessages() {
         val me = user("13960000005", "0", 0)
@@ -238,7 +238,7 @@ class MessageTest : AppTest() {
         waitUntil { a.newsAdapter!!.data.any { (it.content as? TextContent)?.text == "notice two" } }
     }
 
-    /** J29: a pushed notification that carries no extras is posted too. */
+    /** A pushed notification that carries no extras is posted too. */
     @Test
     fun pushWithoutExtrasIsPosted() {
         MyReceiver().onReceive(app, Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").putExtra("cn.jpush.android.MESSAGE", "plain"))
@@ -246,7 +246,7 @@ class MessageTest : AppTest() {
         assertEquals("plain", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 
-    /** J29: a pushed notification is posted and opens the main screen with its own extras; a click on an IM notification opens that chat. */
+    /** A pushed notification is posted and opens the main screen with its own extras; a click on an IM notification opens that chat. */
     @Test
     fun pushNotificationsOpen() {
         for (text in listOf("first", "pushed")) MyReceiver().onReceive(app, Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")

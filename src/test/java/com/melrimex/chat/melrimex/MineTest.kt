@@ -44,7 +44,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J44–J49: my page, profile editing, photos and videos, anchor settings, certification, binding a phone. */
+/** My page, profile editing, photos and videos, anchor settings, certification, binding a phone. */
 @RunWith(RobolectricTestRunner::class)
 class MineTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -402,7 +402,7 @@ class MineTest : AppTest() {
         assertEquals(12, URL(str(c, "selfieVideo")).readBytes().size)
     }
 
-    /** J46: the recorder takes the camera again when it comes back from the background, ready to record. */
+    /** The recorder takes the camera again when it comes back from the background, ready to record. */
     @Test
     fun recorderTakesTheCameraAgainAfterTheBackground() {
         logIn("13900461001")
@@ -414,7 +414,7 @@ class MineTest : AppTest() {
         assertTrue(camera != null && shadowOf(camera).isPreviewing)
     }
 
-    /** J48: a turned-down real-name review is sent again with a new selfie; the new selfie is stored, not the old one. */
+    /** A turned-down real-name review is sent again with a new selfie; the new selfie is stored, not the old one. */
     @Test
     fun resentCertificationStoresTheNewSelfie() {
         val u = logIn("13900480002")
@@ -442,7 +442,7 @@ class MineTest : AppTest() {
         assertEquals(listOf(editor.videoList2!!.single(), editor.photoList2!!.single()), listOf(str(c, "selfieVideo"), str(c, "videoImage")))
     }
 
-    /** J46: a picture picked in the selfie editor and then deleted is not handed back. */
+    /** A picture picked in the selfie editor and then deleted is not handed back. */
     @Test
     fun deletedSelfiePictureIsNotReturned() {
         logIn("13900480003")

@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.Store.str
 
-/** J6 first-login profile and labels, J7 the read-only pages, J8 logout and banned accounts. */
+/** The first-login profile and labels, the read-only pages, logout and banned accounts. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()

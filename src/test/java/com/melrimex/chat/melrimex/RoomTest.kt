@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.Store.str
 
-/** J31–J36: the room lists, creating a room, a voice / video room's seats, a show, leaving. The other phones are played over HTTP and the RTM relay. */
+/** The room lists, creating a room, a voice / video room's seats, a show, leaving. The other phones are played over HTTP and the RTM relay. */
 @RunWith(RobolectricTestRunner::class)
 class RoomTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()

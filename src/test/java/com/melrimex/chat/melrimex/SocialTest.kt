@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.Store
 import java.io.File
 
-/** J16–J20: anchor and user profiles, follows, blocks, reports and WeChat / QQ contacts. */
+/** Anchor and user profiles, follows, blocks, reports and WeChat / QQ contacts. */
 @RunWith(RobolectricTestRunner::class)
 class SocialTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()

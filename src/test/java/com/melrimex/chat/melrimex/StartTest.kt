@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J1: the Application, the splash's review and update checks, then the login screen. */
+/** The Application, the splash's review and update checks, then the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest : AppTest() {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.Store
 
-/** Issue 9: recharge, VIP, gifts, income, withdrawal, accounts and bills. */
+/** Recharge, VIP, gifts, income, withdrawal, accounts and bills. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
