@@ -13,17 +13,17 @@ class DoRequestConsumer(val activity: MainActivity) : Consumer<BaseResponse<Int>
             val timer = sharedTimer     //确定几个请求次数
             // result is the number of pops, one per minute: 1 gives 60 s; 2 gives 60 and 120 s.
             if (t.result == 1) {//启动任务
-                timer.schedule(AutoPlayingTimerTask1(this), 60000)
+                timer.schedule(AutoPlayingTimerTask(this), 60000)
             }
             if (t.result == 2) {
-                timer.schedule(AutoPlayingTimerTask2(this), 60000)
-                timer.schedule(AutoPlayingTimerTask3(this), 120000)
+                timer.schedule(AutoPlayingTimerTask(this), 60000)
+                timer.schedule(AutoPlayingTimerTask(this), 120000)
             }
             // Values above 3 are capped at three pops; 0 or less schedules none.
             if (t.result >= 3) {
-                timer.schedule(AutoPlayingTimerTask4(this), 60000)
-                timer.schedule(AutoPlayingTimerTask5(this), 120000)
-                timer.schedule(AutoPlayingTimerTask6(this), 180000)
+                timer.schedule(AutoPlayingTimerTask(this), 60000)
+                timer.schedule(AutoPlayingTimerTask(this), 120000)
+                timer.schedule(AutoPlayingTimerTask(this), 180000)
             }
         }
     }

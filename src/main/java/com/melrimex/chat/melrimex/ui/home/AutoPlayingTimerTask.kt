@@ -2,7 +2,7 @@ package com.melrimex.chat.melrimex.ui.home
 
 import java.util.TimerTask
 
-class AutoPlayingTimerTask6(val outer: DoRequestConsumer) : TimerTask() {
+class AutoPlayingTimerTask(val outer: DoRequestConsumer) : TimerTask() {
     override fun run() {
         // Runs on the Timer's background thread, not the Android main thread.
         outer.activity.autoPlayingVideo()
