@@ -373,7 +373,7 @@ class MainActivity : BaseActivity() {
                     if (response.status == "0" && response.result != null) {
                         sendBaiduCityName(location, response.result)
                     }
-                }, DoSendCityNameErrorConsumer2)
+                }, DoSendCityNameErrorConsumer)
         Observable.fromCallable { Geocoder(this).getFromLocation(location.latitude, location.longitude, 1) }
                 .subscribeOn(Schedulers.io())
                 .subscribe(Consumer { addresses ->
@@ -381,7 +381,7 @@ class MainActivity : BaseActivity() {
                         val address = addresses[0]
                         sendCtiName(location, address.adminArea, address.locality, address.subLocality)
                     }
-                }, DoSendCityNameErrorConsumer4)
+                }, DoSendCityNameErrorConsumer)
     }
 
     @SuppressLint("CheckResult")

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 /**
  * Ignores the throwable entirely; nothing is logged or rethrown.
  */
-object DoSendCityNameErrorConsumer4 : Consumer<Throwable> {
+object DoSendCityNameErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
     }
 }
