@@ -36,7 +36,7 @@ import com.melrimex.chat.melrimex.ui.adapter.baseQuick.MyBaseQuickAdaptetr
 import com.melrimex.chat.melrimex.ui.adapter.baseQuick.MyBaseViewHolder
 import com.melrimex.chat.melrimex.ui.anchor.UserDetailActivity
 import com.melrimex.chat.melrimex.utils.GridSpacingItemDecoration
-import com.melrimex.chat.melrimex.utils.LiterHelper
+import com.melrimex.chat.melrimex.utils.LitePalHelper
 import com.melrimex.chat.melrimex.utils.PackageNameKey
 import com.melrimex.chat.melrimex.utils.Preference
 import com.melrimex.chat.melrimex.utils.ResourceUtils
@@ -146,7 +146,7 @@ class ActiveUserFragment : BaseFragment(), HomeAnchorContract.View {
                         val sayHelloEntity = SayHelloEntity(mUserBaseBean!!.uuid, totalList[i].uuid, "ActiveUserFragment")
                         // False sends the greeting and saves a record of it; true only shows a
                         // refusal toast.
-                        LiterHelper.queryUuidSayHello(sayHelloEntity).compose(SchedulerUtil.ioToMain()).subscribe({ t ->
+                        LitePalHelper.queryUuidSayHello(sayHelloEntity).compose(SchedulerUtil.ioToMain()).subscribe({ t ->
                             if (t == false) {
                                 try {
                                     val message = JMessageClient.createSingleTextMessage(totalList[i].uuid, PackageNameKey.getAppKey(totalList[i]?.packageName +""), accost)
@@ -277,7 +277,7 @@ class ActiveUserFragment : BaseFragment(), HomeAnchorContract.View {
         // After the list is set, every user with a saved greeting from the current user is marked
         // as chatted, and then the adapter is redrawn.
         rvList.post {
-            LiterHelper.queryUuidSayHelloByFragement(SayHelloEntity(mUserBaseBean!!.uuid, "", "NewFragment")).compose(SchedulerUtil.ioToMain()).subscribe({
+            LitePalHelper.queryUuidSayHelloByFragement(SayHelloEntity(mUserBaseBean!!.uuid, "", "NewFragment")).compose(SchedulerUtil.ioToMain()).subscribe({
                 it.forEach {
                     // Stops at the first row with this uuid; each record marks one row only.
                     for (index in 0..(totalList.size - 1)) {

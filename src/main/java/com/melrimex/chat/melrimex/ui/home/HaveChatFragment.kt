@@ -29,7 +29,7 @@ import com.melrimex.chat.melrimex.rx.SchedulerUtil
 import com.melrimex.chat.melrimex.ui.adapter.HaveChatAdapter
 import com.melrimex.chat.melrimex.ui.anchor.UserDetailActivity
 import com.melrimex.chat.melrimex.utils.GridSpacingItemDecoration
-import com.melrimex.chat.melrimex.utils.LiterHelper
+import com.melrimex.chat.melrimex.utils.LitePalHelper
 import com.melrimex.chat.melrimex.utils.Preference
 import com.melrimex.chat.melrimex.utils.ResourceUtils
 
@@ -105,7 +105,7 @@ class HaveChatFragment : BaseFragment(), HomeAnchorContract.View {
             var uuid1 = dtoList[i].userUuid
             // true means a greeting to this user from this fragment is already stored; only false
             // sends a message.
-            LiterHelper.queryUuidSayHello(SayHelloEntity(uuid, uuid1, "HaveChatFragment")).compose(SchedulerUtil.ioToMain()).subscribe(object : Consumer<Boolean> {
+            LitePalHelper.queryUuidSayHello(SayHelloEntity(uuid, uuid1, "HaveChatFragment")).compose(SchedulerUtil.ioToMain()).subscribe(object : Consumer<Boolean> {
                 override fun accept(ifCxists: Boolean) {
                     if (ifCxists == false) {
                         try {
@@ -191,7 +191,7 @@ class HaveChatFragment : BaseFragment(), HomeAnchorContract.View {
 
             // Greetings saved from this fragment for the current user force isclick to true. This
             // lets the greeted state survive a restart, not just a refresh.
-            LiterHelper.queryUuidSayHelloByFragement(SayHelloEntity(myUserBaseBean!!.uuid, "", "HaveChatFragment")).compose(SchedulerUtil.ioToMain()).subscribe(object : Consumer<List<SayHelloEntity>> {
+            LitePalHelper.queryUuidSayHelloByFragement(SayHelloEntity(myUserBaseBean!!.uuid, "", "HaveChatFragment")).compose(SchedulerUtil.ioToMain()).subscribe(object : Consumer<List<SayHelloEntity>> {
                 override fun accept(sayHelloEntity: List<SayHelloEntity>) {
                     for (item in sayHelloEntity) {
                         for (i in 0..dtoList.size - 1) {
@@ -206,7 +206,7 @@ class HaveChatFragment : BaseFragment(), HomeAnchorContract.View {
 
             })
         } else {
-            LiterHelper.queryUuidSayHelloByFragement(SayHelloEntity(myUserBaseBean!!.uuid, "", "HaveChatFragment")).compose(SchedulerUtil.ioToMain()).subscribe(object : Consumer<List<SayHelloEntity>> {
+            LitePalHelper.queryUuidSayHelloByFragement(SayHelloEntity(myUserBaseBean!!.uuid, "", "HaveChatFragment")).compose(SchedulerUtil.ioToMain()).subscribe(object : Consumer<List<SayHelloEntity>> {
                 override fun accept(sayHelloEntity: List<SayHelloEntity>) {
                     for (item in sayHelloEntity) {
                         for (i in 0..dtoList.size - 1) {

@@ -37,7 +37,7 @@ import com.melrimex.chat.melrimex.ui.adapter.baseQuick.MyBaseQuickAdaptetr
 import com.melrimex.chat.melrimex.ui.adapter.baseQuick.MyBaseViewHolder
 import com.melrimex.chat.melrimex.ui.anchor.UserDetailActivity
 import com.melrimex.chat.melrimex.utils.GridSpacingItemDecoration
-import com.melrimex.chat.melrimex.utils.LiterHelper
+import com.melrimex.chat.melrimex.utils.LitePalHelper
 import com.melrimex.chat.melrimex.utils.PackageNameKey
 import com.melrimex.chat.melrimex.utils.Preference
 import com.melrimex.chat.melrimex.utils.ResourceUtils
@@ -141,7 +141,7 @@ class NewFragment : BaseFragment(), HomeAnchorContract.View {
                 R.id.sayHello -> {
                     // A local record is checked first: false means this user has not been greeted
                     // from here yet, true means a greeting was already sent.
-                    LiterHelper
+                    LitePalHelper
                         .queryUuidSayHello(SayHelloEntity(myUserBaseBean!!.uuid, totalList[position].uuid, "NewFragment"))
                         .compose(SchedulerUtil.ioToMain())
                         .subscribe({
@@ -294,7 +294,7 @@ class NewFragment : BaseFragment(), HomeAnchorContract.View {
         // marked as greeted, and then the adapter is rebound. The inner loop stops at the first
         // uuid match.
         rvList.post {
-            LiterHelper
+            LitePalHelper
                 .queryUuidSayHelloByFragement(SayHelloEntity(myUserBaseBean!!.uuid, "", "NewFragment"))
                 .compose(SchedulerUtil.ioToMain())
                 .subscribe({

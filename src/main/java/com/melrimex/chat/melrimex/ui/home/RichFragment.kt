@@ -34,7 +34,7 @@ import com.melrimex.chat.melrimex.ui.adapter.RichAdapter
 import com.melrimex.chat.melrimex.ui.adapter.baseQuick.MyBaseQuickAdaptetr
 import com.melrimex.chat.melrimex.ui.anchor.UserDetailActivity
 import com.melrimex.chat.melrimex.utils.GridSpacingItemDecoration
-import com.melrimex.chat.melrimex.utils.LiterHelper
+import com.melrimex.chat.melrimex.utils.LitePalHelper
 import com.melrimex.chat.melrimex.utils.PackageNameKey
 import com.melrimex.chat.melrimex.utils.Preference
 import com.melrimex.chat.melrimex.utils.ResourceUtils
@@ -99,7 +99,7 @@ class RichFragment : BaseFragment(), HomeAnchorContract.View {
             when (view.id) {
                 R.id.sayHello -> {
                     val sayHelloEntity = SayHelloEntity(myUserBaseBean!!.uuid, totalList[position].uuid, "RichFragment")
-                    LiterHelper.queryUuidSayHello(sayHelloEntity)
+                    LitePalHelper.queryUuidSayHello(sayHelloEntity)
                             .compose(SchedulerUtil.ioToMain())
                             .subscribe({
                                 // false means the query found no earlier greeting, so one is sent.
@@ -234,7 +234,7 @@ class RichFragment : BaseFragment(), HomeAnchorContract.View {
             // An empty targetUuid is passed because this query is by fragment, not by a single
             // target.
             val sayHelloEntity = SayHelloEntity(myUserBaseBean!!.uuid, "", "RichFragment")
-            LiterHelper.queryUuidSayHelloByFragement(sayHelloEntity)
+            LitePalHelper.queryUuidSayHelloByFragement(sayHelloEntity)
                     .compose(SchedulerUtil.ioToMain())
                     .subscribe({
                         // Each saved greeting marks the first user with the same uuid. The adapter

@@ -37,7 +37,7 @@ import com.melrimex.chat.melrimex.ui.adapter.NewsAdapter
 import com.melrimex.chat.melrimex.ui.adapter.baseQuick.MyBaseQuickAdaptetr
 import com.melrimex.chat.melrimex.ui.anchor.UserDetailActivity
 import com.melrimex.chat.melrimex.utils.GridSpacingItemDecoration
-import com.melrimex.chat.melrimex.utils.LiterHelper
+import com.melrimex.chat.melrimex.utils.LitePalHelper
 import com.melrimex.chat.melrimex.utils.PackageNameKey
 import com.melrimex.chat.melrimex.utils.Preference
 import com.melrimex.chat.melrimex.utils.ResourceUtils
@@ -109,7 +109,7 @@ companion object {
         // adapter then redraws the whole list on the main thread.
         rvList.post{
             val mySayHello = SayHelloEntity((myUserBaseBean)!!.uuid, "", "NewFragment")
-            LiterHelper.queryUuidSayHelloByFragement(mySayHello)
+            LitePalHelper.queryUuidSayHelloByFragement(mySayHello)
                     .compose(SchedulerUtil.ioToMain())
                     .subscribe(Consumer {
                         it.forEach {
@@ -171,7 +171,7 @@ companion object {
                 }
                 R.id.sayHello->{
                     val mySayHello1 = SayHelloEntity((myUserBaseBean)!!.uuid, totalList[position].uuid,"NewFragment")
-                    LiterHelper.queryUuidSayHello(mySayHello1)
+                    LitePalHelper.queryUuidSayHello(mySayHello1)
                             .compose(SchedulerUtil.ioToMain())
                             .subscribe(Consumer {
                                 // false means no greeting to this target is saved yet, so each

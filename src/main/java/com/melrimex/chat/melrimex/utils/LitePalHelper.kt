@@ -5,7 +5,7 @@ import com.melrimex.chat.melrimex.gened.VideoCallDuaringEntity
 import io.reactivex.Observable
 import org.litepal.crud.DataSupport
 
-class LiterHelper {
+class LitePalHelper {
     companion object {
 
 
