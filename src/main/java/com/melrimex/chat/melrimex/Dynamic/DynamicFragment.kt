@@ -10,6 +10,12 @@ import com.melrimex.chat.melrimex.ui.anchor.mvp.SimpleContract
 import com.melrimex.chat.melrimex.ui.anchor.mvp.SimplePresenter
 
 /**
+ * File-private keys. No other file can read them, and they are not used within this file.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
+/**
  * Fragment wired to SimplePresenter through SimpleContract.View.
  */
 class DynamicFragment : BaseFragment<SimplePresenter,FragmentDynamicBinding>(), SimpleContract.View{
