@@ -256,7 +256,7 @@ interface ApiService {
      * gets serialized.
      */
     @POST("/api/android/anchor/getAnchorIncomeDetail")
-    fun getAnchorIncomeDetail(@Body empty: GetAnchorIncomeDetail): Observable<BaseResponse<IncomeDetails>>
+    fun getAnchorIncomeDetail(@Body getAnchorIncomeDetail: GetAnchorIncomeDetail): Observable<BaseResponse<IncomeDetails>>
 
 
     /**
@@ -264,7 +264,7 @@ interface ApiService {
      * shapes.
      */
     @POST("/api/android/user/getVideo")
-    fun getVideoBeforeCalling(@Body resetPass: VedioUrl): Observable<BaseResponse<VedioUrl>>
+    fun getVideoBeforeCalling(@Body vedioUrl: VedioUrl): Observable<BaseResponse<VedioUrl>>
 
     /**
      * Takes the same request and reply types as getNearPeoper, which posts to queryPeopleNear.
@@ -310,7 +310,7 @@ interface ApiService {
 
 
     @POST("/api/android/user/getUserResources")
-    fun getResouce(@Body page: ResourceTypeBean): Observable<BaseResponse<ResourceTypeRBean>>
+    fun getResouce(@Body resourceTypeBean: ResourceTypeBean): Observable<BaseResponse<ResourceTypeRBean>>
 
 
     @POST("/api/android/user/getUserImageResources")
@@ -353,7 +353,7 @@ interface ApiService {
      * system/createStream instead.
      */
     @POST("/api/android/zego/createStream")
-    fun getZegoStartCallBean(@Body createStream: ZegoStartCallBean): Observable<BaseResponse<ZegoCallResponseBean>>
+    fun getZegoStartCallBean(@Body zegoStartCallBean: ZegoStartCallBean): Observable<BaseResponse<ZegoCallResponseBean>>
 
     /**
      * Same path and types as zegoAnswerEdingData. Each subscription sends another end-billing
@@ -392,18 +392,18 @@ interface ApiService {
      * reply types are the same.
      */
     @POST("/api/android/user/queryThisWxOrQq")
-    fun QueryPersonWxOrQQ(@Body getPersonInfo: DoAttention): Observable<BaseResponse<QueryWxQQBean>>
+    fun QueryPersonWxOrQQ(@Body doAttention: DoAttention): Observable<BaseResponse<QueryWxQQBean>>
 
 
     @POST("/api/android/user/queryWxOrQQ")
-    fun getQueryWxOrQQ(@Body getPersonInfo: DoAttention): Observable<BaseResponse<QueryWxQQBean>>
+    fun getQueryWxOrQQ(@Body doAttention: DoAttention): Observable<BaseResponse<QueryWxQQBean>>
 
     /**
      * The paid variant takes its own request type but returns the same QueryWxQQBean as the free
      * queries.
      */
     @POST("/api/android/user/payQueryWxOrQQ")
-    fun payQueryWxOrQQ(@Body getPersonInfo: PayQueryWxQQRequstBean): Observable<BaseResponse<QueryWxQQBean>>
+    fun payQueryWxOrQQ(@Body payQueryWxQQRequstBean: PayQueryWxQQRequstBean): Observable<BaseResponse<QueryWxQQBean>>
 
 
     /**
@@ -411,7 +411,7 @@ interface ApiService {
      * GetPersonInfoBean.
      */
     @POST("/api/android/user/queryPersonInfo")
-    fun getQuerPersonInfo(@Body getPersonInfo: GetQueryPersonInfo): Observable<BaseResponse<QueryUserBean>>
+    fun getQuerPersonInfo(@Body getQueryPersonInfo: GetQueryPersonInfo): Observable<BaseResponse<QueryUserBean>>
 
 
     /**
@@ -419,15 +419,15 @@ interface ApiService {
      * the path and the reply type differ.
      */
     @POST("/api/android/user/queryImageList")
-    fun getQueryImageList(@Body getPersonInfo: GetQueryPersonInfo): Observable<BaseResponse<QueryImageListBean>>
+    fun getQueryImageList(@Body getQueryPersonInfo: GetQueryPersonInfo): Observable<BaseResponse<QueryImageListBean>>
 
 
     @POST("/api/android/user/queryVideoList")
-    fun getQueryVideoListo(@Body getPersonInfo: GetQueryPersonInfo): Observable<BaseResponse<QueryVideoListBean>>
+    fun getQueryVideoListo(@Body getQueryPersonInfo: GetQueryPersonInfo): Observable<BaseResponse<QueryVideoListBean>>
 
 
     @POST("/api/android/anchor/getHomeAndLastVisit")
-    fun getHomeAndLastVisit(@Body getPersonInfo: GetQueryPersonInfo): Observable<BaseResponse<HomeAndLastVisitBean>>
+    fun getHomeAndLastVisit(@Body getQueryPersonInfo: GetQueryPersonInfo): Observable<BaseResponse<HomeAndLastVisitBean>>
 
 
     @POST("/api/android/anchor/reviewProgress")
@@ -479,7 +479,7 @@ interface ApiService {
      * sent.
      */
     @POST("/api/android/user/isDownload")
-    fun updateApp(@Body empty: UpLoadEntity): Observable<BaseResponse<UpdateResponseBean>>
+    fun updateApp(@Body upLoadEntity: UpLoadEntity): Observable<BaseResponse<UpdateResponseBean>>
 
     /**
      * Only the file is a multipart part. contentType, resourceType, ext and duration go in the
@@ -506,10 +506,10 @@ interface ApiService {
      * accepted.
      */
     @POST("/api/android/recharge/queryDiamond")
-    fun queryDiamond(@Body orderSubmit: Any): Observable<BaseResponse<DiamandItemList>>
+    fun queryDiamond(@Body any: Any): Observable<BaseResponse<DiamandItemList>>
 
     @POST("/api/android/recharge/querySortVip")
-    fun queryVip(@Body orderSubmit: Any): Observable<BaseResponse<VipItemList>>
+    fun queryVip(@Body any: Any): Observable<BaseResponse<VipItemList>>
 
     /**
      * Same OrderSubmit body and IBPayBean reply as IBPay, posted to movePayOrder.
@@ -551,7 +551,7 @@ interface ApiService {
      * The body is typed Any, and the reply is CxcAppID.
      */
     @POST("/api/android/cxc/getCxcConfig")
-    fun getCxcid(@Body empty: Any): Observable<BaseResponse<CxcAppID>>
+    fun getCxcid(@Body any: Any): Observable<BaseResponse<CxcAppID>>
 
 
     /**
@@ -564,7 +564,7 @@ interface ApiService {
      * 获取直播间列表
      */
     @POST("api/android/live/queryShowRoomList")
-    fun requestLiveShowData(@Body any: ShowPage): Observable<BaseResponse<ShowRoomListBean>>
+    fun requestLiveShowData(@Body showPage: ShowPage): Observable<BaseResponse<ShowRoomListBean>>
 
 
     /**
@@ -572,11 +572,11 @@ interface ApiService {
      * path. All take ShowPage and parse ShowRoomListBean.
      */
     @POST("api/android/live/queryShowRoomRecommendList")
-    fun requestMiddleLiveShowData(@Body any: ShowPage): Observable<BaseResponse<ShowRoomListBean>>
+    fun requestMiddleLiveShowData(@Body showPage: ShowPage): Observable<BaseResponse<ShowRoomListBean>>
 
 
     @POST("api/android/live/queryLikeShowRoomList")
-    fun requestattionLiveShowData(@Body any: ShowPage): Observable<BaseResponse<ShowRoomListBean>>
+    fun requestattionLiveShowData(@Body showPage: ShowPage): Observable<BaseResponse<ShowRoomListBean>>
 
 
 
@@ -584,34 +584,34 @@ interface ApiService {
      * 获取顶部直播列表
      */
     @POST("api/android/live/getShowRoomList")
-    fun requestTopLiveShowData(@Body any: ShowPage): Observable<BaseResponse<ShowRoomListBean>>
+    fun requestTopLiveShowData(@Body showPage: ShowPage): Observable<BaseResponse<ShowRoomListBean>>
 
     /**
      * Reuses GetPeopleNear as the request body, the same request type the people-nearby calls use.
      */
     @POST("api/android/live/queryNearbyShowRoom")
-    fun queryNearbyShowRoom(@Body any: GetPeopleNear): Observable<BaseResponse<ShowRoomListBean>>
+    fun queryNearbyShowRoom(@Body getPeopleNear: GetPeopleNear): Observable<BaseResponse<ShowRoomListBean>>
 
     /**
      * Same audienceCount path and ShowRoomID body as userlogoutRoomShow. Entering and leaving send
      * requests of the same shape, and only this call parses a ShowRoomEnterBean reply.
      */
     @POST("api/android/live/audienceCount")
-    fun enterInfoShowRoom(@Body any: ShowRoomID): Observable<BaseResponse<ShowRoomEnterBean>>
+    fun enterInfoShowRoom(@Body showRoomID: ShowRoomID): Observable<BaseResponse<ShowRoomEnterBean>>
 
 
     /**
      * 关闭直播间
      */
     @POST("api/android/live/shutDownShowRoom")
-    fun anchorlogoutRoomShow(@Body any: ShowRoomID): Observable<BaseResponse<Any>>
+    fun anchorlogoutRoomShow(@Body showRoomID: ShowRoomID): Observable<BaseResponse<Any>>
 
 
     /**
      * Same path and body type as enterInfoShowRoom. The reply here is read as Any.
      */
     @POST("api/android/live/audienceCount")
-    fun userlogoutRoomShow(@Body any: ShowRoomID): Observable<BaseResponse<Any>>
+    fun userlogoutRoomShow(@Body showRoomID: ShowRoomID): Observable<BaseResponse<Any>>
 
     /**
      * 注销
@@ -639,13 +639,13 @@ interface ApiService {
      * Returns FlagBean.
      */
     @POST("/api/android/user/giveInstructions")
-    fun oderInstructionsRequst(@Body instructionsResponse: InstructionsRequst): Observable<BaseResponse<FlagBean>>
+    fun oderInstructionsRequst(@Body instructionsRequst: InstructionsRequst): Observable<BaseResponse<FlagBean>>
 
     /**
      * Takes a Uuid body, not the UserUuid used elsewhere.
      */
     @POST("/api/android/giftWall/giftCabinet")
-    fun getGiftCabinet(@Body personInfo: Uuid): Observable<BaseResponse<GiftCabinetBean>>
+    fun getGiftCabinet(@Body uuid: Uuid): Observable<BaseResponse<GiftCabinetBean>>
 
 
     /**
@@ -663,7 +663,7 @@ interface ApiService {
      * 设置常用语
      */
     @POST("/api/android/anchor/setOftenWord")
-    fun setAccostType(@Body any: SetOftenWordBeanX): Observable<BaseResponse<SetOftenWordBeanX>>
+    fun setAccostType(@Body setOftenWordBeanX: SetOftenWordBeanX): Observable<BaseResponse<SetOftenWordBeanX>>
 
 
     /**
@@ -677,14 +677,14 @@ interface ApiService {
      * 主播获取常用语
      */
     @POST("/api/android/anchor/getOftenWord")
-    fun getOfTenWord(@Body getPeopleNear: UserUuid): Observable<BaseResponse<OftenWordBean>>
+    fun getOfTenWord(@Body userUuid: UserUuid): Observable<BaseResponse<OftenWordBean>>
 
 
     /**
      * 向主播招呼
      */
     @POST("/api/android/greet/manualGreet")
-    fun manualGreet(@Body any: Empty): Observable<BaseResponse<Any>>
+    fun manualGreet(@Body empty: Empty): Observable<BaseResponse<Any>>
 
     /**
      * 删除常用语
@@ -704,45 +704,45 @@ interface ApiService {
      * 更新视频聊天费用
      */
     @POST("/api/android/anchor/anchorSetPrice")
-    fun setPrice(@Body any: VideoCostEntity): Observable<BaseResponse<FlagBean>>
+    fun setPrice(@Body videoCostEntity: VideoCostEntity): Observable<BaseResponse<FlagBean>>
 
 
     /**
      * 进入聊天室
      */
     @POST("api/android/system/getChatRoomInfo")
-    fun enterInfoChatRoom(@Body any: ChatRoomID): Observable<BaseResponse<EnterChatRoomBean>>
+    fun enterInfoChatRoom(@Body chatRoom: ChatRoomID): Observable<BaseResponse<EnterChatRoomBean>>
 
     /**
      * 创建聊天室
      */
     @POST("/api/android/zego/createChatRoom")
-    fun createChatRoom(@Body any: CreateRoomRquestBean): Observable<BaseResponse<CreateRoomResponseBean>>
+    fun createChatRoom(@Body createRoomRquestBean: CreateRoomRquestBean): Observable<BaseResponse<CreateRoomResponseBean>>
 
     /**
      * 获取房间号
      */
     @POST("api/manager/anchor/queryRoomCount")
-    fun queryRoomNumber(@Body any: RoomNumber): Observable<BaseResponse<RoomNumberResult>>
+    fun queryRoomNumber(@Body roomNumber: RoomNumber): Observable<BaseResponse<RoomNumberResult>>
 
     /**
      * Takes a ChannelName body and parses ChannelNameBean.
      */
     @POST("/api/android/android/isAndroidCheckCheck")
-    fun isAndroidCheckCheck(@Body empty: ChannelName): Observable<BaseResponse<ChannelNameBean>>
+    fun isAndroidCheckCheck(@Body channelName: ChannelName): Observable<BaseResponse<ChannelNameBean>>
 
     /**
      * 主播绑定手机
      */
     @POST("/api/android/user/bindMobile")
-    fun bindPhone(@Body any: BindMobileBean): Observable<BaseResponse<Any>>
+    fun bindPhone(@Body bindMobileBean: BindMobileBean): Observable<BaseResponse<Any>>
 
     /**
      * Has no leading slash, unlike addAccount and myProfit in the same settlement group, so it
      * resolves under the base URL's path.
      */
     @POST("api/android/settlement/delAccount")
-    fun delAccount(@Body bankCardAdd: AccountId): Observable<BaseResponse<FlagBean>>
+    fun delAccount(@Body accountId: AccountId): Observable<BaseResponse<FlagBean>>
 
     /**
      * 主播获取钱包余额
@@ -773,13 +773,13 @@ interface ApiService {
      * 提现记录记录
      */
     @POST("api/android/settlement/settlementRecord")
-    fun settlementRecord(@Body bankCardAdd: Page): Observable<BaseResponse<SettlementRecord>>
+    fun settlementRecord(@Body page: Page): Observable<BaseResponse<SettlementRecord>>
 
     /**
      * 提交提现申请
      */
     @POST("api/android/settlement/cashWithdrawal")
-    fun submitCash(@Body any: CashWithdrawal): Observable<BaseResponse<FlagBean>>
+    fun submitCash(@Body cashWithdrawal: CashWithdrawal): Observable<BaseResponse<FlagBean>>
 
     /**
      * The path is nowWeekAmountByType, a different endpoint from nowWeekAmount used by
@@ -793,14 +793,14 @@ interface ApiService {
      * 提交信息
      */
     @POST("/api/android/anchor/newVerified")
-    fun commitNewVerified(@Body empty: PersonInfoCommitBean2): Observable<BaseResponse<PersonInfoCommitBean2>>
+    fun commitNewVerified(@Body personInfoCommitBean2: PersonInfoCommitBean2): Observable<BaseResponse<PersonInfoCommitBean2>>
 
 
     /**
      * 提交信息
      */
     @POST("/api/android/anchor/verified")
-    fun commitPersonInfo(@Body empty: PersonInfoCommitBean): Observable<BaseResponse<PersonInfoCommitBean>>
+    fun commitPersonInfo(@Body personInfoCommitBean: PersonInfoCommitBean): Observable<BaseResponse<PersonInfoCommitBean>>
 
     /**
      * 创建聊天室麦位控制
@@ -819,13 +819,13 @@ interface ApiService {
      * 获取动态
      */
     @POST("/api/android/dynamic/queryDynamic")
-    fun queryHotDynamicData(@Body any: DynamicRequestBean): Observable<BaseResponse<DynamicResponseBean>>
+    fun queryHotDynamicData(@Body dynamicRequestBean: DynamicRequestBean): Observable<BaseResponse<DynamicResponseBean>>
 
     /**
      * 提交用户评价
      */
     @POST("/api/android/system/toNewEvaluation")
-    fun submitEvaluate(@Body any: EvaluatePoprequstBean): Observable<BaseResponse<Any>>
+    fun submitEvaluate(@Body evaluatePoprequstBean: EvaluatePoprequstBean): Observable<BaseResponse<Any>>
 
 
     /**
@@ -845,7 +845,7 @@ interface ApiService {
      * 设置聊天费用
      */
     @POST("/api/android/user/textToll")
-    fun chatTotext(@Body anchorUuid: ChattextToll): Observable<BaseResponse<Int>>
+    fun chatTotext(@Body chattextToll: ChattextToll): Observable<BaseResponse<Int>>
 
     /**
      * Same answerCallChatRoom path and ChatRoomID body as charRoomControl. The server sees the
@@ -858,7 +858,7 @@ interface ApiService {
      * Posts to anchor/setOnline. The body is typed Any.
      */
     @POST("/api/android/anchor/setOnline")
-    fun keeponline(@Body empty: Any): Observable<BaseResponse<Any>>
+    fun keeponline(@Body any: Any): Observable<BaseResponse<Any>>
 
     @POST("/api/manager/anchor/enterMatch")
     fun anchor_into_onekey_model(): Observable<BaseResponse<OneKeyVideoCallEntity>>
@@ -867,7 +867,7 @@ interface ApiService {
      * 判断是否在一键视频中
      */
     @POST("/api/android/anchor/isMatch")
-    fun queryIsInOneKey(@Body any: SimpleuUid): Observable<BaseResponse<OnekeyBooleanEntity>>
+    fun queryIsInOneKey(@Body simpleuUid: SimpleuUid): Observable<BaseResponse<OnekeyBooleanEntity>>
 
 
     /**
@@ -880,20 +880,20 @@ interface ApiService {
      * 自动问候调用接口
      */
     @POST("/api/android/greet/newAutoGreet")
-    fun newAutoGreet(@Body empty: UserUuid): Observable<BaseResponse<Any>>
+    fun newAutoGreet(@Body userUuid: UserUuid): Observable<BaseResponse<Any>>
 
     /**
      * 保持在线调用接口
      */
     @POST("/api/android/setting/querySettings")
-    fun keepOnLine(@Body empty: Any): Observable<BaseResponse<RequreTimeSetting>>
+    fun keepOnLine(@Body any: Any): Observable<BaseResponse<RequreTimeSetting>>
 
 
     /**
      * 一键视频白名单调用接口
      */
     @POST("/api/android/anchor/queryWhitelist")
-    fun queryWhitelist(@Body empty: UserUuid): Observable<BaseResponse<Any>>
+    fun queryWhitelist(@Body userUuid: UserUuid): Observable<BaseResponse<Any>>
 
 
     @POST("/api/manager/anchor/queryMatchList")
@@ -904,7 +904,7 @@ interface ApiService {
      * 用户发送定位地址
      */
     @POST("/api/android/anchor/setCurrentCity")
-    fun setCurrentCity(@Body any: LocationAndCityMode): Observable<BaseResponse<AutoPlayingVideoBean>>
+    fun setCurrentCity(@Body locationAndCityMode: LocationAndCityMode): Observable<BaseResponse<AutoPlayingVideoBean>>
 
 
     /**
@@ -923,7 +923,7 @@ interface ApiService {
      * Takes a CallRecordUuidBean and parses JianghuangResponse.
      */
     @POST("/api/android/zego/jianHuangReview")
-    fun jianhuang(@Body page: CallRecordUuidBean): Observable<BaseResponse<JianghuangResponse>>
+    fun jianhuang(@Body callRecordUuidBean: CallRecordUuidBean): Observable<BaseResponse<JianghuangResponse>>
 
 
     /**
@@ -937,7 +937,7 @@ interface ApiService {
      * 设置常用语
      */
     @POST("/upload/android/setAccostType")
-    fun setAccostType1(@Body getPeopleNear: AccostTypeRequstBean1): Observable<BaseResponse<Any>>
+    fun setAccostType1(@Body accostTypeRequstBean1: AccostTypeRequstBean1): Observable<BaseResponse<Any>>
 
 
     /**
@@ -973,14 +973,14 @@ interface ApiService {
      * 搜索用户
      */
     @POST(" /api/android/search/users")
-    fun searchUsers(@Body page: SearchPage): Observable<BaseResponse<SearchListBean>>
+    fun searchUsers(@Body searchPage: SearchPage): Observable<BaseResponse<SearchListBean>>
 
 
     /**
      * Takes a UserUuid body, and the reply is read as Any.
      */
     @POST("/api/android/system/toSeeHim")
-    fun seeHer(@Body getPeopleNear: UserUuid): Observable<BaseResponse<Any>>
+    fun seeHer(@Body userUuid: UserUuid): Observable<BaseResponse<Any>>
 
     /**
      * 发起关注
@@ -1016,14 +1016,14 @@ interface ApiService {
      * Posts to greet/isGreet with AchorUserNumber. The reply is read as Any.
      */
     @POST("/api/android/greet/isGreet")
-    fun sendAnchorNumber(@Body any: AchorUserNumber): Observable<BaseResponse<Any>>
+    fun sendAnchorNumber(@Body achorUserNumber: AchorUserNumber): Observable<BaseResponse<Any>>
 
 
     /**
      * 查询当前主播或者用户状态
      */
     @POST("/api/android/user/queryCallStatus")
-    fun queryOnlineState(@Body any: GetPersonInfo): Observable<BaseResponse<OnLineDto>>
+    fun queryOnlineState(@Body getPersonInfo: GetPersonInfo): Observable<BaseResponse<OnLineDto>>
 
     /**
      * Paged with Page, like the ranking calls below.
@@ -1052,7 +1052,7 @@ interface ApiService {
      * Takes an Empty body and parses NowWeekAmountBean.
      */
     @POST("/api/android/system/nowWeekAmount")
-    fun getNowWeekAmountData(@Body page: Empty): Observable<BaseResponse<NowWeekAmountBean>>
+    fun getNowWeekAmountData(@Body empty: Empty): Observable<BaseResponse<NowWeekAmountBean>>
 
 
     /**
