@@ -56,7 +56,7 @@ class Onekey_MatchingForAnchorActivity : BaseActivity<Onekey_MatchingForAnchorPr
         TODO("not implemented")
     }
 
-    override fun getEndBillingDataSucess(string: String, answerCall: FlagBean) {
+    override fun getEndBillingDataSucess(string: String, flagBean: FlagBean) {
         TODO("not implemented")
     }
 

@@ -58,7 +58,7 @@ class Onekey_MatchingForUser2Activity :
         TODO("not implemented")
     }
 
-    override fun getEndBillingDataSucess(string: String, answerCall: FlagBean) {
+    override fun getEndBillingDataSucess(string: String, flagBean: FlagBean) {
         TODO("not implemented")
     }
 

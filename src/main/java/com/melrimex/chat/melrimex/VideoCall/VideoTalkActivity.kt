@@ -25,7 +25,7 @@ class VideoTalkActivity : BaseActivity<VideoTalkPresenter, ActivityVideoTalkBind
         TODO("not implemented")
     }
 
-    override fun getEndBillingDataSucess(string: String, answerCall: FlagBean) {
+    override fun getEndBillingDataSucess(string: String, flagBean: FlagBean) {
         TODO("not implemented")
     }
 

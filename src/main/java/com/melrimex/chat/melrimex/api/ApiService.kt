@@ -917,7 +917,7 @@ interface ApiService {
      * zego endbiling
      */
     @POST("/api/android/system/endBilling")
-    fun zegoAnswerEdingData(@Body answerCall: EndBilling): Observable<BaseResponse<FlagBean>>
+    fun zegoAnswerEdingData(@Body endBilling: EndBilling): Observable<BaseResponse<FlagBean>>
 
     /**
      * Takes a CallRecordUuidBean and parses JianghuangResponse.

@@ -51,7 +51,7 @@ interface Onekey_MatchingForAnchorContract {
         fun getSendGift(sendGift: SendGift): Observable<BaseResponse<FlagBean>>
 
         //通话结束计费
-        fun getEndBillingData(answerCall: EndBilling): Observable<BaseResponse<FlagBean>>
+        fun getEndBillingData(endBilling: EndBilling): Observable<BaseResponse<FlagBean>>
 
 
         /**
@@ -74,7 +74,7 @@ interface Onekey_MatchingForAnchorContract {
          * Billing success carries a String alongside the FlagBean, unlike the other callbacks,
          * which take the result only.
          */
-        fun getEndBillingDataSucess(string: String,answerCall: FlagBean)
+        fun getEndBillingDataSucess(string: String,flagBean: FlagBean)
 
         fun setSendGiftDataSucess(flagBean: FlagBean)
 
@@ -121,7 +121,7 @@ interface Onekey_MatchingForAnchorContract {
          * Takes an extra String that the model's getEndBillingData does not. Only the EndBilling
          * body reaches the network.
          */
-        fun getEndBillingData(string: String,answerCall: EndBilling)
+        fun getEndBillingData(string: String,endBilling: EndBilling)
 
     }
 }

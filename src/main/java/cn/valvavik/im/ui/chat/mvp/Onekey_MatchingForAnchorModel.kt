@@ -74,8 +74,8 @@ class Onekey_MatchingForAnchorModel:Onekey_MatchingForAnchorContract.Model{
      * End-of-call billing goes to zegoAnswerEdingData. Search for that name, not
      * getEndBillingData, to find the endpoint.
      */
-    override fun getEndBillingData(answerCall: EndBilling): Observable<BaseResponse<FlagBean>> {
-        return RetrofitManager.service.zegoAnswerEdingData(answerCall).compose(SchedulerUtil.ioToMain())
+    override fun getEndBillingData(endBilling: EndBilling): Observable<BaseResponse<FlagBean>> {
+        return RetrofitManager.service.zegoAnswerEdingData(endBilling).compose(SchedulerUtil.ioToMain())
     }
 
 

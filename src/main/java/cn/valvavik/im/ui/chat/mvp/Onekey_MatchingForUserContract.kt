@@ -47,7 +47,7 @@ interface Onekey_MatchingForUserContract {
          * Takes only EndBilling. The extra string in the Presenter version never reaches the
          * model.
          */
-        fun getEndBillingData(answerCall: EndBilling): Observable<BaseResponse<FlagBean>>
+        fun getEndBillingData(endBilling: EndBilling): Observable<BaseResponse<FlagBean>>
         fun getTrueWords(): Observable<BaseResponse<String>>
         fun oderInstructionsRequst(instructionsResponse: InstructionsRequst): Observable<BaseResponse<FlagBean>>
         fun getAdvancelist(): Observable<BaseResponse<AdventureBean>>
@@ -72,7 +72,7 @@ interface Onekey_MatchingForUserContract {
      */
     interface View : IBaseView {
         fun setAnserCallResult(s: String, answerCall: ZegoAnswerCallResonseBean)
-        fun getEndBillingDataSucess(string: String, answerCall: FlagBean)
+        fun getEndBillingDataSucess(string: String, flagBean: FlagBean)
         fun getTrueWordsSuccess(toEvaluation: String)
         fun oderInstructionsRequstSuccess(instructionsResponse: FlagBean)
         fun getAdvancelistSuccess(toEvaluation: AdventureBean)
@@ -100,10 +100,10 @@ interface Onekey_MatchingForUserContract {
     interface Presenter : IBasePresenter {
         fun getAnswerCallData(s: String, answerCall: ZegoAnswerCallBean)
         /**
-         * string goes to getEndBillingDataSucess alongside the result. Only answerCall is passed
+         * string goes to getEndBillingDataSucess alongside the result. Only endBilling is passed
          * to the model.
          */
-        fun getEndBillingData(string: String, answerCall: EndBilling)
+        fun getEndBillingData(string: String, endBilling: EndBilling)
         fun getTrueWords()
         fun oderInstructionsRequst(instructionsResponse: InstructionsRequst)
         fun getAdvanceList()

@@ -94,9 +94,9 @@ return RetrofitManager.service.anchor_exit_onekey_model()
      * EndBilling goes to zegoAnswerEdingData. The names on the two sides differ, so search by
      * either name when tracing this request.
      */
-    override fun getEndBillingData(answerCall: EndBilling): Observable<BaseResponse<FlagBean>>
+    override fun getEndBillingData(endBilling: EndBilling): Observable<BaseResponse<FlagBean>>
     {
-        return RetrofitManager.service.zegoAnswerEdingData(answerCall)
+        return RetrofitManager.service.zegoAnswerEdingData(endBilling)
             .compose(SchedulerUtil.ioToMain())
     }
 

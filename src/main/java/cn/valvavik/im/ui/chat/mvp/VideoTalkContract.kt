@@ -34,7 +34,7 @@ interface VideoTalkContract {
         fun setAnserCallResult(s: String, answerCall: ZegoAnswerCallResonseBean)
         fun getEndBillingDataSucess(
                 string: String,
-                answerCall: FlagBean
+                flagBean: FlagBean
         )
 
         fun setUserInfoData(getPersonInfoBean: GetPersonInfoBean)
@@ -64,7 +64,7 @@ interface VideoTalkContract {
          */
         fun getEndBillingData(
                 string: String,
-                answerCall: EndBilling
+                endBilling: EndBilling
         )
 
         fun requestUserInfoData(getPersonInfo: GetPersonInfo)
@@ -94,7 +94,7 @@ interface VideoTalkContract {
         ): Observable<BaseResponse<ZegoAnswerCallResonseBean>>
 
         fun getEndBillingData(
-                answerCall: EndBilling
+                endBilling: EndBilling
         ): Observable<BaseResponse<FlagBean>>
 
         fun requestUserInfoData(getPersonInfo: GetPersonInfo): Observable<BaseResponse<GetPersonInfoBean>>

@@ -115,10 +115,10 @@ class VideoTalkModel: VideoTalkContract.Model {
      */
     override
             fun getEndBillingData(
-            answerCall: EndBilling
+            endBilling: EndBilling
     ): Observable<BaseResponse<FlagBean>> {
         // The end-billing request goes to zegoAnswerEdingData with only the EndBilling body.
-        return RetrofitManager.service.zegoAnswerEdingData(answerCall)
+        return RetrofitManager.service.zegoAnswerEdingData(endBilling)
                 .compose(SchedulerUtil.ioToMain())
     }
 

@@ -56,10 +56,10 @@ class LiveShowFragemnt : BaseFragment<LiveShowPresenter, FragmentLiveShowBinding
         showFLoading()
     }
 
-    override fun requestLiveShowSuccess(answerCall: ShowRoomListBean) {
+    override fun requestLiveShowSuccess(showRoomListBean: ShowRoomListBean) {
         rLayout.isRefreshing = false
         totalPage = page.page.toInt()
-        if (answerCall.showRoomList.isNullOrEmpty()) {
+        if (showRoomListBean.showRoomList.isNullOrEmpty()) {
             // On page "1" an empty reply clears the list
             // and shows the empty layout rather than keeping older rows.
             if (page.page == "1") {
@@ -74,14 +74,14 @@ class LiveShowFragemnt : BaseFragment<LiveShowPresenter, FragmentLiveShowBinding
         if (page.page == "1") {
             //已有数据都清空 重新赋值
             totalList = arrayListOf()
-            totalList.addAll(answerCall.showRoomList)
+            totalList.addAll(showRoomListBean.showRoomList)
             recommendAdapter.replaceData(totalList)
         } else {
-            recommendAdapter.addData(answerCall.showRoomList)
+            recommendAdapter.addData(showRoomListBean.showRoomList)
         }
         // A reply holding exactly "rows" items (10 of "10") counts as a full page, which means
         // more may follow.
-        if (answerCall.showRoomList.size == page.rows.toInt()) {
+        if (showRoomListBean.showRoomList.size == page.rows.toInt()) {
             page.page = (page.page.toInt() + 1).toString()
             totalPage = page.page.toInt() + 1
         }

@@ -128,24 +128,24 @@ class LiveShowRecommandFragemnt : BaseFragment<LiveShowRecommandPresenter, Fragm
     // The second argument names the section ("1" top grid, "2" horizontal middle row, "3" bottom
     // grid); any other value is ignored. The refresh spinner is stopped for every reply, but a
     // null or empty list leaves that section's old items in place.
-    override fun requestLiveShowDataSuccess(answerCall: ShowRoomListBean, string: String) {
+    override fun requestLiveShowDataSuccess(showRoomListBean: ShowRoomListBean, string: String) {
 
         rLayout.isRefreshing = false
 
-        if (answerCall.showRoomList != null && answerCall.showRoomList.isNotEmpty()) {
+        if (showRoomListBean.showRoomList != null && showRoomListBean.showRoomList.isNotEmpty()) {
             if (string == "1") {
-                recommendAdapter1?.replaceData(answerCall.showRoomList)
+                recommendAdapter1?.replaceData(showRoomListBean.showRoomList)
             }
 
             if (string == "2") {
-                recommendAdapter2?.replaceData(answerCall.showRoomList)
+                recommendAdapter2?.replaceData(showRoomListBean.showRoomList)
                 // The middle-row heading appears only once that row has received items.
                 textRecommand.visibility = View.VISIBLE
             }
 
 
             if (string == "3") {
-                recommendAdapter3?.replaceData(answerCall.showRoomList)
+                recommendAdapter3?.replaceData(showRoomListBean.showRoomList)
             }
         }
 

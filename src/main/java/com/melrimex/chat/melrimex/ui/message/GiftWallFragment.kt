@@ -131,13 +131,13 @@ class GiftWallFragment : BaseFragment<GiftWallPresenter, FramentGiftWallBinding>
     }
 
 
-    override fun getGiftWallSuccess(answerCall: GiftwallBean) {
+    override fun getGiftWallSuccess(giftwallBean: GiftwallBean) {
         // Stops the pull spinner on every success, even when the result is empty.
         loading = false
         view!!.findViewById<SwipeRefreshLayout>(R.id.rLayout).isRefreshing = false
         // An empty first page shows the empty state. An empty later page changes nothing, so the
         // list already shown stays.
-        if ((answerCall.giftwall == null || answerCall.giftwall.isEmpty()) && answerCall.firstGiftWall == null) {
+        if ((giftwallBean.giftwall == null || giftwallBean.giftwall.isEmpty()) && giftwallBean.firstGiftWall == null) {
             if (page.page == "1") {
                 showEmpty()
             }
@@ -147,14 +147,14 @@ class GiftWallFragment : BaseFragment<GiftWallPresenter, FramentGiftWallBinding>
                 // A first-page response replaces the whole list, with firstGiftWall placed at
                 // index 0 ahead of giftwall.
                 totalList = ArrayList()
-                answerCall.firstGiftWall?.let { totalList.add(it) }
-                totalList.addAll(answerCall.giftwall)
+                giftwallBean.firstGiftWall?.let { totalList.add(it) }
+                totalList.addAll(giftwallBean.giftwall)
                 recommendAdapter?.replaceData(totalList)
             } else {
                 // Later pages are appended to both totalList and the adapter, keeping
                 // totalList.size equal to the shown item count for the end-of-list check.
-                totalList.addAll(answerCall.giftwall)
-                recommendAdapter?.addData(answerCall.giftwall)
+                totalList.addAll(giftwallBean.giftwall)
+                recommendAdapter?.addData(giftwallBean.giftwall)
             }
             // Advances only after data arrives, e.g. "1" becomes "2". An empty response leaves the
             // page unchanged, so the next request asks for the same page again.

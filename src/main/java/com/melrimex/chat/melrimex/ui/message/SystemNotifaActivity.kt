@@ -139,9 +139,9 @@ class SystemNotifaActivity: BaseActivity<SystemNotiPresenter,ActivitySystemNotif
 
     // This replaces totalList entirely rather than adding to it. When the result is empty, it
     // shows the empty view and sends refreshBT clicks to onClick.
-    override fun getNotiSuccess(answerCall: SystemMessages) {
+    override fun getNotiSuccess(systemMessages: SystemMessages) {
         totalList.clear()
-        totalList.addAll(answerCall.systemMessages)
+        totalList.addAll(systemMessages.systemMessages)
         newsAdapter?.notifyDataSetChanged()
         if (totalList.isEmpty()){
            multipleStatusView?.showEmpty()

@@ -37,10 +37,10 @@ class VoiceSetActivity : BaseActivity<VoiceSetPresenter, ActivityVoiceSetBinding
     /**
      * Only the first resource is shown. A null or empty list leaves the current view as it is.
      */
-    override fun getResouceSuccess(answerCall: ResourceTypeRBean) {
+    override fun getResouceSuccess(resourceTypeRBean: ResourceTypeRBean) {
 
-        if (answerCall.resourceList.isNullOrEmpty()) return
-        val activation = answerCall.resourceList[0]
+        if (resourceTypeRBean.resourceList.isNullOrEmpty()) return
+        val activation = resourceTypeRBean.resourceList[0]
         viewVoice(activation)
     }
 

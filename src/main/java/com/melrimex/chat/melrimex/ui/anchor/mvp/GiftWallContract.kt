@@ -19,7 +19,7 @@ interface GiftWallContract {
     }
 
     interface View : IBaseView {
-        fun getGiftWallSuccess(answerCall: GiftwallBean)
+        fun getGiftWallSuccess(giftwallBean: GiftwallBean)
     }
 
     interface Presenter : IBasePresenter {

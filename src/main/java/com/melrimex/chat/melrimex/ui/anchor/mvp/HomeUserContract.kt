@@ -19,7 +19,7 @@ interface HomeUserContract {
     }
 
     interface View : IBaseView {
-        fun requestMoreDataSuccess(answerCall: RecommenderListBean)
+        fun requestMoreDataSuccess(recommenderListBean: RecommenderListBean)
     }
 
     interface Presenter : IBasePresenter {

@@ -21,7 +21,7 @@ interface LiveShowContract {
     }
 
     interface View : IBaseView {
-        fun requestLiveShowSuccess(answerCall: ShowRoomListBean)
+        fun requestLiveShowSuccess(showRoomListBean: ShowRoomListBean)
     }
 
     interface Presenter : IBasePresenter {

@@ -30,7 +30,7 @@ interface LiveShowRecommandContract {
          * All three list requests share this callback, so index is the only thing separating their
          * results.
          */
-        fun requestLiveShowDataSuccess(answerCall: ShowRoomListBean,index:String)
+        fun requestLiveShowDataSuccess(showRoomListBean: ShowRoomListBean,index:String)
         fun requstRecommendBannerDataSuccess(activityMessageBean: ActivityMessageBean)
     }
 

@@ -20,7 +20,7 @@ interface SystemNotiContract {
     }
 
     interface View : IBaseView {
-        fun getNotiSuccess(answerCall: SystemMessages)
+        fun getNotiSuccess(systemMessages: SystemMessages)
     }
 
     interface Presenter : IBasePresenter {

@@ -20,7 +20,7 @@ interface VoiceSetContract{
     }
 
     interface View: IBaseView{
-        fun getResouceSuccess(answerCall: ResourceTypeRBean)
+        fun getResouceSuccess(resourceTypeRBean: ResourceTypeRBean)
     }
 
     interface Presenter: IBasePresenter{
