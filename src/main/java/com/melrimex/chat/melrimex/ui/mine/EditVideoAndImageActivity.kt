@@ -248,8 +248,8 @@ class EditVideoAndImageActivity : BaseActivity<SimplePresenter, ActivityHelpAndA
                         // entry. With maxSelectable(1) there is only one path anyway.
                         photoList?.clear()
                         photoList?.add(0, AddIVBean(1, imageList[i]))
-                        // 1000 equals ADD_IMAGE, so this uploads with the image query string.
-                        doUplaod(imageList[i], 1000)
+                        // This uploads with the image query string.
+                        doUplaod(imageList[i], ADD_IMAGE)
                     }
                 }
                 recommendAdapter?.notifyDataSetChanged()
@@ -261,8 +261,8 @@ class EditVideoAndImageActivity : BaseActivity<SimplePresenter, ActivityHelpAndA
                     for (i in 0 until size) {
                         videoList?.clear()
                         videoList?.add(0, AddIVBean(2, imageList[i]))
-                        // 1001 equals ADD_Video, so this uploads with the video query string.
-                        doUplaod(imageList[i], 1001)
+                        // This uploads with the video query string.
+                        doUplaod(imageList[i], ADD_Video)
 
                     }
                     recommend2Adapter?.notifyDataSetChanged()

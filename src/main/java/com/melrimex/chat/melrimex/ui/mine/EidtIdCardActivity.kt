@@ -200,7 +200,7 @@ class EidtIdCardActivity : BaseActivity<SimplePresenter, ActivityHelpAndAdviceBi
                 showLoading()
                 GlideApp.with(this).load(File(uri[0])).into(id_card_1)
                 if(data != null){
-                    doUplaod(data,1000)
+                    doUplaod(data,ADD_IMAGE_FORGOUND)
                 }
             }
         }else if(requestCode == ADD_IMAGE_BACKGOUND){
@@ -209,7 +209,7 @@ class EidtIdCardActivity : BaseActivity<SimplePresenter, ActivityHelpAndAdviceBi
                 showLoading()
                 GlideApp.with(this).load(File(uri[0])).into(id_card_2)
                 if(data != null){
-                    doUplaod(data,1001)
+                    doUplaod(data,ADD_IMAGE_BACKGOUND)
                 }
             }
         }else if(requestCode == ADD_ALL_PHONE){
@@ -218,15 +218,15 @@ class EidtIdCardActivity : BaseActivity<SimplePresenter, ActivityHelpAndAdviceBi
                 showLoading()
                 GlideApp.with(this).load(File(uri[0])).into(id_card_3)
                 if(data != null){
-                    doUplaod(data,1002)
+                    doUplaod(data,ADD_ALL_PHONE)
                 }
             }
         }
     }
 
     /**
-     * ids tags which slot gets the server URL: 1000 for filepath1, 1001 for filepath2 and 1002 for
-     * filepath3. The values must match the companion request codes.
+     * ids tags which slot gets the server URL: ADD_IMAGE_FORGOUND for filepath1, ADD_IMAGE_BACKGOUND
+     * for filepath2 and ADD_ALL_PHONE for filepath3.
      */
     private fun doUplaod(data: Intent, ids:Int) {
         val filePath = Matisse.obtainPathResult(data)[0]
@@ -251,15 +251,15 @@ class EidtIdCardActivity : BaseActivity<SimplePresenter, ActivityHelpAndAdviceBi
 
                 var uploadBean = JsonUtil.parseJsonToBean(response, UploadBean::class.java)
                 if ("0" == uploadBean.status){
-                    if (ids == 1000){
+                    if (ids == ADD_IMAGE_FORGOUND){
                         filepath1 = uploadBean.result.resourceUrl
                     }
 
-                    if (ids == 1001){
+                    if (ids == ADD_IMAGE_BACKGOUND){
                         filepath2 = uploadBean.result.resourceUrl
                     }
 
-                    if (ids == 1002){
+                    if (ids == ADD_ALL_PHONE){
                         filepath3 = uploadBean.result.resourceUrl
                     }
                 }else{
