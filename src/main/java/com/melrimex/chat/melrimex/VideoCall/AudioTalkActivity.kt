@@ -238,7 +238,7 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
     var isSendGift = false  //是否送过了礼物
     var sendGiftTotolCount = 0
 
-    val mRtcEventHandler: IRtcEngineEventHandler = AudioTalkActivityMRtcEventHandler1(this)
+    val mRtcEventHandler: IRtcEngineEventHandler = AudioTalkRtcEventHandler(this)
 
     override fun initView(savedInstanceState: Bundle?) {
         token = intent.getStringExtra("token")
@@ -259,7 +259,7 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
         joinChannel(token!!, channelId!!)
         mChatManager = QlApplication.instance!!.chatManager
         mRtmClient = mChatManager!!.rtmClient
-        mChatManager!!.loginRtm(rtmToken, getUserBaseBean()?.uuid, AudioTalkActivityInitView1())
+        mChatManager!!.loginRtm(rtmToken, getUserBaseBean()?.uuid, AudioTalkRtmLoginCallback())
         mClientListener = MyRtmClientListener()
         mChatManager!!.registerListener(mClientListener)
         crrentTime = System.currentTimeMillis()
@@ -440,7 +440,7 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
         val jsonObject = Gson().toJson(videoTransCommand)
         // The settlement code is sent in both status fields so the peer can tell an end from a
         // cancel or a low balance.
-        JMessageClient.sendSingleTransCommand(recieverUuid, otherPackageName, jsonObject, AudioTalkActivityGetEndBillingDataSucess1())
+        JMessageClient.sendSingleTransCommand(recieverUuid, otherPackageName, jsonObject, AudioTalkEndBillingCommandCallback())
 
         val items1 = VideoCallDuaringEntity()
         items1.callRecordUuid = callRecordUuid
@@ -514,7 +514,7 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
         val videoTransCommand1 = VideoTransCommand(videoTransCommand?.callRecordUuid, videoTransCommand?.callTime.toString(), "", "", getUserBaseBean()?.uuid,
                 videoTransCommand?.recieveruuid, videoTransCommand?.recieveruuid, "", s, "0", videoTransCommand?.roodId, videoTransCommand?.channeId, videoTransCommand?.roomName)
         val jsonObject = Gson().toJson(videoTransCommand1)
-        JMessageClient.sendSingleTransCommand(videoTransCommand?.recieveruuid, otherPackageName, jsonObject, AudioTalkActivitySetAnserCallResult1())
+        JMessageClient.sendSingleTransCommand(videoTransCommand?.recieveruuid, otherPackageName, jsonObject, AudioTalkAnswerCallResultCallback())
         // The saved status text doubles as the closing toast. No entity is passed, so the
         // evaluation shows no duration.
         logoutRoom(items1.status.toString(), null)
@@ -941,7 +941,7 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
                     }
 
                 })
-                .setNegativeButton(R.string.vt_dialog_btn_cancel, AudioTalkActivityOnBackPressedDialog2())
+                .setNegativeButton(R.string.vt_dialog_btn_cancel, AudioTalkBackPressedCancelListener())
                 .create().show()
 
     }
@@ -1033,7 +1033,7 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
         message.setText("" + advanceselectGift.toString())
 
         //自定义消息
-        mRtmClient!!.sendMessageToPeer(sendUuid, message, AudioTalkActivitySendMessage1())
+        mRtmClient!!.sendMessageToPeer(sendUuid, message, AudioTalkSendMessageCallback())
     }
 
 
@@ -1197,7 +1197,7 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
                         return
                     }
                     giftDialog = GiftDialog(this@AudioTalkActivity, R.style.GiftDialogStyle, balance.toInt(), giftList!!)
-                    giftDialog?.setOnSelectListener(AudioTalkActivityButtonClickListenerOnClick1(this))
+                    giftDialog?.setOnSelectListener(AudioTalkGiftSelectListener(this))
                     giftDialog?.show()
                     giftDialog?.setBalance(balance.toInt())
                     //主播是否显示是否能调用语音特效
@@ -1235,7 +1235,7 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
                         trueWordsPop?.setCanAdvacenAfter(canAdvance)
                     }
 
-                    trueWordsPop!!.setOnItemClick(AudioTalkActivityButtonClickListenerOnClick2(this))
+                    trueWordsPop!!.setOnItemClick(AudioTalkAdvanceItemClickListener(this))
                 }
                 //打开功能菜单
                 R.id.videoCall_contol2 -> {
@@ -1289,12 +1289,12 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
 
             // RTM callbacks hand off to runOnUiThread so that view updates happen on the main
             // thread.
-            runOnUiThread(AudioTalkActivityMyRtmClientListenerOnConnectionStateChanged1(this, state))
+            runOnUiThread(AudioTalkConnectionStateRunnable(this, state))
         }
 
         override fun onMessageReceived(message: RtmMessage, peerId: String) {
 
-            runOnUiThread(AudioTalkActivityMyRtmClientListenerOnMessageReceived1(this, message, peerId))
+            runOnUiThread(AudioTalkMessageReceivedRunnable(this, message, peerId))
         }
 
         override fun onTokenExpired() {
@@ -1427,7 +1427,7 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
     private fun dialogdimandShow() {
         // A new dialog is built on each call, replacing the stored reference.
         diamandDdialog = RemindDiamandDialog(this)
-        diamandDdialog?.setNoOnclickListener(AudioTalkActivityDialogdimandShow1())
+        diamandDdialog?.setNoOnclickListener(AudioTalkDiamondNoClickListener())
         diamandDdialog?.setYesOnclickListener(object : RemindDiamandDialog.onYesOnclickListener {
             override fun onYesClick() {
 

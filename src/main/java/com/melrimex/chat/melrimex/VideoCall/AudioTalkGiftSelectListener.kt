@@ -6,7 +6,7 @@ import com.melrimex.chat.melrimex.global.showToast
 import com.melrimex.chat.melrimex.mvp.model.bean.Gift
 import com.melrimex.chat.melrimex.mvp.model.bean.SendGift
 
-class AudioTalkActivityButtonClickListenerOnClick1(private val listener: AudioTalkActivity.ButtonClickListener) :
+class AudioTalkGiftSelectListener(private val listener: AudioTalkActivity.ButtonClickListener) :
         GiftDialog.OnSelectListener {
 
     override fun selectData(gift: Gift) {

@@ -3,9 +3,9 @@ package com.melrimex.chat.melrimex.VideoCall
 import cn.jpush.im.api.BasicCallback
 
 /**
- * Result of ending billing is ignored, whether it succeeds or fails.
+ * Answer-call results are ignored whatever the response code.
  */
-class AudioTalkActivityGetEndBillingDataSucess1 : BasicCallback() {
+class AudioTalkAnswerCallResultCallback : BasicCallback() {
 
     override fun gotResult(responseCode: Int, responseMessage: String?) {
 

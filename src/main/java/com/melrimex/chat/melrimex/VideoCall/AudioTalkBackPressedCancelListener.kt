@@ -5,7 +5,7 @@ import android.content.DialogInterface
 /**
  * No-op handler; the clicked button index is ignored.
  */
-class AudioTalkActivityOnBackPressedDialog2 : DialogInterface.OnClickListener {
+class AudioTalkBackPressedCancelListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
     }
 }

@@ -3,9 +3,9 @@ package com.melrimex.chat.melrimex.VideoCall
 import cn.jpush.im.api.BasicCallback
 
 /**
- * Answer-call results are ignored whatever the response code.
+ * Result of ending billing is ignored, whether it succeeds or fails.
  */
-class AudioTalkActivitySetAnserCallResult1 : BasicCallback() {
+class AudioTalkEndBillingCommandCallback : BasicCallback() {
 
     override fun gotResult(responseCode: Int, responseMessage: String?) {
 

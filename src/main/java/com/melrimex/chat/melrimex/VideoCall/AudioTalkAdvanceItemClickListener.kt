@@ -2,7 +2,7 @@ package com.melrimex.chat.melrimex.VideoCall
 
 import com.melrimex.chat.melrimex.dialog.TrueWords2Pop
 
-class AudioTalkActivityButtonClickListenerOnClick2(private val listener:AudioTalkActivity.ButtonClickListener):TrueWords2Pop.OnItemClickListerAdvance{
+class AudioTalkAdvanceItemClickListener(private val listener:AudioTalkActivity.ButtonClickListener):TrueWords2Pop.OnItemClickListerAdvance{
     override fun onAdvance() {
         // Does nothing when canAdvance is positive and userType is "0".
         if(listener.activity.canAdvance >0 && listener.activity.userType == "0"){

@@ -9,7 +9,7 @@ import io.agora.rtm.RtmStatusCode
  * Turns RTM connection states into toasts. States other than aborted and reconnecting show
  * nothing.
  */
-class AudioTalkActivityMyRtmClientListenerOnConnectionStateChanged1(private val listener: AudioTalkActivity.MyRtmClientListener, private val state: Int) : Runnable {
+class AudioTalkConnectionStateRunnable(private val listener: AudioTalkActivity.MyRtmClientListener, private val state: Int) : Runnable {
 
     override fun run() {
         when (state) {

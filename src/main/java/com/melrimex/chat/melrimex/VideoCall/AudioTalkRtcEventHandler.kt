@@ -7,7 +7,7 @@ import io.agora.rtc.IRtcEngineEventHandler
 /**
  * Agora calls these on its own thread, so UI work is posted with runOnUiThread.
  */
-class AudioTalkActivityMRtcEventHandler1(val activity: AudioTalkActivity) : IRtcEngineEventHandler() {
+class AudioTalkRtcEventHandler(val activity: AudioTalkActivity) : IRtcEngineEventHandler() {
 
     override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
         super.onJoinChannelSuccess(channel, uid, elapsed)
@@ -38,7 +38,7 @@ class AudioTalkActivityMRtcEventHandler1(val activity: AudioTalkActivity) : IRtc
     /**
      * Ends billing on the UI thread after the remote user leaves.
      */
-    class UserOfflineRunnable(private val handler: AudioTalkActivityMRtcEventHandler1) : Runnable {
+    class UserOfflineRunnable(private val handler: AudioTalkRtcEventHandler) : Runnable {
 
         override fun run() {
             handler.activity.setEndBillingData()

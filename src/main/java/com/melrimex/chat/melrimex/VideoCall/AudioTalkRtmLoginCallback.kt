@@ -6,7 +6,7 @@ import io.agora.rtm.ResultCallback
 /**
  * Both success and failure are ignored.
  */
-class AudioTalkActivityInitView1 : ResultCallback<Void> {
+class AudioTalkRtmLoginCallback : ResultCallback<Void> {
 
     override fun onFailure(errorInfo: ErrorInfo?) {
 

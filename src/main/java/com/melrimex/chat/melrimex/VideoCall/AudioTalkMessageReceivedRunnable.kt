@@ -5,7 +5,7 @@ import io.agora.rtm.RtmMessage
 /**
  * Hands the message text and sender id to the activity.
  */
-class AudioTalkActivityMyRtmClientListenerOnMessageReceived1(private val listener: AudioTalkActivity.MyRtmClientListener, private val message: RtmMessage, private val peerId: String) : Runnable {
+class AudioTalkMessageReceivedRunnable(private val listener: AudioTalkActivity.MyRtmClientListener, private val message: RtmMessage, private val peerId: String) : Runnable {
 
     override fun run() {
         val content = message.text

@@ -5,7 +5,7 @@ import com.melrimex.chat.melrimex.dialog.custom.RemindDiamandDialog
 /**
  * Tapping "no" only dismisses, with no further action.
  */
-class AudioTalkActivityDialogdimandShow1 : RemindDiamandDialog.onNoOnclickListener {
+class AudioTalkDiamondNoClickListener : RemindDiamandDialog.onNoOnclickListener {
     override fun onNoClick() {
 
     }

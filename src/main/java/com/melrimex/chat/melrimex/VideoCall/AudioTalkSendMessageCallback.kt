@@ -6,7 +6,7 @@ import io.agora.rtm.ResultCallback
 /**
  * Send results are dropped; failures are neither retried nor reported.
  */
-class AudioTalkActivitySendMessage1 : ResultCallback<Void> {
+class AudioTalkSendMessageCallback : ResultCallback<Void> {
     override fun onSuccess(p0: Void?) {
 
     }
