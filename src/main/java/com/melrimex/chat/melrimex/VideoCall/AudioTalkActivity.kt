@@ -605,7 +605,7 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
         JMessageClient.sendMessage(logMeg, options)
         EventBus.getDefault().post(logMeg)
 
-        sendZegoGift(recieverUuid, map1)
+        sendGiftMessage(recieverUuid, map1)
 
         val model = GiftModel()
         val headImgMine = targetInfo.getExtra("headImg") ?: ""
@@ -679,7 +679,7 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
         videoTalkAdvanceAdapter?.addData(advanceselectGift!!)
         sendAdvanceTotolCount = sendAdvanceTotolCount + advanceselectGift!!.instructionCost!!
         findViewById<MyRecyLview>(R.id.myRlview).scrollToPosition(videoTalkAdvanceAdapter!!.data!!.size - 1)
-        sendZegoAdvanceMessage(advanceselectGift!!)
+        sendAdvanceMessage(advanceselectGift!!)
         balance -= advanceselectGift!!.instructionCost!!
         advanceDialog?.setBalance(balance.toInt())
         giftDialog?.setBalance(balance.toInt())
@@ -715,7 +715,7 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
         videoTalkAdvanceAdapter?.addData(GreatAdventure("0", toEvaluation, "", 0))
         findViewById<MyRecyLview>(R.id.myRlview).scrollToPosition(videoTalkAdvanceAdapter!!.data!!.size - 1)
 
-        sendZegoTrueMessage(toEvaluation)
+        sendTrueWordMessage(toEvaluation)
         // Only userType "0" spends these; canAdvance starts at 5 and stops at 0. Reaching 0
         // switches the pop to its exhausted state.
         if (canAdvance > 0 && userType == "0") {
@@ -972,10 +972,10 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
         findViewById<CheckBox>(R.id.radio_mask).setOnCheckedChangeListener { compoundButton, b ->
             if (b) {
                 isMaksMode = "1"
-                sendZegoisMaksModeMessage(isMaksMode)
+                sendMaskModeMessage(isMaksMode)
             } else if (!b) {
                 isMaksMode = "0"
-                sendZegoisMaksModeMessage(isMaksMode)
+                sendMaskModeMessage(isMaksMode)
 
             }
         }
@@ -986,16 +986,16 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
     /**
      * 发送面具模式信息
      */
-    private fun sendZegoisMaksModeMessage(advanceselectGift: String) {
+    private fun sendMaskModeMessage(maskMode: String) {
         // The format is "isMaskModel:1" or "isMaskModel:0". The receiver matches the prefix and
         // the first character after ':'.
-        sendMessage("isMaskModel:${advanceselectGift}")
+        sendMessage("isMaskModel:${maskMode}")
     }
 
     /**
      * 发送语音特效信息
      */
-    private fun sendZegoAdvanceMessage(advanceselectGift: GreatAdventure) {
+    private fun sendAdvanceMessage(advanceselectGift: GreatAdventure) {
         val jsonObject = Gson().toJson(advanceselectGift)
         sendMessage("" + jsonObject.toString())
     }
@@ -1003,16 +1003,16 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
     /**
      * 发送相真爱话术信息
      */
-    private fun sendZegoTrueMessage(advanceselectGift: String) {
+    private fun sendTrueWordMessage(trueWord: String) {
         // Since the receiver splits on ':', any colon inside the text cuts it short on the other
         // side.
-        sendMessage("trueword:${advanceselectGift}")
+        sendMessage("trueword:${trueWord}")
     }
 
     /**
      * 发送礼物消息
      */
-    private fun sendZegoGift(userUuidReceive: String, map1: MyWeekHashMap) {
+    private fun sendGiftMessage(userUuidReceive: String, map1: MyWeekHashMap) {
         val hashMapAny = MyWeekHashMapAny()
         for (em in map1.entries) {
             hashMapAny[em.key] = em.value
@@ -1028,9 +1028,9 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
     /**
      * 发消息
      */
-    private fun sendMessage(advanceselectGift: String) {
+    private fun sendMessage(text: String) {
         val message = mRtmClient!!.createMessage()
-        message.setText("" + advanceselectGift.toString())
+        message.setText("" + text.toString())
 
         //自定义消息
         mRtmClient!!.sendMessageToPeer(sendUuid, message, AudioTalkSendMessageCallback())

@@ -379,7 +379,7 @@ class VideoTalkActivity2 : BaseActivity<VideoTalkPresenter, ActivityVideoTalkBin
         videoTalkAdvanceAdapter?.addData(GreatAdventure("0", toEvaluation,"",0))
         // Scrolls to the item just appended so the newest entry stays visible.
         myRlview?.scrollToPosition(videoTalkAdvanceAdapter!!.data.size - 1)
-        sendZegoTrueMessage(toEvaluation)
+        sendTrueWordMessage(toEvaluation)
         // Only userType "0" uses up the quota, which starts at 5; the zero check below runs for
         // every user type.
         if (canAdvance>0&&userType=="0"){
@@ -400,7 +400,7 @@ class VideoTalkActivity2 : BaseActivity<VideoTalkPresenter, ActivityVideoTalkBin
         videoTalkAdvanceAdapter?.addData(advanceselectGift!!)
         sendAdvanceTotolCount += advanceselectGift!!.instructionCost!!
         myRlview?.scrollToPosition(videoTalkAdvanceAdapter!!.data.size - 1)
-        sendZegoAdvanceMessage(advanceselectGift!!)
+        sendAdvanceMessage(advanceselectGift!!)
         balance -= advanceselectGift!!.instructionCost!!
         advanceDialog?.setBalance(balance.toInt())
         giftDialog?.setBalance(balance.toInt())
@@ -973,11 +973,11 @@ class VideoTalkActivity2 : BaseActivity<VideoTalkPresenter, ActivityVideoTalkBin
                 if (isChecked){
                     isMaksMode = "1"
                     localOpenMianJu()
-                    sendZegoisMaksModeMessage(isMaksMode)
+                    sendMaskModeMessage(isMaksMode)
                 }else if (!isChecked){
                     isMaksMode = "0"
                     localCloseMianJu()
-                    sendZegoisMaksModeMessage(isMaksMode)
+                    sendMaskModeMessage(isMaksMode)
                 }
 
             }
@@ -985,27 +985,27 @@ class VideoTalkActivity2 : BaseActivity<VideoTalkPresenter, ActivityVideoTalkBin
 
     }
 
-    private fun sendZegoisMaksModeMessage(isMaksMode: String?) {
+    private fun sendMaskModeMessage(isMaksMode: String?) {
         // Sends the peer "isMaskModel:1" or "isMaskModel:0".
         sendMessage("isMaskModel:"+isMaksMode)
     }
 
-    private fun sendZegoAdvanceMessage(advanceselectGift: GreatAdventure) {
+    private fun sendAdvanceMessage(advanceselectGift: GreatAdventure) {
         // Gift objects go as bare JSON with no prefix, unlike the "isMaskModel:" and "trueword:"
         // text messages.
         val message = Gson().toJson(advanceselectGift)
 
         sendMessage(message)
     }
-    private fun sendZegoTrueMessage(advanceselectGift: String) {
+    private fun sendTrueWordMessage(trueWord: String) {
 
-        sendMessage("trueword:"+advanceselectGift)
+        sendMessage("trueword:"+trueWord)
     }
-    private fun sendMessage(advanceselectGift: String?) {
+    private fun sendMessage(text: String?) {
         // Throws if mRtmClient is still null. The send result is ignored and never retried.
         val message = mRtmClient!!.createMessage()
         // The string template turns a null argument into the text "null".
-        message.text="$advanceselectGift"
+        message.text="$text"
         mRtmClient!!.sendMessageToPeer(sendUuid, message, object : ResultCallback<Void> {
             override fun onSuccess(aVoid: Void?) {
             }
@@ -1420,14 +1420,14 @@ class VideoTalkActivity2 : BaseActivity<VideoTalkPresenter, ActivityVideoTalkBin
             map.put("giftCost", selectGift?.giftCost.toString())
             map.put("currentTime", System.currentTimeMillis().toString())
             // The same gift goes out three ways: a JMessage custom message that asks for a read
-            // receipt, a local EventBus post, and sendMessage through sendZegoGift.
+            // receipt, a local EventBus post, and sendMessage through sendGiftMessage.
             var message: Message? = JMessageClient.createSingleCustomMessage(receive, null, map as (MutableMap<String, String>)?)
             var options = MessageSendingOptions()
             message?.setUnreceiptCnt(1)
             options.setNeedReadReceipt(true)
             JMessageClient.sendMessage(message, options)
             EventBus.getDefault().post(message)
-            sendZegoGift(receive,map)
+            sendGiftMessage(receive,map)
 
             val model = GiftModel()
             var sendUserPic =""
@@ -1520,7 +1520,7 @@ class VideoTalkActivity2 : BaseActivity<VideoTalkPresenter, ActivityVideoTalkBin
      * Copies the map so that giftCost is serialized as a JSON number instead of a string. If
      * giftCost is missing, it becomes null.
      */
-    private fun sendZegoGift(receive: String, hashMap: MyWeekHashMap) {
+    private fun sendGiftMessage(receive: String, hashMap: MyWeekHashMap) {
           var sendMessagrMap=MyWeekHashMapAny()
           for (entry in hashMap.entries) {
               sendMessagrMap.put(entry.key, entry.value)
