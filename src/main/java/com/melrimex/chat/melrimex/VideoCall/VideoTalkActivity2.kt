@@ -51,7 +51,7 @@ import com.melrimex.chat.melrimex.VideoCall.MyBeauty.MyFilterPop
 import com.melrimex.chat.melrimex.VideoCall.bean.ZegoAnswerCallBean
 import com.melrimex.chat.melrimex.VideoCall.bean.ZegoAnswerCallResonseBean
 import com.melrimex.chat.melrimex.base.baseMvp.BaseActivity
-import com.melrimex.chat.melrimex.beauty.ZegoApiManager
+import com.melrimex.chat.melrimex.beauty.TiSDKManagerHolder
 import com.melrimex.chat.melrimex.databinding.ActivityVideoTalkBinding
 import com.melrimex.chat.melrimex.dialog.AdvacanDialog
 import com.melrimex.chat.melrimex.dialog.GiftDialog
@@ -455,7 +455,7 @@ class VideoTalkActivity2 : BaseActivity<VideoTalkPresenter, ActivityVideoTalkBin
         // The beauty SDK manager is only taken when the running package matches package_name.
         // Otherwise tiSDKManager stays null.
         if (AppUtils.getPackageName(QlApplication.context).equals(QlApplication.context.getString(R.string.package_name))) {
-            tiSDKManager = ZegoApiManager.getInstance().tiSDKManager
+            tiSDKManager = TiSDKManagerHolder.getInstance().tiSDKManager
         }
         // The engine must be created before the profile, local video and join steps below, which
         // all dereference it with !!.

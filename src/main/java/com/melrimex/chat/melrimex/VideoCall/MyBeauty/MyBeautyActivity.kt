@@ -11,7 +11,7 @@ import cn.tillusory.sdk.TiSDKManager
 
 import com.melrimex.chat.melrimex.R
 import com.melrimex.chat.melrimex.VideoCall.VideoTalkActivity2
-import com.melrimex.chat.melrimex.beauty.ZegoApiManager
+import com.melrimex.chat.melrimex.beauty.TiSDKManagerHolder
 import com.melrimex.chat.melrimex.gened.BeautyParameterEntity
 import com.melrimex.chat.melrimex.global.QlApplication
 import com.melrimex.chat.melrimex.tisdk.AGRender
@@ -58,7 +58,7 @@ class MyBeautyActivity : AppCompatActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         if (v === ivFilter) {  //美颜
             if (tiSDKManager == null) {
-                tiSDKManager = ZegoApiManager.getInstance().tiSDKManager
+                tiSDKManager = TiSDKManagerHolder.getInstance().tiSDKManager
             }
 
             // 获取之前保存的该用户的美颜数据进行设置
@@ -120,7 +120,7 @@ class MyBeautyActivity : AppCompatActivity(), View.OnClickListener {
             finish()
         } else if (v === ivSave) {  //保存美颜
             if (tiSDKManager == null) {
-                tiSDKManager = ZegoApiManager.getInstance().tiSDKManager
+                tiSDKManager = TiSDKManagerHolder.getInstance().tiSDKManager
             }
             val bpe: BeautyParameterEntity
             val list = DataSupport.where("current_userid=?", curentUuid).find(BeautyParameterEntity::class.java)
@@ -199,7 +199,7 @@ class MyBeautyActivity : AppCompatActivity(), View.OnClickListener {
         userNumber = intent.getStringExtra("userNumber")
 
         // 初始化第三方美颜
-        tiSDKManager = ZegoApiManager.getInstance().tiSDKManager
+        tiSDKManager = TiSDKManagerHolder.getInstance().tiSDKManager
         // 创建声网视频引擎
         mRtcEngine = RtcEngine.create(
             this,

@@ -39,7 +39,7 @@ import cn.tillusory.tiui.TiPanelLayout
 import com.google.gson.Gson
 import com.melrimex.chat.melrimex.R
 import com.melrimex.chat.melrimex.base.baseMvp.BaseActivity
-import com.melrimex.chat.melrimex.beauty.ZegoApiManager
+import com.melrimex.chat.melrimex.beauty.TiSDKManagerHolder
 import com.melrimex.chat.melrimex.databinding.ActivityShowRoomBinding
 import com.melrimex.chat.melrimex.dialog.ChatReMoveUserDialog
 import com.melrimex.chat.melrimex.dialog.ChatSeeOnlyDialog
@@ -320,7 +320,7 @@ class ShowRoomActivity : BaseActivity<ShowRoomPresenter, ActivityShowRoomBinding
             // tiSDKManager is fetched only when the package name matches the package_name string.
             // Otherwise it stays null and every `?.` beauty call below is skipped.
             if (AppUtils.getPackageName(QlApplication.getContext()).equals(QlApplication.getContext().getString(R.string.package_name))) {
-                tiSDKManager = ZegoApiManager.getInstance().getTiSDKManager()
+                tiSDKManager = TiSDKManagerHolder.getInstance().getTiSDKManager()
             }
             owenerUUID = chatRoomDtosItem.showRoom.userUuid
             roomId = chatRoomDtosItem.channelId

@@ -6,17 +6,17 @@ import cn.tillusory.sdk.TiSDKManager;
  * App-wide holder of the beauty filter manager, so the call screens, the live room and the beauty
  * settings screen all work on the same settings.
  */
-public class ZegoApiManager {
-    private static ZegoApiManager sInstance;
+public class TiSDKManagerHolder {
+    private static TiSDKManagerHolder sInstance;
 
     private TiSDKManager tiSDKManager;
 
-    private ZegoApiManager() {
+    private TiSDKManagerHolder() {
     }
 
-    public static synchronized ZegoApiManager getInstance() {
+    public static synchronized TiSDKManagerHolder getInstance() {
         if (sInstance == null) {
-            sInstance = new ZegoApiManager();
+            sInstance = new TiSDKManagerHolder();
         }
         return sInstance;
     }
