@@ -479,7 +479,7 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
          * the local user not already in a call (onLine "2").
          */
         @SuppressLint("CheckResult")
-        fun startVideo(coastCount11: Int, userBaseBean11: UserBaseBean?, myUserBaseBean11: UserBaseBean, activity: Activity, isneedMcth: Boolean, isVideoTalk: Boolean) {
+        fun startVideo(callCost: Int, callee: UserBaseBean?, me: UserBaseBean, activity: Activity, isneedMcth: Boolean, isVideoTalk: Boolean) {
             if (ChatRoomVoiceActivity.chatRoomVoiceActivity != null) {
                 showToast(activity, "您正处在聊天室中,请退出聊天室")
                 return
@@ -505,46 +505,46 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
                 return
             }
 
-            if (myUserBaseBean11.stopStatus == "1") {
+            if (me.stopStatus == "1") {
                 showToast(activity, "您被禁言")
                 mLoging?.dismiss()
                 return
             }
-            if (userBaseBean11?.stopStatus == "1") {
+            if (callee?.stopStatus == "1") {
                 showToast(activity, "对方被禁言")
                 mLoging?.dismiss()
                 return
             }
-            if (myUserBaseBean11?.onLine == "2") {
+            if (me?.onLine == "2") {
                 val string = activity.getString(R.string.endtalk_error_)
                 showToast(activity, string)
                 mLoging?.dismiss()
                 return
             }
-            startVideoRQUST(coastCount11, userBaseBean11, myUserBaseBean11, activity, isneedMcth)
+            startVideoRQUST(callCost, callee, me, activity, isneedMcth)
 
         }
 
         @SuppressLint("CheckResult")
-        fun startVideoRQUST(coastCount11: Int, userBaseBean11: UserBaseBean?, myUserBaseBean11: UserBaseBean, activity: Activity, isneedMcth: Boolean) {
+        fun startVideoRQUST(callCost: Int, callee: UserBaseBean?, me: UserBaseBean, activity: Activity, isneedMcth: Boolean) {
             // When isneedMcth is true, the callee's online state is refreshed from the server
             // before sendVideo decides how to handle it.
             if (isneedMcth) {
-                RetrofitManager.getService()!!.queryOnlineState(GetPersonInfo("${userBaseBean11?.uuid}"))
+                RetrofitManager.getService()!!.queryOnlineState(GetPersonInfo("${callee?.uuid}"))
                         .compose(SchedulerUtil.ioToMain())
                         .subscribe({ t ->
                             if (t?.status == "0") {
-                                if (t.result.onLineDto.onLine != userBaseBean11?.onLine) {
-                                    userBaseBean11?.onLine = t.result.onLineDto.onLine
+                                if (t.result.onLineDto.onLine != callee?.onLine) {
+                                    callee?.onLine = t.result.onLineDto.onLine
                                 }
-                                if (userBaseBean11?.onLine == "2") {
+                                if (callee?.onLine == "2") {
                                     if (activity is ChatActivity) {
                                         showToast(activity, "[提示]对方已在通话中")
                                     }
                                 }
                                 // The call continues even when the callee is "2"; sendVideo turns
                                 // that case into a busy message.
-                                startVideoCall(coastCount11, userBaseBean11, myUserBaseBean11, activity, isVideoTalks)
+                                startVideoCall(callCost, callee, me, activity, isVideoTalks)
                             } else {
                                 mLoging?.dismiss()
                                 showToast(activity, t.message)
@@ -554,17 +554,17 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
                             showToast(activity, "查询在线状态失败")
                         })
             } else
-                startVideoCall(coastCount11, userBaseBean11, myUserBaseBean11, activity, isVideoTalks)
+                startVideoCall(callCost, callee, me, activity, isVideoTalks)
         }
 
         var isVideoTalks = true
 
         @SuppressLint("CheckResult")
-        fun startVideoCall(coastCount11: Int, userBaseBean: UserBaseBean?, myUserBaseBean11: UserBaseBean, activity: Activity, isVideoTalk: Boolean) {
+        fun startVideoCall(callCost: Int, userBaseBean: UserBaseBean?, me: UserBaseBean, activity: Activity, isVideoTalk: Boolean) {
             isVideoTalks = isVideoTalk;
-            myUserBaseBean = myUserBaseBean11
-            coastCountcompanion = coastCount11
-            sendVideo(userBaseBean, myUserBaseBean11, activity)
+            myUserBaseBean = me
+            coastCountcompanion = callCost
+            sendVideo(userBaseBean, me, activity)
             if (activity is UserDetailActivity && userBaseBean != null) {
                 activity.setOnlineState(userBaseBean);
             }
@@ -576,13 +576,13 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
         val contVIPCost = 0.9
 
         @SuppressLint("CheckResult")
-        private fun sendVideo(userBaseBean11: UserBaseBean?, myUserBaseBean11: UserBaseBean, activity: Activity) {
+        private fun sendVideo(callee: UserBaseBean?, me: UserBaseBean, activity: Activity) {
 
-            userBaseBeancompanion = userBaseBean11
+            userBaseBeancompanion = callee
 
             // The balance is checked before any online-state handling, so a short balance stops
             // the flow before anything is sent.
-            if (coastCountcompanion != -1 && showDiamandDialog(myUserBaseBean11, activity)) {
+            if (coastCountcompanion != -1 && showDiamandDialog(me, activity)) {
                 mLoging?.dismiss()
                 return
             }
@@ -590,18 +590,18 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
             // onLine "0", "4" and "5" are treated as offline. No call is placed: a text message
             // with a read receipt is sent instead. Type "0" callers are also shown recommended
             // users.
-            if (userBaseBean11?.onLine == "0" || userBaseBean11?.onLine == "4" || userBaseBean11?.onLine == "5") {
+            if (callee?.onLine == "0" || callee?.onLine == "4" || callee?.onLine == "5") {
                 mLoging?.dismiss()
-                if (userBaseBean11?.type == null) {
+                if (callee?.type == null) {
                     showToast(activity, "主播当前不在线无法接听视频电话，已提醒主播尽快回拨")
-                } else if (userBaseBean11?.type == "1") {
+                } else if (callee?.type == "1") {
                     showToast(activity, "主播当前不在线无法接听视频电话，已提醒主播尽快回拨")
-                } else if (userBaseBean11?.type == "0") {
+                } else if (callee?.type == "0") {
                     showToast(activity, "该用户当前不在线无法接听视频电话，已提醒用户尽快回拨")
                 }
-                var mPackageName = PackageNameKey.getAppKey("${userBaseBean11?.packageName}" + "")
+                var mPackageName = PackageNameKey.getAppKey("${callee?.packageName}" + "")
                 // The message is created for the app key mapped from the callee's packageName.
-                var message = JMessageClient.createSingleTextMessage(userBaseBean11!!.uuid, mPackageName, "对方向您发起了通话邀请，但您处于离线无法接通，记得回拨哦");
+                var message = JMessageClient.createSingleTextMessage(callee!!.uuid, mPackageName, "对方向您发起了通话邀请，但您处于离线无法接通，记得回拨哦");
                 var option = MessageSendingOptions()
                 message?.setUnreceiptCnt(1)
                 option.setNeedReadReceipt(true)
@@ -613,25 +613,25 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
                 if (activity is ChatActivity) {
                     activity.addMessageTop(message)
                 }
-                if (myUserBaseBean11.type == "0") {
+                if (me.type == "0") {
                     getTuiJianDatas(activity)
                 }
                 return
             }
             // onLine "2" means busy. A callback-reminder text is sent the same way as for offline,
             // but no recommendations are shown.
-            if (userBaseBean11?.onLine == "2") {
+            if (callee?.onLine == "2") {
                 mLoging?.dismiss()
-                if (userBaseBean11?.type == null || userBaseBean11?.type == "null") {
+                if (callee?.type == null || callee?.type == "null") {
                     showToast(activity, "主播当前正在通话忙碌中，已经提醒主播尽快回拨")
-                } else if (userBaseBean11?.type == "1") {
+                } else if (callee?.type == "1") {
                     showToast(activity, "主播当前正在通话忙碌中，已经提醒主播尽快回拨")
-                } else if (userBaseBean11?.type == "0") {
+                } else if (callee?.type == "0") {
                     showToast(activity, ("用户当前正在通话忙碌中，已经提醒用户尽快回拨"))
                 }
 
-                var mPackageName = PackageNameKey.getAppKey("${userBaseBean11?.packageName}" + "")
-                val message = JMessageClient.createSingleTextMessage(userBaseBean11!!.uuid, mPackageName, "对方向您发起了通话邀请，但您处于忙碌中无法接通，记得回拨哦")
+                var mPackageName = PackageNameKey.getAppKey("${callee?.packageName}" + "")
+                val message = JMessageClient.createSingleTextMessage(callee!!.uuid, mPackageName, "对方向您发起了通话邀请，但您处于忙碌中无法接通，记得回拨哦")
                 val option = MessageSendingOptions()
                 message?.setUnreceiptCnt(1)
                 option.setNeedReadReceipt(true)
@@ -646,7 +646,7 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
             }
 
             // onLine "3" opens the one-key matching screen instead of calling this user.
-            if (userBaseBean11?.onLine == "3") {
+            if (callee?.onLine == "3") {
                 val intent = Intent(activity, Onekey_MatchingForUser2Activity::class.java)
                 intent.putExtra("onekey", true)
                 activity.startActivity(intent)
@@ -657,13 +657,13 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
             // -1 means the callee's rate is not known yet. The server value is divided by 5, so
             // content "50" gives 10. On failure the rate is set to 0 and the call is not placed.
             if (coastCountcompanion == -1) {
-                RetrofitManager.getService()!!.getAchorSettings(GetPersonInfo("", userBaseBean11?.uuid!!))
+                RetrofitManager.getService()!!.getAchorSettings(GetPersonInfo("", callee?.uuid!!))
                         .compose(SchedulerUtil.ioToMain())
                         .subscribe({ t ->
                             if (t?.status == "0") {
                                 coastCountcompanion = t.result.videoCost!!
                                 coastCountcompanion = coastCountcompanion / 5
-                                sendVideo(userBaseBean11, myUserBaseBean11, activity)
+                                sendVideo(callee, me, activity)
                             } else {
                                 mLoging?.dismiss()
                                 coastCountcompanion = 0
@@ -690,15 +690,15 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
             // goes through showDiamandDialog again first.
             if (coastCountcompanion == 0) {
                 //去创建流结构
-                getCreateStreamData(myUserBaseBean11, ZegoStartCallBean(userBaseBeancompanion!!.uuid, "", "", if (isVideoTalks) "1" else "0"), activity)
+                getCreateStreamData(me, ZegoStartCallBean(userBaseBeancompanion!!.uuid, "", "", if (isVideoTalks) "1" else "0"), activity)
 
             } else {
 
-                if (showDiamandDialog(myUserBaseBean11, activity)) {
+                if (showDiamandDialog(me, activity)) {
                     return
                 } else {
                     //去创建流结构
-                    getCreateStreamData(myUserBaseBean11, ZegoStartCallBean(userBaseBeancompanion!!.uuid, "", "", if (isVideoTalks) "1" else "0"), activity)
+                    getCreateStreamData(me, ZegoStartCallBean(userBaseBeancompanion!!.uuid, "", "", if (isVideoTalks) "1" else "0"), activity)
                 }
             }
 
@@ -720,14 +720,14 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
          * 10 gives 480 / 10 = 48, which is below 54, so the dialog shows. A null balance counts as
          * 0.
          */
-        fun showDiamandDialog(myUserBaseBean11: UserBaseBean, activity: Activity): Boolean {
-            val time = myUserBaseBean11.balance?.toLong()
-            if (myUserBaseBean11.type == "0") {
+        fun showDiamandDialog(me: UserBaseBean, activity: Activity): Boolean {
+            val time = me.balance?.toLong()
+            if (me.type == "0") {
                 // 免费通话无需检查余额
                 if (coastCountcompanion == 0) {
                     return false
                 }
-                if (myUserBaseBean11.isVip == "1") {
+                if (me.isVip == "1") {
                     val alltime: Long = if (time != null) {
                         time * 60
                     } else {
@@ -741,7 +741,7 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
                     }
                 }
 
-                if (myUserBaseBean11.isVip == "0") {
+                if (me.isVip == "0") {
                     val alltime: Long = if (time != null) {
                         60 * time
                     } else {
@@ -791,12 +791,12 @@ class StartAVideoCall2Activity : BaseActivity<StartAVideoCallPresenter, Activity
         }
 
         @SuppressLint("CheckResult")
-        private fun getCreateStreamData(myUserBaseBean11: UserBaseBean, createStream: ZegoStartCallBean, activity: Activity) {
-            PrefUtil.getInstance().setUserId(myUserBaseBean11?.uuid)
-            PrefUtil.getInstance().setUserName(myUserBaseBean11?.uuid + "" + myUserBaseBean11?.userNumber)
+        private fun getCreateStreamData(me: UserBaseBean, createStream: ZegoStartCallBean, activity: Activity) {
+            PrefUtil.getInstance().setUserId(me?.uuid)
+            PrefUtil.getInstance().setUserName(me?.uuid + "" + me?.userNumber)
             RetrofitManager.getService()!!.getZegoStartCallBean(createStream)
                     .compose(SchedulerUtil.ioToMain())
-                    .subscribe(CreateStreamConsumer(activity, myUserBaseBean11, createStream), { t ->
+                    .subscribe(CreateStreamConsumer(activity, me, createStream), { t ->
                         mLoging?.dismiss()
                         if (t is ExceptionHandle.ResponeThrowable) {
                             // Code 20202 on a voice call means less than one minute of balance.

@@ -110,26 +110,26 @@ class StartAVideoCallActivity : BaseActivity<StartAVideoCallPresenter, ActivityS
 
 
         @SuppressLint("CheckResult")
-        fun startVideoRQUST(coastCount11: Int, userBaseBean11: UserBaseBean?, myUserBaseBean11: UserBaseBean, activity: Activity, isneedMcth: Boolean = false) {
+        fun startVideoRQUST(callCost: Int, callee: UserBaseBean?, me: UserBaseBean, activity: Activity, isneedMcth: Boolean = false) {
             if (isneedMcth) {
                 // The online-state reply is not read. Any success goes on to the call, and a
                 // failure only shows its message.
-                RetrofitManager.service.queryOnlineState(GetPersonInfo(userBaseBean11?.uuid.toString()))
+                RetrofitManager.service.queryOnlineState(GetPersonInfo(callee?.uuid.toString()))
                         .compose(SchedulerUtil.ioToMain()).subscribe({
-                            startVideoCall(coastCount11, userBaseBean11, myUserBaseBean11, activity)
+                            startVideoCall(callCost, callee, me, activity)
                         }, {
                             it.printStackTrace()
                             (activity as? Context)?.showToast(it.message.toString())
                         })
             } else {
-                startVideoCall(coastCount11, userBaseBean11, myUserBaseBean11, activity)
+                startVideoCall(callCost, callee, me, activity)
 
             }
 
         }
 
         @SuppressLint("CheckResult")
-        fun startVideo(coastCount11: Int, userBaseBean11: UserBaseBean?, myUserBaseBean11: UserBaseBean, activity: Activity, isneedMcth: Boolean = false) {
+        fun startVideo(callCost: Int, callee: UserBaseBean?, me: UserBaseBean, activity: Activity, isneedMcth: Boolean = false) {
             if (!EasyPermissions.hasPermissions(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
                 // Storage, camera and microphone must all be granted. When any is missing, this
                 // asks for them and returns; the call is not retried here.
@@ -137,16 +137,16 @@ class StartAVideoCallActivity : BaseActivity<StartAVideoCallPresenter, ActivityS
             } else {
                 // Status "2" on the caller's own record means the caller is already in a call, so
                 // no new call is started.
-                if (myUserBaseBean11.onLine == "2") {
+                if (me.onLine == "2") {
                     val endtalkerror = activity.getString(R.string.endtalk_error_)
                     (activity as? Context)?.showToast(endtalkerror)
                     return
                 }
                 // The lookup result and code are ignored; the call proceeds whatever the callback
                 // reports.
-                JMessageClient.getUserInfo(userBaseBean11?.uuid, "", object : GetUserInfoCallback() {
+                JMessageClient.getUserInfo(callee?.uuid, "", object : GetUserInfoCallback() {
                     override fun gotResult(p0: Int, msg: String?, p2: UserInfo?) {
-                        startVideoRQUST(coastCount11, userBaseBean11, myUserBaseBean11, activity, isneedMcth)
+                        startVideoRQUST(callCost, callee, me, activity, isneedMcth)
                     }
                 })
             }
@@ -154,13 +154,13 @@ class StartAVideoCallActivity : BaseActivity<StartAVideoCallPresenter, ActivityS
 
 
         @SuppressLint("CheckResult")
-        fun startVideoCall(coastCount11: Int, userBaseBean: UserBaseBean?, myUserBaseBean11: UserBaseBean, activity: Activity) {
+        fun startVideoCall(callCost: Int, userBaseBean: UserBaseBean?, me: UserBaseBean, activity: Activity) {
             // These companion fields must be set before sendVideo. showDiamandDialog reads
             // coastCountcompanion, and sendAvideoCallMessage reads myUserBaseBean and
             // userBaseBeancompanion.
-            myUserBaseBean = myUserBaseBean11
-            coastCountcompanion = coastCount11
-            sendVideo(userBaseBean, myUserBaseBean11, activity)
+            myUserBaseBean = me
+            coastCountcompanion = callCost
+            sendVideo(userBaseBean, me, activity)
 
             if (activity is UserDetailActivity&&userBaseBean!=null) {
                 activity.setOnlineState(userBaseBean )
@@ -171,21 +171,21 @@ class StartAVideoCallActivity : BaseActivity<StartAVideoCallPresenter, ActivityS
         }
 
         @SuppressLint("CheckResult")
-        private fun sendVideo(userBaseBean11: UserBaseBean?, myUserBaseBean11: UserBaseBean, activity: Activity) {
-            userBaseBeancompanion = userBaseBean11
+        private fun sendVideo(callee: UserBaseBean?, me: UserBaseBean, activity: Activity) {
+            userBaseBeancompanion = callee
             //余额弹窗
-            if (showDiamandDialog(myUserBaseBean11, activity)) return
+            if (showDiamandDialog(me, activity)) return
             // Status "0", "4" and "5" all take the offline path. "2" is busy, and "3" opens
             // one-key matching. Any other value, including a null peer, goes on to place the call.
-            if (userBaseBean11?.onLine != "0"
-                    && userBaseBean11?.onLine != "4"
-                    && userBaseBean11?.onLine != "5") {
+            if (callee?.onLine != "0"
+                    && callee?.onLine != "4"
+                    && callee?.onLine != "5") {
 
-                if (userBaseBean11?.onLine == "2") {
-                    if (userBaseBean11?.type != null && userBaseBean11?.type != "null") {
-                        if (userBaseBean11?.type == "1") {
+                if (callee?.onLine == "2") {
+                    if (callee?.type != null && callee?.type != "null") {
+                        if (callee?.type == "1") {
                             (activity as? Context)?.showToast("主播当前正在通话忙碌中，已经提醒主播尽快回拨")
-                        } else if (userBaseBean11?.type == "0") {
+                        } else if (callee?.type == "0") {
                             (activity as? Context)?.showToast("用户当前正在通话忙碌中，已经提醒用户尽快回拨")
                         }
                     } else {
@@ -194,7 +194,7 @@ class StartAVideoCallActivity : BaseActivity<StartAVideoCallPresenter, ActivityS
                     // The busy peer gets a text message asking for a call back, with a read
                     // receipt. It is posted on the event bus and added to an open chat screen so
                     // the caller sees it too.
-                    val message = JMessageClient.createSingleTextMessage(userBaseBean11?.uuid, "", "对方向您发起了通话邀请，但您处于忙碌中无法接通，记得回拨哦")
+                    val message = JMessageClient.createSingleTextMessage(callee?.uuid, "", "对方向您发起了通话邀请，但您处于忙碌中无法接通，记得回拨哦")
                     var options: MessageSendingOptions = MessageSendingOptions()
                     message?.setUnreceiptCnt(1)
                     options.setNeedReadReceipt(true)
@@ -205,7 +205,7 @@ class StartAVideoCallActivity : BaseActivity<StartAVideoCallPresenter, ActivityS
                     }
                 } else {
 
-                    if (userBaseBean11?.onLine == "3") {
+                    if (callee?.onLine == "3") {
                         val intent = Intent(activity, Onekey_MatchingForUser2Activity::class.java)
                         intent.putExtra("onekey", true)
                         activity.startActivity(intent)
@@ -213,7 +213,7 @@ class StartAVideoCallActivity : BaseActivity<StartAVideoCallPresenter, ActivityS
                         // When the price is unset (-1), the anchor settings are requested, but the
                         // reply is not used and the price stays -1.
                         if (coastCountcompanion == -1)
-                            RetrofitManager.service.getAchorSettings(GetPersonInfo("", userBaseBean11?.uuid!!))
+                            RetrofitManager.service.getAchorSettings(GetPersonInfo("", callee?.uuid!!))
                                     .compose(SchedulerUtil.ioToMain())
                                     .subscribe({
                                     }, {
@@ -224,28 +224,28 @@ class StartAVideoCallActivity : BaseActivity<StartAVideoCallPresenter, ActivityS
                         }
                         // A price of 0 means a free call, so no balance check is needed here.
                         if (coastCountcompanion == 0) {
-                            getCreateStreamData(myUserBaseBean11, ZegoStartCallBean(userBaseBeancompanion!!.uuid, myUserBaseBean11.uuid, System.currentTimeMillis().toString(), null), activity)
+                            getCreateStreamData(me, ZegoStartCallBean(userBaseBeancompanion!!.uuid, me.uuid, System.currentTimeMillis().toString(), null), activity)
                         } else {
                             // For a paid call the balance is checked again just before the stream
                             // is created.
-                            if (!showDiamandDialog(myUserBaseBean11, activity)) {
-                                getCreateStreamData(myUserBaseBean11, ZegoStartCallBean(userBaseBeancompanion!!.uuid, myUserBaseBean11.uuid, System.currentTimeMillis().toString(), null), activity)
+                            if (!showDiamandDialog(me, activity)) {
+                                getCreateStreamData(me, ZegoStartCallBean(userBaseBeancompanion!!.uuid, me.uuid, System.currentTimeMillis().toString(), null), activity)
                             }
                         }
 
                     }
                 }
             } else {
-                if (userBaseBean11?.type == null) {
+                if (callee?.type == null) {
                     (activity as? Context)?.showToast("主播当前不在线无法接听视频电话，已提醒主播尽快回拨")
-                } else if (userBaseBean11?.type == "1") {
+                } else if (callee?.type == "1") {
                     (activity as? Context)?.showToast("主播当前不在线无法接听视频电话，已提醒主播尽快回拨")
-                } else if (userBaseBean11?.type == "0") {
+                } else if (callee?.type == "0") {
                     (activity as? Context)?.showToast("该用户当前不在线无法接听视频电话，已提醒用户尽快回拨")
                 }
                 // The offline branch sends the same kind of notice as the busy branch, with
                 // offline wording.
-                val message = JMessageClient.createSingleTextMessage(userBaseBean11?.uuid, "", "对方向您发起了通话邀请，但您处于离线无法接通，记得回拨哦")
+                val message = JMessageClient.createSingleTextMessage(callee?.uuid, "", "对方向您发起了通话邀请，但您处于离线无法接通，记得回拨哦")
                 var options: MessageSendingOptions = MessageSendingOptions()
                 message?.setUnreceiptCnt(1)
                 options.setNeedReadReceipt(true)
@@ -259,9 +259,9 @@ class StartAVideoCallActivity : BaseActivity<StartAVideoCallPresenter, ActivityS
 
         }
 
-        fun showDiamandDialog(myUserBaseBean11: UserBaseBean, activity: Activity): Boolean {
-            var diamond = myUserBaseBean11.balance?.toLong()
-            if (myUserBaseBean11.type == "0") {
+        fun showDiamandDialog(me: UserBaseBean, activity: Activity): Boolean {
+            var diamond = me.balance?.toLong()
+            if (me.type == "0") {
                 // a zero price means a free call, so no balance check is needed
                 if (coastCountcompanion != 0 && (diamond ?: 0L) * 60 / coastCountcompanion < 60) {
                     dialogdimandShow(activity)
@@ -290,11 +290,11 @@ class StartAVideoCallActivity : BaseActivity<StartAVideoCallPresenter, ActivityS
         }
 
         @SuppressLint("CheckResult")
-        private fun getCreateStreamData(myUserBaseBean11: UserBaseBean, createStream: ZegoStartCallBean, activity: Activity) {
+        private fun getCreateStreamData(me: UserBaseBean, createStream: ZegoStartCallBean, activity: Activity) {
             // The Zego user is set before the stream request. The user name is the uuid followed
             // by the user number.
-            PrefUtil.getInstance().userId = myUserBaseBean11.uuid
-            PrefUtil.getInstance().userName = myUserBaseBean11.uuid + myUserBaseBean11.userNumber
+            PrefUtil.getInstance().userId = me.uuid
+            PrefUtil.getInstance().userName = me.uuid + me.userNumber
             ZegoLiveRoom.setUser(PrefUtil.getInstance().getUserId(), PrefUtil.getInstance().getUserName())
             RetrofitManager.service.getZegoStartCallBean(createStream)
                     .compose(SchedulerUtil.ioToMain())
