@@ -360,8 +360,8 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
         //透传消息
         val videoTransCommand = Gson().fromJson(event.msg, VideoTransCommand::class.java)
 
-        val items1 = VideoCallDuaringEntity()
-        items1.setCallRecordUuid(callRecordUuid)
+        val callRecord = VideoCallDuaringEntity()
+        callRecord.setCallRecordUuid(callRecordUuid)
 
         // Cancel ("4"), end ("3") and low balance ("8") exclude each other. The checks for "1",
         // "2", "9" and "7" below run independently.
@@ -372,18 +372,18 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
             setEndBillingData()
             // The duration is measured from crrentTime, which sccanUser resets when talking
             // begins.
-            items1.during = TimeFormat.makeLongsecondtoMinutes(System.currentTimeMillis() - crrentTime)
-            items1.status = getString(R.string.video_ender_self)
+            callRecord.during = TimeFormat.makeLongsecondtoMinutes(System.currentTimeMillis() - crrentTime)
+            callRecord.status = getString(R.string.video_ender_self)
             endendByOther = true
-            items1.save()
+            callRecord.save()
         } else if (videoTransCommand.type?.equals("8")!!) {//余额不足 结束通话
             setEndBillingData()
             endendByOther = true
-            items1.save()
+            callRecord.save()
         }
 
         if (videoTransCommand.type == "1") {//发起通话-主播同意
-            items1.status = "语音通话"
+            callRecord.status = "语音通话"
             sccanUser()
         }
 
@@ -391,33 +391,33 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
         // call starts.
         if (videoTransCommand.type == "2" && System.currentTimeMillis() - crrentTime < 25000) {//主播拒绝
             showToast(this, resources.getString(R.string.video_refuse))
-            items1.status = getString(R.string.video_refuse)
+            callRecord.status = getString(R.string.video_refuse)
             setEndBillingData()
             endendByOther = true
-            items1.save()
+            callRecord.save()
         }
 
         if (videoTransCommand.type == "9") {//主播 用户 都有可能收到 超时取消
             showToast(this, resources.getString(R.string.video_time_out))
-            items1.status = getString(R.string.video_time_out)
+            callRecord.status = getString(R.string.video_time_out)
             setEndBillingData()
             endendByOther = true
-            items1.save()
+            callRecord.save()
         }
         if (videoTransCommand.type == "7") {
             if (getUserBaseBean()?.type == "1") {
                 val showMessage = "对方尝试向您发起通话邀请，但由于对方钻石余额不足，无法正常发起"
                 showToast(this, showMessage)
-                items1.status = getString(R.string.video_refuse3)
+                callRecord.status = getString(R.string.video_refuse3)
             }
             if (getUserBaseBean()?.type == "0") { //主播拒绝接受 被动断开
                 val showMessage = resources.getString(R.string.video_refuse3)
                 showToast(this, showMessage)
-                items1.status = getString(R.string.video_refuse3_self)
+                callRecord.status = getString(R.string.video_refuse3_self)
             }
             setEndBillingData()
             endendByOther = true
-            items1.save()
+            callRecord.save()
         }
     }
 
@@ -442,9 +442,9 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
         // cancel or a low balance.
         JMessageClient.sendSingleTransCommand(recieverUuid, otherPackageName, jsonObject, AudioTalkEndBillingCommandCallback())
 
-        val items1 = VideoCallDuaringEntity()
-        items1.callRecordUuid = callRecordUuid
-        items1.during = TimeFormat.makeLongsecondtoMinutes(System.currentTimeMillis() - crrentTime)
+        val callRecord = VideoCallDuaringEntity()
+        callRecord.callRecordUuid = callRecordUuid
+        callRecord.during = TimeFormat.makeLongsecondtoMinutes(System.currentTimeMillis() - crrentTime)
 
 
         var finfishMessage = ""
@@ -454,19 +454,19 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
             if (userType == "0") {
                 finfishMessage = getString(R.string.video_ender_no_money_other)
             }
-            items1.status = getString(R.string.video_ender_no_money_self)
+            callRecord.status = getString(R.string.video_ender_no_money_self)
         } else if (string == "3") {
             if (endendByOther) {
                 finfishMessage = getString(R.string.video_ender_by_other)
             }
-            items1.status = getString(R.string.video_ender_self)
+            callRecord.status = getString(R.string.video_ender_self)
         } else if (string == "4") {
             finfishMessage = getString(R.string.video_cancel)
-            items1.status = getString(R.string.video_cancel)
+            callRecord.status = getString(R.string.video_cancel)
         }
 
-        items1.save()
-        logoutRoom(finfishMessage, items1)
+        callRecord.save()
+        logoutRoom(finfishMessage, callRecord)
 
 
     }
@@ -498,18 +498,18 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
      * 通话结束，取消发起结束 返回成功
      */
     override fun setAnserCallResult(s: String, answerCall: ZegoAnswerCallResonseBean) {
-        val items1 = VideoCallDuaringEntity()
-        items1.callRecordUuid = callRecordUuid
-        items1.during = ""
+        val callRecord = VideoCallDuaringEntity()
+        callRecord.callRecordUuid = callRecordUuid
+        callRecord.during = ""
         // "4" is a self-cancel and "9" is a ring timeout. Both are sent with no duration.
         if (s == "4") {
-            items1.status = getString(R.string.video_cancel_self)
+            callRecord.status = getString(R.string.video_cancel_self)
         }
         if (s == "9") {
-            items1.status = getString(R.string.video_time_out)
+            callRecord.status = getString(R.string.video_time_out)
         }
 
-        items1.save()
+        callRecord.save()
 
         val videoTransCommand1 = VideoTransCommand(videoTransCommand?.callRecordUuid, videoTransCommand?.callTime.toString(), "", "", getUserBaseBean()?.uuid,
                 videoTransCommand?.recieveruuid, videoTransCommand?.recieveruuid, "", s, "0", videoTransCommand?.roodId, videoTransCommand?.channeId, videoTransCommand?.roomName)
@@ -517,7 +517,7 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
         JMessageClient.sendSingleTransCommand(videoTransCommand?.recieveruuid, otherPackageName, jsonObject, AudioTalkAnswerCallResultCallback())
         // The saved status text doubles as the closing toast. No entity is passed, so the
         // evaluation shows no duration.
-        logoutRoom(items1.status.toString(), null)
+        logoutRoom(callRecord.status.toString(), null)
     }
 
     /**
@@ -583,21 +583,21 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
         sendGiftTotolCount += selectGift!!.giftCost!!
 
 
-        val map1 = MyWeekHashMap()
-        map1.clear()
-        map1["type"] = "Gift"
+        val giftMap = MyWeekHashMap()
+        giftMap.clear()
+        giftMap["type"] = "Gift"
         //接收端Uuid
         val recieverUuid = if (type == "0")
             targetUuid
         else
             initiatorUuid
-        map1["userUuidReceive"] = recieverUuid
-        map1["uuid"] = selectGift?.uuid
-        map1["giftName"] = selectGift?.giftName
-        map1["giftIcon"] = selectGift?.giftIcon
-        map1["giftCost"] = selectGift?.giftCost.toString()
-        map1["currentTime"] = System.currentTimeMillis().toString()
-        val logMeg = JMessageClient.createSingleCustomMessage(recieverUuid, null, map1)
+        giftMap["userUuidReceive"] = recieverUuid
+        giftMap["uuid"] = selectGift?.uuid
+        giftMap["giftName"] = selectGift?.giftName
+        giftMap["giftIcon"] = selectGift?.giftIcon
+        giftMap["giftCost"] = selectGift?.giftCost.toString()
+        giftMap["currentTime"] = System.currentTimeMillis().toString()
+        val logMeg = JMessageClient.createSingleCustomMessage(recieverUuid, null, giftMap)
         val options = MessageSendingOptions()
         // One read receipt is expected, because this is a single chat with the peer.
         logMeg?.setUnreceiptCnt(1)
@@ -605,7 +605,7 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
         JMessageClient.sendMessage(logMeg, options)
         EventBus.getDefault().post(logMeg)
 
-        sendGiftMessage(recieverUuid, map1)
+        sendGiftMessage(recieverUuid, giftMap)
 
         val model = GiftModel()
         val headImgMine = targetInfo.getExtra("headImg") ?: ""
@@ -1012,14 +1012,14 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
     /**
      * 发送礼物消息
      */
-    private fun sendGiftMessage(userUuidReceive: String, map1: MyWeekHashMap) {
+    private fun sendGiftMessage(userUuidReceive: String, giftMap: MyWeekHashMap) {
         val hashMapAny = MyWeekHashMapAny()
-        for (em in map1.entries) {
+        for (em in giftMap.entries) {
             hashMapAny[em.key] = em.value
         }
         // giftCost is re-put as an Int so the RTM JSON carries a number. The receiver reads it
         // with optInt.
-        hashMapAny["giftCost"] = map1["giftCost"]?.toInt()
+        hashMapAny["giftCost"] = giftMap["giftCost"]?.toInt()
         val jsonObject = Gson().toJson(hashMapAny)
 
         sendMessage(jsonObject)
