@@ -1404,16 +1404,15 @@ class AudioTalkActivity : BaseActivity<VideoTalkPresenter, ActivityAudioTalkBind
      * 耳机插拔广播
      */
     fun registerHeadsetPlugReceiver() {
-        val audiola = getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        val audloa = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
         // A wired headset turns the speaker off and sets normal mode. Without one, the speaker is
         // turned on.
-        if (audiola.isWiredHeadsetOn()) {
-            audloa.setSpeakerphoneOn(false)
-            audloa.setMode(AudioManager.MODE_NORMAL)
+        if (audioManager.isWiredHeadsetOn()) {
+            audioManager.setSpeakerphoneOn(false)
+            audioManager.setMode(AudioManager.MODE_NORMAL)
         }
-        if (!audiola.isWiredHeadsetOn())
-            audloa.setSpeakerphoneOn(true)
+        if (!audioManager.isWiredHeadsetOn())
+            audioManager.setSpeakerphoneOn(true)
         headsetPlugReceiver = HeadsetPlugReceiver()
         val filter = IntentFilter()
         filter.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
