@@ -21,8 +21,7 @@ class WaitingToAcceptPresenter(view:WaitingToAcceptContract.View):BasePresenter<
     override fun requsetBackGroudVideo(userName :String){
         // The `!!` throws if the model was never created; this method and getAchorSettingsData do
         // not skip silently as the others do.
-        val getVideoUrl = (model!! as WaitingToAcceptModel).requsetBackGroudVideo(userName)
-        getVideoUrl?.subscribe({
+        model!!.requsetBackGroudVideo(userName)?.subscribe({
             // Any status other than "0", or an empty url, is dropped without telling the view.
             if (it.status =="0"){
                 if (!it.result?.url.isNullOrEmpty()){
@@ -38,8 +37,7 @@ class WaitingToAcceptPresenter(view:WaitingToAcceptContract.View):BasePresenter<
 
     @SuppressLint("CheckResult")
     override fun getAchorSettingsData(getPersonInfo:GetPersonInfo){
-        val d= (model!! as WaitingToAcceptModel).getAchorSettingsData(getPersonInfo)
-        d?.subscribe({
+        model!!.getAchorSettingsData(getPersonInfo)?.subscribe({
             if (it.status == "0"){
                 mView.getAchorSettingsDataSuccess(it.result)
             }

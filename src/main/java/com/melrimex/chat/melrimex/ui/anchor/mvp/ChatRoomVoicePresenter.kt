@@ -40,8 +40,7 @@ class ChatRoomVoicePresenter(view: ChatRoomVoiceContract.View) : BasePresenter<C
         model?.let {
             // A null Observable from the model also skips subscribing, so again no callback
             // reaches the view.
-            val s = it.getUserOrAnchorDetailes(targetUuid)
-            s?.subscribe(Consumer {
+            it.getUserOrAnchorDetailes(targetUuid)?.subscribe(Consumer {
                 // Only the exact string "0" counts as success; any other value, including null,
                 // takes the failure branch.
                 if (it.status=="0"){
@@ -60,8 +59,7 @@ class ChatRoomVoicePresenter(view: ChatRoomVoiceContract.View) : BasePresenter<C
     @SuppressLint("CheckResult")
     override fun chatAgreeOrResume(chatRoom: ChatRoomIDUUiDRefuseOrAgree, chatRoomControl: ChatRoomControl) {
        model?.let {
-           val s = it.chatAgreeOrResume(chatRoom)
-           s?.subscribe(Consumer {
+           it.chatAgreeOrResume(chatRoom)?.subscribe(Consumer {
                if (it.status=="0"){
                    mView.chatAgreeOrResumeSuccess(it.result,chatRoomControl)
                }else{
@@ -76,8 +74,7 @@ class ChatRoomVoicePresenter(view: ChatRoomVoiceContract.View) : BasePresenter<C
     @SuppressLint("CheckResult")
     override fun charRoomControl(chatRoom: ChatRoomID, status: String) {
         model?.let {
-            val s = it.charRoomControl(chatRoom, status)
-            s?.subscribe(Consumer {
+            it.charRoomControl(chatRoom, status)?.subscribe(Consumer {
                 if (it.status=="0"){
                     mView.charRoomControlSuccess(it.result,status)
                 }else{
@@ -92,8 +89,7 @@ class ChatRoomVoicePresenter(view: ChatRoomVoiceContract.View) : BasePresenter<C
     @SuppressLint("CheckResult")
     override fun requestSaveBlackListMessageData(saveBlackListMessage: SaveBlackListMessage) {
         model?.let {
-            val s = it.requestSaveBlackListMessageData(saveBlackListMessage)
-            s?.subscribe(Consumer {
+            it.requestSaveBlackListMessageData(saveBlackListMessage)?.subscribe(Consumer {
                 if (it.status=="0"){
                     mView.requestSaveBlackListMessageDataSuccess(it.result)
                 }else{
@@ -108,8 +104,7 @@ class ChatRoomVoicePresenter(view: ChatRoomVoiceContract.View) : BasePresenter<C
     @SuppressLint("CheckResult")
     override fun requestRemoveBlackListData(removeBlackList: RemoveBlackList) {
         model?.let {
-            val s = it.requestRemoveBlackListData(removeBlackList)
-            s?.subscribe(Consumer {
+            it.requestRemoveBlackListData(removeBlackList)?.subscribe(Consumer {
                 if (it.status=="0"){
                     mView.requestRemoveBlackListDataSuccess(it.result)
                 }else{
@@ -124,8 +119,7 @@ class ChatRoomVoicePresenter(view: ChatRoomVoiceContract.View) : BasePresenter<C
     @SuppressLint("CheckResult")
     override fun queryOnlineState(targetUuid: GetPersonInfo) {
         model?.let {
-            val s = it.queryOnlineState(targetUuid)
-            s?.subscribe(Consumer {
+            it.queryOnlineState(targetUuid)?.subscribe(Consumer {
                 if (it.status=="0"){
                     mView.queryOnlineStateSuccess(it.result)
                 }else{
@@ -140,8 +134,7 @@ class ChatRoomVoicePresenter(view: ChatRoomVoiceContract.View) : BasePresenter<C
     @SuppressLint("CheckResult")
     override fun logoutRoom(chatRoom: ChatRoomID) {
         model?.let {
-            val s = it.logoutRoom(chatRoom)
-            s?.subscribe(Consumer {
+            it.logoutRoom(chatRoom)?.subscribe(Consumer {
                 if (it.status=="0"){
                     mView.logoutRoomSuccess(it.result)
                 }else{
@@ -156,8 +149,7 @@ class ChatRoomVoicePresenter(view: ChatRoomVoiceContract.View) : BasePresenter<C
     @SuppressLint("CheckResult")
     override fun isAttention(doAttention: DoAttention,isOwner:Boolean) {
         model?.let {
-            val s = it.isAttention(doAttention)
-            s?.subscribe(Consumer {
+            it.isAttention(doAttention)?.subscribe(Consumer {
                 if (it.status=="0"){
                     mView.setIsAttentionSuccess(it.result,isOwner)
                 }else{
@@ -172,8 +164,7 @@ class ChatRoomVoicePresenter(view: ChatRoomVoiceContract.View) : BasePresenter<C
     @SuppressLint("CheckResult")
     override fun unAttention(unAttention: UNAttention,isOwner: Boolean) {
         model?.let {
-            val s = it.unAttention(unAttention)
-            s?.subscribe(Consumer {
+            it.unAttention(unAttention)?.subscribe(Consumer {
                 if (it.status=="0"){
                     mView.setUnAttentionSuccess(it.result,isOwner)
                 }else{
@@ -188,8 +179,7 @@ class ChatRoomVoicePresenter(view: ChatRoomVoiceContract.View) : BasePresenter<C
     @SuppressLint("CheckResult")
     override fun getAnchorDetailes(targetUuid: GetQueryPersonInfo) {
         model?.let {
-            val s = it.getAnchorDetailes(targetUuid)
-            s?.subscribe(Consumer {
+            it.getAnchorDetailes(targetUuid)?.subscribe(Consumer {
                 if (it.status=="0"){
                     mView.getAnchorDetailesSuccess(it.result)
                 }else{
@@ -204,8 +194,7 @@ class ChatRoomVoicePresenter(view: ChatRoomVoiceContract.View) : BasePresenter<C
     @SuppressLint("CheckResult")
     override fun enterInfoChatRoom(chatRoom: ChatRoomID) {
         model?.let {
-           val sub=it.enterInfoChatRoom(chatRoom)
-            sub?.subscribe(Consumer {
+            it.enterInfoChatRoom(chatRoom)?.subscribe(Consumer {
                 if (it.status=="0"){
                     mView.enterInfoChatRoomSuccess(it.result)
                 }else{
