@@ -21,11 +21,9 @@ class JianhuangDialag(context: Context) : Dialog(context, R.style.DialogStyle), 
         setCancelable(false)
 
         //改变Dialog默认大小
-        val window = window
         val layout_lp = window.attributes
         layout_lp.width = ViewGroup.LayoutParams.WRAP_CONTENT
-        val layout_lp2 = getWindow().getAttributes()
-        layout_lp2.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        layout_lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         getWindow().setGravity(Gravity.CENTER)
 

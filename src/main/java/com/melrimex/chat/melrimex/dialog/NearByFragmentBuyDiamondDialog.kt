@@ -24,11 +24,9 @@ class NearByFragmentBuyDiamondDialog(activity: Activity) : Dialog(activity, R.st
         //点击Dialog外部消失
         setCancelable(true)
 
-        val window = window
         val layout_lp = window.attributes
         layout_lp.width = ViewGroup.LayoutParams.WRAP_CONTENT
-        val layout_lp2 = getWindow().getAttributes()
-        layout_lp2.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        layout_lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         // Centred on screen, sized to its content.
         window.setGravity(Gravity.CENTER)

@@ -22,11 +22,9 @@ class NoWeixinOrQqDialag(context: Context, s: String) : Dialog(context, R.style.
         //点击Dialog外部消失
         setCancelable(true)
 
-        val window = window
         val layout_lp = window.attributes
         layout_lp.width = ViewGroup.LayoutParams.WRAP_CONTENT
-        val layout_lp2 = getWindow().getAttributes()
-        layout_lp2.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        layout_lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         window.setGravity(Gravity.CENTER)
 

@@ -23,7 +23,7 @@ abstract class BasePresenter<M : IBaseModel, V : IBaseView> : IBasePresenter {
         val interfaces = view.javaClass.interfaces
         // getInterfaces lists only the interfaces declared directly on the view's own class, not
         // those inherited from superclasses.
-        proxyView = Proxy.newProxyInstance(classLoader, interfaces, ViewHandler(weakReference?.get() ?: throw NullPointerException())) as V ?: throw TypeCastException("null cannot be cast to non-null type V")
+        proxyView = Proxy.newProxyInstance(classLoader, interfaces, ViewHandler(weakReference?.get() ?: throw NullPointerException())) as V
         // The model is reused across attaches and only created when null.
         if (model == null) {
             model = createModel()

@@ -232,9 +232,8 @@ class UserDetailActivity : BaseActivity(), AnchorDetailContract.View {
     @SuppressLint("StringFormatMatches")
     fun isGatChat(): Boolean {
         //判断用户是否被禁言
-        val toLong = SpUtil[this, "isGatTimeLong", 0L]
-        val toLongs = toLong as Long
-        if (toLongs > Date().time) {
+        val forbiddenUntil = SpUtil[this, "isGatTimeLong", 0L] as Long
+        if (forbiddenUntil > Date().time) {
             val userBaseBean = getUserBaseBean()
             val forbiddenDialag: ForbiddenDialag? = if (userBaseBean != null) {
                 ForbiddenDialag(this, userBaseBean)

@@ -117,7 +117,7 @@ class IncomeFragment : BaseFragment(), IBaseView, BaseQuickAdapter.RequestLoadMo
                             giftRecordAdapter2?.loadMoreComplete()
                             // keep the fragment list and the adapter data the same instance
                             listgiftGiceDta = it.result.anchorIncomeDetailDtos as ArrayList<AnchorIncomeDetailDto>
-                            giftRecordAdapter2?.setNewData(it.result.anchorIncomeDetailDtos as ArrayList<AnchorIncomeDetailDto>)
+                            giftRecordAdapter2?.setNewData(listgiftGiceDta)
                             // Stops paging when the first page is too short to fill the list.
                             giftRecordAdapter2?.disableLoadMoreIfNotFullPage()
                         }
@@ -129,7 +129,7 @@ class IncomeFragment : BaseFragment(), IBaseView, BaseQuickAdapter.RequestLoadMo
                             } else {
                                 giftRecordAdapter2?.loadMoreComplete()
                             }
-                            listgiftGiceDta.addAll(it.result.anchorIncomeDetailDtos as ArrayList<AnchorIncomeDetailDto>)
+                            listgiftGiceDta.addAll(it.result.anchorIncomeDetailDtos)
 
                         }
                         giftRecordAdapter2?.notifyDataSetChanged()

@@ -292,11 +292,6 @@ class LoginPassActivity : BaseActivity(), LoginPassContract.View {
                     val channelCode = appData.channel
                     //获取自定义数据
                     val bindData = appData.data
-                    val aaa = appData.toString()
-                    var bbbb = ""
-                    if (aaa.contains("\\/")) {
-                        bbbb = aaa.replace("\\/", "")
-                    }
                     mPresenter.sendChanneltoServe(this@LoginPassActivity,loginByCodeBean?.userBase?.uuid?:null,appData.channel)
                     LogUtils.debug("OpenInstall  getInstall : installData = $appData")
                 }

@@ -2189,9 +2189,7 @@ class ChatActivity : BaseActivity(), VideoCallContract.View, EmojiconGridFragmen
 
             createSingleTextMessage?.let { chatAdapter.addMsgToList(it) }
 
-            val vi = rvList?.adapter!!.itemCount - 1
-
-            scrollToBottom(vi)
+            scrollToBottom(rvList?.adapter!!.itemCount - 1)
         }
 
 

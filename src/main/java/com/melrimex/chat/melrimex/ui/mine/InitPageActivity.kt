@@ -32,7 +32,6 @@ import com.melrimex.chat.melrimex.mvp.model.bean.Image
 import com.melrimex.chat.melrimex.mvp.model.bean.QueryImageListBean
 import com.melrimex.chat.melrimex.mvp.model.bean.QueryVideoListBean
 import com.melrimex.chat.melrimex.mvp.model.bean.QueryWxQQBean
-import com.melrimex.chat.melrimex.mvp.model.bean.ResultL
 import com.melrimex.chat.melrimex.mvp.model.bean.UnAttentionBean
 import com.melrimex.chat.melrimex.mvp.model.bean.UploadBean
 import com.melrimex.chat.melrimex.mvp.model.bean.UploadBeanT
@@ -580,7 +579,7 @@ class InitPageActivity : BaseActivity(), AnchorDetailContract.View, RetrofitCall
         val tempList = arrayListOf<Image>()
         for ((index, value) in uploadBeanT.resourceList.withIndex()) {
             val iag =
-                Image((value as ResultL).resourceType!!, value.resourceUrl!!, "-2", false)
+                Image(value.resourceType!!, value.resourceUrl!!, "-2", false)
             LogUtils.debug("12594 iag = $iag  index = $index")
             tempList.add(iag)
         }

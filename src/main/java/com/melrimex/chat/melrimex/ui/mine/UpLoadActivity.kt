@@ -54,12 +54,9 @@ class UpLoadActivity : BaseActivity(), AnchorDetailContract.View {
         }
         setSupportActionBar(toolbar)
         //显示返回按钮
-        val actionBar = supportActionBar
-        actionBar?.setDisplayHomeAsUpEnabled(true)
-        val actionBar2 = supportActionBar
-        actionBar2?.setHomeButtonEnabled(true)
-        val actionBar3 = supportActionBar
-        actionBar3?.title = getString(R.string.upload_files)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
+        supportActionBar?.title = getString(R.string.upload_files)
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
         // This activity handles clicks for all these views. onClick tells them apart by which view
