@@ -205,9 +205,9 @@ class Update_Dialog(private val mContext: Context, private val mUpdate: UpdateRe
 
     }
 
-    fun setVersion(versionCode11: String, version11: String) {
-        this.versionCode = versionCode11
-        this.version = version11
+    fun setVersion(versionCode: String, version: String) {
+        this.versionCode = versionCode
+        this.version = version
     }
 
 }

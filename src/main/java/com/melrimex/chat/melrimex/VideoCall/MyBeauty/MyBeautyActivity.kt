@@ -35,7 +35,7 @@ import org.litepal.crud.DataSupport
  */
 class MyBeautyActivity : AppCompatActivity(), View.OnClickListener {
 
-    private var falting = false
+    private var lightOn = false
 
     var mRtcEngine: RtcEngine? = null
     private var mVideoPreProcessing: VideoPreProcessing? = null
@@ -142,11 +142,11 @@ class MyBeautyActivity : AppCompatActivity(), View.OnClickListener {
             // Switches between the front and rear cameras of the running preview.
             mRtcEngine!!.switchCamera()
         } else if (v === deng_item) {
-            if (!falting) {
-                falting = true
+            if (!lightOn) {
+                lightOn = true
             } else {
-                if (falting) {
-                    falting = false
+                if (lightOn) {
+                    lightOn = false
                 }
             }
 

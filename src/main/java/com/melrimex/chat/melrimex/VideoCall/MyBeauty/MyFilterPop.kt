@@ -119,8 +119,8 @@ class MyFilterPop(context: Context) : BasePopupWindow(context) {
         // Runs 0 to 2 in 100 sections, so each step is 0.02.
         builder.min(0f).max(2f).floatType().sectionCount(100)
     .secondTrackColor(ContextCompat.getColor(this.context!!, R.color.colorPink)).build()
-    val sbsbSharpval = SpUtil[QlApplication.context, "sbsbsharp", "0.0"] as String
-    sbSharp.progress = sbsbSharpval.toFloat()
+    val sbSharpval = SpUtil[QlApplication.context, "sbsbsharp", "0.0"] as String
+    sbSharp.progress = sbSharpval.toFloat()
     sbSharp.onProgressChangedListener = object : OnProgressChangedListener {
         override fun onProgressChanged(signSeekBar: SignSeekBar?, progress: Int, progressFloat: Float, fromUser: Boolean) {
         }

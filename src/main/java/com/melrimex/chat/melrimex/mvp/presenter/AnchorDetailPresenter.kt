@@ -63,7 +63,7 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
         // Shown here and dismissed in both subscribe branches, so neither a success, a failed
         // status nor a thrown error leaves the indicator up.
         mRootView?.showLoading()
-        val disposable1 = anchorDetailModel.getQueryWxOrQQ(anchorUuid)
+        val disposable = anchorDetailModel.getQueryWxOrQQ(anchorUuid)
                 .subscribe(Consumer<BaseResponse<QueryWxQQBean>> {
                     mRootView?.dismissLoading()
                     // Only the exact string "0" counts as success. Any other status is passed on
@@ -79,13 +79,13 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
                     mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
         // The disposable goes to the base presenter instead of being kept here.
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     override fun getPersonWxOrQQ(anchorUuid: DoAttention) {
         checkViewAttached()
         mRootView?.showLoading()
-        val disposable1 = anchorDetailModel.queryPersonWxOrQQ(anchorUuid)
+        val disposable = anchorDetailModel.queryPersonWxOrQQ(anchorUuid)
                 .subscribe(Consumer<BaseResponse<QueryWxQQBean>> {
                     mRootView?.dismissLoading()
                     if (it.status == "0")
@@ -96,13 +96,13 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
                     mRootView?.dismissLoading()
                     mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     override fun deleteResource(deleteResourceModel: DeleteResourceModel) {
         checkViewAttached()
         mRootView?.showLoading()
-        val disposable1 = anchorDetailModel.deleteResource(deleteResourceModel)
+        val disposable = anchorDetailModel.deleteResource(deleteResourceModel)
                 .subscribe(Consumer<BaseResponse<Any>> {
                     mRootView?.dismissLoading()
                     if (it.status == "0")
@@ -113,13 +113,13 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
                     mRootView?.dismissLoading()
                     mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     override fun getHomeAndLastVisit(anchorUuid: GetQueryPersonInfo) {
         checkViewAttached()
         mRootView?.showLoading()
-        val disposable1 = anchorDetailModel.getHomeAndLastVisit(anchorUuid)
+        val disposable = anchorDetailModel.getHomeAndLastVisit(anchorUuid)
                 .subscribe(Consumer<BaseResponse<HomeAndLastVisitBean>> {
                     mRootView?.dismissLoading()
                     if (it.status == "0")
@@ -130,13 +130,13 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
                     mRootView?.dismissLoading()
                     mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     override fun payQueryWxOrQQ(payQueryWxQQRequstBean: PayQueryWxQQRequstBean) {
         checkViewAttached()
         mRootView?.showLoading()
-        val disposable1 = anchorDetailModel.payQueryWxOrQQ(payQueryWxQQRequstBean)
+        val disposable = anchorDetailModel.payQueryWxOrQQ(payQueryWxQQRequstBean)
                 .subscribe(Consumer<BaseResponse<QueryWxQQBean>> {
                     mRootView?.dismissLoading()
                     if (it.status == "0")
@@ -147,13 +147,13 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
                     mRootView?.dismissLoading()
                     mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     override fun getQueryVideoListo(query: GetQueryPersonInfo) {
         checkViewAttached()
         mRootView?.showLoading()
-        val disposable1 = anchorDetailModel.getgetQueryVideoListo(query)
+        val disposable = anchorDetailModel.getgetQueryVideoListo(query)
                 .subscribe(Consumer<BaseResponse<QueryVideoListBean>> {
                     mRootView?.dismissLoading()
                     if (it.status == "0")
@@ -164,13 +164,13 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
                     mRootView?.dismissLoading()
                     mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     override fun getQueryImgeListo(query: GetQueryPersonInfo) {
         checkViewAttached()
         mRootView?.showLoading()
-        val disposable1 = anchorDetailModel.getQueryImageList(query)
+        val disposable = anchorDetailModel.getQueryImageList(query)
                 .subscribe(Consumer<BaseResponse<QueryImageListBean>> {
                     mRootView?.dismissLoading()
                     if (it.status == "0")
@@ -181,13 +181,13 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
                     mRootView?.dismissLoading()
                     mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     override fun getQuerPersonInfo(query: GetQueryPersonInfo) {
         checkViewAttached()
         mRootView?.showLoading()
-        val disposable1 = anchorDetailModel.getQuerPersonInfo(query)
+        val disposable = anchorDetailModel.getQuerPersonInfo(query)
                 .subscribe(Consumer<BaseResponse<QueryUserBean>> {
                     mRootView?.dismissLoading()
                     if (it.status == "0")
@@ -198,13 +198,13 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
                     mRootView?.dismissLoading()
                     mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     override fun getGiftCabinet(uuid: Uuid) {
         checkViewAttached()
         mRootView?.showLoading()
-        val disposable1 = anchorDetailModel.getGiftCabinet(uuid)
+        val disposable = anchorDetailModel.getGiftCabinet(uuid)
                 .subscribe(Consumer<BaseResponse<GiftCabinetBean>> {
                     mRootView?.dismissLoading()
                     if (it.status == "0")
@@ -215,13 +215,13 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
                     mRootView?.dismissLoading()
                     mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     override fun requestUserInfoData(getPersonInfo: GetPersonInfo) {
         checkViewAttached()
         mRootView?.showLoading()
-        val disposable1 = anchorDetailModel.requestUserInfoData(getPersonInfo)
+        val disposable = anchorDetailModel.requestUserInfoData(getPersonInfo)
                 .subscribe(Consumer<BaseResponse<GetPersonInfoBean>> {
                     mRootView?.dismissLoading()
                     if (it.status == "0")
@@ -234,13 +234,13 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
                     mRootView?.dismissLoading()
                     mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     override fun requestSaveBlackListMessageData(saveBlackListMessage: SaveBlackListMessage) {
         checkViewAttached()
         mRootView?.showLoading()
-        val disposable1 = anchorDetailModel.requestSaveBlackListMessageData(saveBlackListMessage)
+        val disposable = anchorDetailModel.requestSaveBlackListMessageData(saveBlackListMessage)
                 .subscribe(Consumer<BaseResponse<FlagBean>> {
                     mRootView?.dismissLoading()
                     if (it.status == "0")
@@ -251,13 +251,13 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
                     mRootView?.dismissLoading()
                     mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     override fun requestRemoveBlackListData(removeBlackList: RemoveBlackList) {
         checkViewAttached()
         mRootView?.showLoading()
-        val disposable1 = anchorDetailModel.requestRemoveBlackListData(removeBlackList)
+        val disposable = anchorDetailModel.requestRemoveBlackListData(removeBlackList)
                 .subscribe(Consumer<BaseResponse<FlagBean>> {
                     mRootView?.dismissLoading()
                     if (it.status == "0")
@@ -268,13 +268,13 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
                     mRootView?.dismissLoading()
                     mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     override fun getCreateStreamData(createStream: CreateStream) {
         checkViewAttached()
         mRootView?.showLoading()
-        val disposable1 = anchorDetailModel.getCreateStreamData(createStream)
+        val disposable = anchorDetailModel.getCreateStreamData(createStream)
                 .subscribe(Consumer<BaseResponse<CreateStreamBean>> {
                     mRootView?.dismissLoading()
                     if (it.status == "0")
@@ -285,13 +285,13 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
                     mRootView?.dismissLoading()
                     mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     override fun getAchorSettingsData(getPersonInfo: GetPersonInfo) {
         checkViewAttached()
         mRootView?.showLoading()
-        val disposable1 = anchorDetailModel.getAchorSettingsData(getPersonInfo)
+        val disposable = anchorDetailModel.getAchorSettingsData(getPersonInfo)
                 .subscribe(Consumer<BaseResponse<AchorSetting>> {
                     mRootView?.dismissLoading()
                     if (it.status == "0")
@@ -302,7 +302,7 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
                     mRootView?.dismissLoading()
                     mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     /**
@@ -311,7 +311,7 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
      */
     override fun isAttention(doAttention: DoAttention) {
         checkViewAttached()
-        val disposable1 = anchorDetailModel.isAttention(doAttention)
+        val disposable = anchorDetailModel.isAttention(doAttention)
                 .subscribe(Consumer<BaseResponse<AttentionBean>> {
                     if (it.status == "0")
                         mRootView?.setIsAttention(it.result)
@@ -321,7 +321,7 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
                     mRootView?.dismissLoading()
                     mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     /**
@@ -330,7 +330,7 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
      */
     override fun unAttention(unAttention: UNAttention) {
         checkViewAttached()
-        val disposable1 = anchorDetailModel.unAttention(unAttention)
+        val disposable = anchorDetailModel.unAttention(unAttention)
                 .subscribe(Consumer<BaseResponse<UnAttentionBean>> {
                     if (it.status == "0")
                         mRootView?.setUnAttention(it.result)
@@ -340,7 +340,7 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
                     mRootView?.dismissLoading()
                     mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     /**
@@ -348,7 +348,7 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
      */
     override fun uploadWQ(wxQQModel: WxQQModel) {
         checkViewAttached()
-        val disposable1 = anchorDetailModel.getQueryWxQx(wxQQModel)
+        val disposable = anchorDetailModel.getQueryWxQx(wxQQModel)
                 .subscribe(Consumer<BaseResponse<QueryWxQQBean>> {
                     if (it.status == "0")
                         mRootView?.getUploadWQ(it.result)
@@ -361,12 +361,12 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
                     LogUtils.error("12594  ${ExceptionHandle.handleException(it)}  ${ExceptionHandle.errorCode}")
                     mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     override fun requsetBackGroudVideo(vedioUrl: VedioUrl) {
         checkViewAttached()
-        val disposable1 = anchorDetailModel.requsetBackGroudVideo(vedioUrl)
+        val disposable = anchorDetailModel.requsetBackGroudVideo(vedioUrl)
                 .subscribe(Consumer<BaseResponse<VedioUrl>> {
                     if (it.status == "0")
                         mRootView?.requsetBackGroudVideoOk(it.result)
@@ -376,12 +376,12 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
                     mRootView?.dismissLoading()
                     mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     override fun requestBackImage(backImageBean: BackImageBean) {
         checkViewAttached()
-        val disposable1 = anchorDetailModel.requsetBackImage(backImageBean)
+        val disposable = anchorDetailModel.requsetBackImage(backImageBean)
                 .subscribe(Consumer<BaseResponse<UploadBeanT>> {
                     if (it.status == "0")
                         mRootView?.requestBackImageOk(it.result)
@@ -391,7 +391,7 @@ class AnchorDetailPresenter : BasePresenter<AnchorDetailContract.View>(), Anchor
                     mRootView?.dismissLoading()
                     mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     /**

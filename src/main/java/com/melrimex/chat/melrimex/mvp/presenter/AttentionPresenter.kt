@@ -21,7 +21,7 @@ class AttentionPresenter : BasePresenter<AttentionContract.View>(), AttentionCon
     override fun requestAttentionListData(page: Page) {
         checkViewAttached()
         mRootView?.run { showLoading() }
-        val disposable1 = attentionModel.requestAttentionData(page)
+        val disposable = attentionModel.requestAttentionData(page)
                 .subscribe({ response ->
                     mRootView?.run {
                         dismissLoading()
@@ -35,7 +35,7 @@ class AttentionPresenter : BasePresenter<AttentionContract.View>(), AttentionCon
                         showError(ExceptionHandle.handleException(e), ExceptionHandle.errorCode)
                     }
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     /**
@@ -44,7 +44,7 @@ class AttentionPresenter : BasePresenter<AttentionContract.View>(), AttentionCon
     override fun requestFansListData(page: Page) {
         checkViewAttached()
         mRootView?.run { showLoading() }
-        val disposable1 = attentionModel.requestFansData(page)
+        val disposable = attentionModel.requestFansData(page)
                 .subscribe({ response ->
                     mRootView?.run {
                         dismissLoading()
@@ -56,7 +56,7 @@ class AttentionPresenter : BasePresenter<AttentionContract.View>(), AttentionCon
                         showError(ExceptionHandle.handleException(e), ExceptionHandle.errorCode)
                     }
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     /**
@@ -64,7 +64,7 @@ class AttentionPresenter : BasePresenter<AttentionContract.View>(), AttentionCon
      */
     override fun requestRecommendListData(page: Page) {
         checkViewAttached()
-        val disposable1 = attentionModel.requestRecommendListData(page)
+        val disposable = attentionModel.requestRecommendListData(page)
                 .subscribe({ response ->
                     mRootView?.run {
                         // The success path still calls dismissLoading, even though this method
@@ -78,6 +78,6 @@ class AttentionPresenter : BasePresenter<AttentionContract.View>(), AttentionCon
                         showError(ExceptionHandle.handleException(e), ExceptionHandle.errorCode)
                     }
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 }

@@ -25,7 +25,7 @@ class DynamicPresenter : BasePresenter<DynamicContract.View>(), DynamicContract.
 
         checkViewAttached()
         mRootView?.run { showLoading() }
-        val disposable1 = dynamicModel.requestDynamicDataList(dynamicRequestBean)
+        val disposable = dynamicModel.requestDynamicDataList(dynamicRequestBean)
                 .subscribe({ response ->
                     mRootView?.run {
                         dismissLoading()
@@ -44,14 +44,14 @@ class DynamicPresenter : BasePresenter<DynamicContract.View>(), DynamicContract.
                         showError(ExceptionHandle.handleException(e), ExceptionHandle.errorCode)
                     }
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 
     override fun getAllGiftList(empty: Empty) {
 
         checkViewAttached()
         mRootView?.run { showLoading() }
-        val disposable1 = dynamicModel?.getAllGiftList(empty)
+        val disposable = dynamicModel?.getAllGiftList(empty)
                 ?.subscribe({ response ->
                     mRootView?.run {
                         dismissLoading()
@@ -71,7 +71,7 @@ class DynamicPresenter : BasePresenter<DynamicContract.View>(), DynamicContract.
                         showError(ExceptionHandle.handleException(e), ExceptionHandle.errorCode)
                     }
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
 
     }
 
@@ -80,7 +80,7 @@ class DynamicPresenter : BasePresenter<DynamicContract.View>(), DynamicContract.
 
         checkViewAttached()
         mRootView?.run { showLoading() }
-        val disposable1 = dynamicModel?.getSendGift(sendGift)
+        val disposable = dynamicModel?.getSendGift(sendGift)
                 ?.subscribe({ response ->
                     mRootView?.run {
                         dismissLoading()
@@ -99,6 +99,6 @@ class DynamicPresenter : BasePresenter<DynamicContract.View>(), DynamicContract.
                         showError(ExceptionHandle.handleException(e), ExceptionHandle.errorCode)
                     }
                 })
-        addSubscription(disposable1)
+        addSubscription(disposable)
     }
 }

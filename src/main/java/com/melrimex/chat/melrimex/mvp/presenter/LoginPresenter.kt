@@ -24,7 +24,7 @@ class LoginPresenter : BasePresenter<LoginContract.View>(), LoginContract.Presen
         checkViewAttached()
         // Loading is shown before subscribing, and both callbacks dismiss it before reporting.
         mRootView?.showLoading()
-        val disposable1 = loginModel.requestCodeData(sendMobileCode).subscribe({
+        val disposable = loginModel.requestCodeData(sendMobileCode).subscribe({
             mRootView?.dismissLoading()
             if (it.status == "0") {
                 mRootView?.setSendMobileCodeSuccessData(it.result)
@@ -39,13 +39,13 @@ class LoginPresenter : BasePresenter<LoginContract.View>(), LoginContract.Presen
             mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
         })
         // Registered with the base presenter so the request can be disposed there.
-        disposable1?.let { addSubscription(it) }
+        disposable?.let { addSubscription(it) }
     }
 
     override fun requestLoginByCode(loginByCode: LoginByCode) {
         checkViewAttached()
         mRootView?.showLoading()
-        val disposable1 = loginModel.requestLoginByCode(loginByCode).subscribe({
+        val disposable = loginModel.requestLoginByCode(loginByCode).subscribe({
             mRootView?.dismissLoading()
             if (it.status == "0") {
                 mRootView?.setLoginSuccessData(it.result)
@@ -56,7 +56,7 @@ class LoginPresenter : BasePresenter<LoginContract.View>(), LoginContract.Presen
             mRootView?.dismissLoading()
             mRootView?.showError(ExceptionHandle.handleException(it), ExceptionHandle.errorCode)
         })
-        disposable1?.let { addSubscription(it) }
+        disposable?.let { addSubscription(it) }
     }
 
     /**

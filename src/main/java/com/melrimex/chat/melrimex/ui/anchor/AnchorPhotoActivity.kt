@@ -175,9 +175,9 @@ class AnchorPhotoActivity :
         })
         confirmDialog.setYesOnclickListener(object : RemindDiamandDialog.onYesOnclickListener {
             override fun onYesClick() {
-                val bundleMidFenDoudou = Bundle()
-                bundleMidFenDoudou.putInt("count", 0)
-                startActivity(this@AnchorPhotoActivity, bundleMidFenDoudou, RechargeActivity::class.java)
+                val bundle = Bundle()
+                bundle.putInt("count", 0)
+                startActivity(this@AnchorPhotoActivity, bundle, RechargeActivity::class.java)
 
             }
         })

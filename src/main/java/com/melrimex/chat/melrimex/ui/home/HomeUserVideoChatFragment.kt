@@ -53,11 +53,11 @@ class HomeUserVideoChatFragment : BaseFragment(),
     }
 
     private lateinit var mRecommendFragment: RecommendFragment
-    private lateinit var mHomeUserIndexFragment1: HomeUserIndexFragment
+    private lateinit var mThreeStarFragment: HomeUserIndexFragment
     private lateinit var mHomeUserIndexFragment2: HomeUserIndexFragmentC
-    private lateinit var mHomeUserIndexFragment3: HomeUserIndexFragmentD
-    private lateinit var mHomeUserIndexFragment4: HomeUserIndexFragmentD
-    private lateinit var mHomeUserIndexFragment5: HomeUserIndexFragmentD
+    private lateinit var mNewcomerFragment: HomeUserIndexFragmentD
+    private lateinit var mFourStarFragment: HomeUserIndexFragmentD
+    private lateinit var mFiveStarFragment: HomeUserIndexFragmentD
 
 
     private lateinit var fragments: ArrayList<BaseFragment>
@@ -103,31 +103,31 @@ class HomeUserVideoChatFragment : BaseFragment(),
 
         mRecommendFragment =RecommendFragment()
         mRecommendFragment.setListener(this)
-        mHomeUserIndexFragment1 =HomeUserIndexFragment()
-        mHomeUserIndexFragment1.setAreaNumber("B")
-        mHomeUserIndexFragment1.setListener(this)
+        mThreeStarFragment =HomeUserIndexFragment()
+        mThreeStarFragment.setAreaNumber("B")
+        mThreeStarFragment.setListener(this)
         mHomeUserIndexFragment2 =HomeUserIndexFragmentC()
         mHomeUserIndexFragment2.setAreaNumber("C")
         mHomeUserIndexFragment2.setListener(this)
-        mHomeUserIndexFragment3 =HomeUserIndexFragmentD()
-        mHomeUserIndexFragment3.setAreaNumber("D")
-        mHomeUserIndexFragment3.setListener(this)
-        mHomeUserIndexFragment4 =HomeUserIndexFragmentD()
-        mHomeUserIndexFragment4.setAreaNumber("E")
-        mHomeUserIndexFragment4.setListener(this)
-        mHomeUserIndexFragment5 =HomeUserIndexFragmentD()
-        mHomeUserIndexFragment5.setAreaNumber("F")
-        mHomeUserIndexFragment5.setListener(this)
+        mNewcomerFragment =HomeUserIndexFragmentD()
+        mNewcomerFragment.setAreaNumber("D")
+        mNewcomerFragment.setListener(this)
+        mFourStarFragment =HomeUserIndexFragmentD()
+        mFourStarFragment.setAreaNumber("E")
+        mFourStarFragment.setListener(this)
+        mFiveStarFragment =HomeUserIndexFragmentD()
+        mFiveStarFragment.setAreaNumber("F")
+        mFiveStarFragment.setListener(this)
 
         // The list index is the pager position and must line up with the title at the same index
         // in lazyLoad.
         fragments = arrayListOf(
             mRecommendFragment,
 
-            mHomeUserIndexFragment3,
-            mHomeUserIndexFragment1,
-            mHomeUserIndexFragment4,
-            mHomeUserIndexFragment5)
+            mNewcomerFragment,
+            mThreeStarFragment,
+            mFourStarFragment,
+            mFiveStarFragment)
         activity?.let { BaseActivity.getUserMine(it) }
 
 

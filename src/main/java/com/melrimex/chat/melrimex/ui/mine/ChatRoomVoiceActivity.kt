@@ -467,9 +467,9 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
                 "", //头像地址
                 "4"
         )
-        val ssgn = Gson().toJson(chatRoomControl)
+        val messageJson = Gson().toJson(chatRoomControl)
         val message = mRtmClient?.createMessage()
-        message?.setText(ssgn)
+        message?.setText(messageJson)
         mRtmChannel?.sendMessage(message, object : ResultCallback<Void> {
             override fun onSuccess(aVoid: Void?) {
                 // Do not place code that should run on main thread here

@@ -47,7 +47,7 @@ class CreateChatRoomActivity : BaseActivity<CreateChatRoomPresenter, ActivityCre
 
 
     var imageUrl =""
-    var handler1: Handler = object: Handler(){
+    var progressHandler: Handler = object: Handler(){
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
 
@@ -213,10 +213,10 @@ class CreateChatRoomActivity : BaseActivity<CreateChatRoomPresenter, ActivityCre
 
     override fun onDestroy() {
         val hu = RetrofitHttpUpLoad.getInstance()
-        if (hu?.handler === handler1) {
+        if (hu?.handler === progressHandler) {
             hu?.handler = null
         }
-        handler1.removeCallbacksAndMessages(null)
+        progressHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -283,9 +283,9 @@ class CreateChatRoomActivity : BaseActivity<CreateChatRoomPresenter, ActivityCre
             // 发送Post
             val hu = RetrofitHttpUpLoad.getInstance()
             val body = hu?.fileToAuthBody(file, 1, map)
-            // Progress messages from the uploader are posted to handler1, which writes them into
+            // Progress messages from the uploader are posted to progressHandler, which writes them into
             // the loading dialog opened above.
-            hu?.handler=handler1
+            hu?.handler=progressHandler
             hu?.addToEnqueue(
                 hu.mHttpService.addAuth(QlApplication.fetchUrl() + "/upload/android/uploadImageApp", body!!),
                 this, 21007

@@ -578,10 +578,10 @@ class InitPageActivity : BaseActivity(), AnchorDetailContract.View, RetrofitCall
         mPhotoDatas.clear()
         val tempList = arrayListOf<Image>()
         for ((index, value) in uploadBeanT.resourceList.withIndex()) {
-            val iag =
+            val image =
                 Image(value.resourceType!!, value.resourceUrl!!, "-2", false)
-            LogUtils.debug("12594 iag = $iag  index = $index")
-            tempList.add(iag)
+            LogUtils.debug("12594 image = $image  index = $index")
+            tempList.add(image)
         }
         mPhotoDatas.addAll(tempList)
         putEndPhotoImage()
