@@ -320,7 +320,7 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
     }
 
 
-    internal var mRtcEngine: RtcEngine? = null; // Tutorial Step 1
+    internal var mRtcEngine: RtcEngine? = null;
 
     /**
      * Engine callbacks are handed to the UI thread before any handling.
@@ -1034,8 +1034,8 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
     }
 
     private fun initAgoraEngineAndJoinChannel() {
-        initializeAgoraEngine()     // Tutorial Step 1
-        joinChannel()               // Tutorial Step 2
+        initializeAgoraEngine()
+        joinChannel()
     }
 
     private val LOG_TAG: String = ChatRoomVoiceActivity::class.java.simpleName
@@ -1087,7 +1087,6 @@ class ChatRoomVoiceActivity : BaseActivity<ChatRoomVoicePresenter, ActivityChatR
             accessToken = null
         }
 
-        // Step 2
         mRtcEngine?.joinChannel(accessToken, chatRoomDtosItem?.roomId, myUserBase?.userNumber, myUserBase?.userNumber?.toInt()!!)
         initMessage()
 
