@@ -26,7 +26,7 @@ import com.melrimex.chat.melrimex.base.BaseActivity
 import com.melrimex.chat.melrimex.dialog.FirstLoginGiveDiamondDialog
 import com.melrimex.chat.melrimex.entity.ChatRoomMinEvent
 import com.melrimex.chat.melrimex.entity.MessageUnReadEvent
-import com.melrimex.chat.melrimex.entity.MessageUnReadEvent2
+import com.melrimex.chat.melrimex.entity.AllMessagesReadEvent
 import com.melrimex.chat.melrimex.entity.MyMessageEvent
 import com.melrimex.chat.melrimex.entity.TuijianEvent
 import com.melrimex.chat.melrimex.entity.VideoOrAduioFinishEvent
@@ -318,7 +318,7 @@ class MainActivity : BaseActivity() {
         refreshUnreadCount()
     }
 
-    fun onEventMainThread(event: MessageUnReadEvent2) {
+    fun onEventMainThread(event: AllMessagesReadEvent) {
         refreshUnreadCount()
     }
 

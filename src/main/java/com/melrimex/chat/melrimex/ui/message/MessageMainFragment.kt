@@ -17,7 +17,7 @@ import com.melrimex.chat.melrimex.base.baseMvp.BaseFragment
 import com.melrimex.chat.melrimex.databinding.FragmentMessageMainBinding
 import com.melrimex.chat.melrimex.dialog.SetMessagePop
 import com.melrimex.chat.melrimex.dvl.listvideo.ListVideoView
-import com.melrimex.chat.melrimex.entity.MessageUnReadEvent2
+import com.melrimex.chat.melrimex.entity.AllMessagesReadEvent
 import com.melrimex.chat.melrimex.mvp.model.bean.DeleteAllMessage
 import com.melrimex.chat.melrimex.mvp.model.bean.ReadAllMessage
 import com.melrimex.chat.melrimex.ui.anchor.mvp.SimpleContract
@@ -159,7 +159,7 @@ class MessageMainFragment : BaseFragment<SimplePresenter, FragmentMessageMainBin
                             .negativeText("取消")
                             .onPositive { dialog, which ->
                                 EventBus.getDefault().post(ReadAllMessage())
-                                EventBus.getDefault().post(MessageUnReadEvent2())
+                                EventBus.getDefault().post(AllMessagesReadEvent())
 
                             }
                             .build()

@@ -3,4 +3,4 @@ package com.melrimex.chat.melrimex.entity
 /**
  * Carries no data; its type alone distinguishes it from MessageUnReadEvent.
  */
-class MessageUnReadEvent2
+class AllMessagesReadEvent
