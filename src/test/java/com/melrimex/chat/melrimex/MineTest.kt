@@ -136,6 +136,17 @@ class MineTest : AppTest() {
     private fun pick(a: Activity, vararg files: File) =
             answer(a, Intent().putStringArrayListExtra("extra_result_selection_path", ArrayList(files.map { it.path })))
 
+    /** Picks a selfie picture and video (name.jpg, name.mp4) in the form's selfie editor and saves them. */
+    private fun recordSelfie(form: Activity, name: String) = via(form, R.id.imageVideo, EditVideoAndImageActivity::class.java) {
+        for ((list, f) in listOf(R.id.rvLabelList to file("$name.jpg"), R.id.rvLabelList2 to file("$name.mp4", 9))) {
+            layOut(window.decorView)
+            findViewById<RecyclerView>(list).getChildAt(0).findViewById<View>(R.id.mainImage).performClick()
+            pick(this, f)
+        }
+        waitUntil { photoList2!!.isNotEmpty() && videoList2!!.isNotEmpty() }
+        tap(R.id.ivSave)
+    }
+
     private fun layOut(v: View) {
         v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
         v.layout(0, 0, 720, 1280)
@@ -353,15 +364,7 @@ class MineTest : AppTest() {
         }
         form.tap(R.id.commit)
         assertEquals("请完成视频认证", toast())
-        via(form, R.id.imageVideo, EditVideoAndImageActivity::class.java) {
-            for ((list, f) in listOf(R.id.rvLabelList to file("me.jpg"), R.id.rvLabelList2 to file("me.mp4", 9))) {
-                layOut(window.decorView)
-                findViewById<RecyclerView>(list).getChildAt(0).findViewById<View>(R.id.mainImage).performClick()
-                pick(this, f)
-            }
-            waitUntil { photoList2!!.isNotEmpty() && videoList2!!.isNotEmpty() }
-            tap(R.id.ivSave)
-        }
+        recordSelfie(form, "me")
         form.tap(R.id.commit)
         waitUntil { form.isFinishing }
         assertEquals("提交成功,请等待审核", toast())
@@ -427,15 +430,7 @@ class MineTest : AppTest() {
         }
         val form = screen(CertificationActivity::class.java) { putExtra("reViewStatus", "2") }
         waitUntil { form.text(R.id.editVedio) == "已认证" && form.text(R.id.editID) == "已认证" }
-        val editor = via(form, R.id.imageVideo, EditVideoAndImageActivity::class.java) {
-            for ((list, f) in listOf(R.id.rvLabelList to file("new.jpg"), R.id.rvLabelList2 to file("new.mp4", 9))) {
-                layOut(window.decorView)
-                findViewById<RecyclerView>(list).getChildAt(0).findViewById<View>(R.id.mainImage).performClick()
-                pick(this, f)
-            }
-            waitUntil { photoList2!!.isNotEmpty() && videoList2!!.isNotEmpty() }
-            tap(R.id.ivSave)
-        }
+        val editor = recordSelfie(form, "new")
         form.tap(R.id.commit)
         waitUntil { form.isFinishing }
         val c = rows("certifications", u).single()
