@@ -10,10 +10,10 @@ object UrlConstant {
         "https://chat-qa.service.example" //测试
     /**
      * The test and release sockets share one host and path and differ only in port, 7000 versus
-     * 7008. Both use plain ws.
+     * 7008. The test socket uses plain ws, the release socket wss.
      */
     const val WEBSOCKETURL = "ws://203.0.113.10:7000/allStationNotification"   //测试地址
-    const val RELEASE_WEBSOCKETURL = "ws://203.0.113.10:7008/allStationNotification"   //对外使用正式环境
+    const val RELEASE_WEBSOCKETURL = "wss://203.0.113.10:7008/allStationNotification"   //对外使用正式环境
 
     //分享地址
     const val SHARE_URL = "https://cdn.service.example/share/index.html?channelCode="
