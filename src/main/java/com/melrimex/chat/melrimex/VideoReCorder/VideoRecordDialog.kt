@@ -3,6 +3,7 @@ package com.melrimex.chat.melrimex.VideoReCorder
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.view.Gravity
 import android.view.View
@@ -84,8 +85,8 @@ class VideoRecordDialog(activity: Activity) : Dialog(activity, R.style.DialogSty
                 .thumbnailScale(1f)
                 .imageEngine(GlideEngine())
                 .forResult(ABULEM_VIDEO_CHOOSE)
-        } else if (v == chooseLayout) {
-
+        } else if (v == cameraLayout) {
+            (context as Activity).startActivityForResult(Intent(context, RecordActivity::class.java), CAMERA_VIDEO_RECORD)
         }
     }
 
