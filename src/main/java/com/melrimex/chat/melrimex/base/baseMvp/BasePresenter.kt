@@ -34,10 +34,10 @@ abstract class BasePresenter<M : IBaseModel, V : IBaseView> : IBasePresenter {
      * 只在视图仍然关联时才把调用转发给视图
      */
     private inner class ViewHandler(var mvpView: IBaseView) : InvocationHandler {
-        override fun invoke(proxy: Any?, method: Method?, args: Array<Any>?): Any {
+        override fun invoke(proxy: Any?, method: Method?, args: Array<Any>?): Any? {
             // When detached, returns a placeholder object instead of calling the view.
             return if (isViewAttached() && method != null) {
-                method.invoke(mvpView, args)
+                method.invoke(mvpView, *args.orEmpty())
             } else {
                 Any()
             }
