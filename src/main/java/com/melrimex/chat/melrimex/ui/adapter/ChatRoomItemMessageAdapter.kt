@@ -66,17 +66,16 @@ class ChatRoomItemMessageAdapter(layoutRedid: Int, data: ArrayList<ChatRoomMeaas
             // Gson throws on a body that is not valid JSON, so entry messages must carry user
             // JSON.
             val data= Gson().fromJson(item.message, ChatSimpleUser::class.java)
-            // setGone with false hides the view, so this numeric id is hidden on every message
-            // kind.
-            helper.setGone(2131296498, false)
+            // setGone with false hides the view, so the card is hidden on every message kind.
+            helper.setGone(R.id.cardView, false)
             helper.setText(R.id.rightText, " 进入了房间")
         } else if (helper.itemViewType == TYPE_OUT) {
             helper.setText(R.id.truewords_left1, item.senderNickName)
-            helper.setGone(2131296498, false)
+            helper.setGone(R.id.cardView, false)
             helper.setText(R.id.rightText, " 离开了房间")
 
         } else if (helper.itemViewType == TYPE_TEXT) {
-            helper.setGone(2131296498, false)
+            helper.setGone(R.id.cardView, false)
             helper.setText(R.id.truewords_left1, item.senderNickName)
             // A text body holding both user keys is read as a user record and shown as an entry
             // notice, not as raw text.
@@ -88,11 +87,11 @@ class ChatRoomItemMessageAdapter(layoutRedid: Int, data: ArrayList<ChatRoomMeaas
 
 
         }else if(helper.itemViewType==TYPE_ATTION){
-            helper.setGone(2131296498, false)
+            helper.setGone(R.id.cardView, false)
             helper.setText(R.id.truewords_left1, item.senderNickName)
             helper.setText(R.id.rightText, " 关注了主播")
         } else if (helper.itemViewType == TYPE_GIFT) {
-            helper.setGone(2131296498, false)
+            helper.setGone(R.id.cardView, false)
             helper.setText(R.id.truewords_left1, item.senderNickName)
             // The gift body must be a JSON object, because JSONObject throws on anything else.
             // Missing keys become empty text through optString.

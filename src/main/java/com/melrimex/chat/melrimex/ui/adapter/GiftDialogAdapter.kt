@@ -15,6 +15,6 @@ class GiftDialogAdapter(layoutRedid: Int, data: ArrayList<Gift>) : BaseQuickAdap
         GlideApp.with(mContext).load(item.giftIcon).error(R.mipmap.logo2).into(icon)
         // The cost gets a lowercase prefix, so a cost of 10 shows as "x10".
         helper.setText(R.id.tvGiftCountTips,item.giftName)
-                .setText(2131297756,"x"+item.giftCost)
+                .setText(R.id.tvGiftCost,"x"+item.giftCost)
     }
 }
