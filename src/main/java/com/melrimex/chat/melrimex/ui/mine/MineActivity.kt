@@ -135,7 +135,7 @@ class MineActivity : BaseActivity(), MineContract.View, AddressSelector.OnDialog
         supportActionBar?.setHomeButtonEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
 
-        setOnClickListener(this, ivUserIcon, ivIconJoin, clNickName, clAge, clAddress, tvSave,muSign,renzheng)
+        setOnClickListener(this, ivUserIcon, ivIconJoin, clNickName, clGender, clAge, clAddress, tvSave,muSign,renzheng)
 
     }
 
