@@ -37,9 +37,12 @@ class MinePresenter : BasePresenter<MineContract.View>(), MineContract.Presenter
                         // Runs only while a view is attached; a response that arrives after
                         // mRootView is cleared is dropped.
                         dismissLoading()
-                        // No status check here: result goes to setDisturb whatever status the
-                        // response carries.
-                        setDisturb(response.result)
+                        // Status "0" means success; any other status goes to showError.
+                        if (response.status == "0") {
+                            setDisturb(response.result)
+                        } else {
+                            showError(response.message, response.status.toInt())
+                        }
                     }
                 }, Consumer { error ->
                    mRootView?.apply {

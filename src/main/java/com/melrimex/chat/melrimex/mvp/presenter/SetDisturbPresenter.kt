@@ -26,9 +26,12 @@ class SetDisturbPresenter : BasePresenter<SetDisturbContract.View>(), SetDisturb
 
                     mRootView?.apply {
                         dismissLoading()
-                        // The result goes to setDisturb whatever the response status is. Only
-                        // thrown errors reach showError.
-                        setDisturb(it.result)
+                        // Status "0" means success; any other status goes to showError.
+                        if (it.status == "0") {
+                            setDisturb(it.result)
+                        } else {
+                            showError(it.message, it.status.toInt())
+                        }
                     }
 
                 }, Consumer {
