@@ -218,8 +218,7 @@ class LiveShowFragemnt : BaseFragment<LiveShowPresenter, FragmentLiveShowBinding
                     return
                 }
                 try {
-                    // PASSIVE_PROVIDER only delivers fixes that other requesters obtain, here at
-                    // most once per 30 m moved. Each fix sends a new nearby query.
+                    // GPS fixes, at most once per 30 m moved. Each fix sends a new nearby query.
                     locationListener?.let { mLocationManager.removeUpdates(it) }
                     locationManager = mLocationManager
                     locationListener = object : LocationListener {
@@ -236,7 +235,7 @@ class LiveShowFragemnt : BaseFragment<LiveShowPresenter, FragmentLiveShowBinding
                         override fun onStatusChanged(provider: String, status: Int, extras: Bundle) {
                         }
                     }
-                    mLocationManager.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER,
+                    mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER,
                             0, 30f, locationListener!!)
                 } catch (e: IllegalArgumentException) {
                     showToast("无网络")

@@ -233,9 +233,8 @@ class NearbyFragment2 : BaseFragment(), NearbyContract.View, PermissionUtils.Per
             val locationManager = activity?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
             // gps是否可用(如果不可用，给用户一个提示，提供启用GPS的操作)
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                // The passive provider only delivers fixes that other requests produce. The GPS
-                // check above only decides whether to try at all.
-                val providerStr = LocationManager.PASSIVE_PROVIDER
+                // Fixes come from the GPS provider that the check above found enabled.
+                val providerStr = LocationManager.GPS_PROVIDER
                 val locationManager =
                     activity!!.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
