@@ -23,8 +23,8 @@ import kotlinx.android.synthetic.main.fragment_blind.*
 
 class BlindFragemnt : BaseFragment<BlindPresenter, FragmentBlindBinding>(), BlindContract.View {
     companion object {
-        fun getInstance(title: String): ChatRoomFragment {
-            val fragment = ChatRoomFragment()
+        fun getInstance(title: String): BlindFragemnt {
+            val fragment = BlindFragemnt()
             fragment.arguments = Bundle()
             return fragment
         }
