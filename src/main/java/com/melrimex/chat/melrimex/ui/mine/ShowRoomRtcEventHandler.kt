@@ -44,9 +44,9 @@ class ShowRoomRtcEventHandler(val activity: ShowRoomActivity) : IRtcEngineEventH
     override fun onUserMuteVideo(uid: Int, muted: Boolean) {
         activity.runOnUiThread(Runnable {
             if (muted) {
-                activity.setupRemoteVideo(uid)
-            } else {
                 activity.removeVideo(uid)
+            } else {
+                activity.setupRemoteVideo(uid)
             }
         })
     }
