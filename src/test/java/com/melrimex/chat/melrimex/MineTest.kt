@@ -235,9 +235,10 @@ class MineTest : AppTest() {
         main.get().tap(R.id.clMine)
         val again = open(next(MineActivity::class.java), MineActivity::class.java)
         again.tap(R.id.clNickName); input("小雨")
+        again.tap(R.id.clGender); tapRow("女")
         again.tap(R.id.tvSave)
         waitUntil { again.isFinishing }
-        assertEquals("小雨" to "爱唱歌", str(u, "nickName") to str(u, "sign"))
+        assertEquals(listOf("小雨", "爱唱歌", "0"), listOf("nickName", "sign", "gender").map { str(u, it) })
 
         // An anchor (no gender stored yet) edits from the anchor page's edit button; there an empty nickname keeps the old one.
         val anchor = logIn("13900450002", "1") { remove("gender") }
@@ -329,6 +330,13 @@ class MineTest : AppTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.disturbYes).performClick()
         waitUntil { main.findViewById<View>(R.id.switchTv).isSelected }
         assertEquals("5" to "offline", str(anchor, "onLine") to dial())
+        // Turning it off while the server refuses (this login is no longer known) keeps it on and says why.
+        val login = synchronized(server.store) { server.store.tokens.entries.first { it.value == str(anchor, "uuid") }.toPair() }
+        synchronized(server.store) { server.store.tokens.remove(login.first) }
+        main.tap(R.id.switchTv)
+        waitUntil { toast() == "请重新登录" }
+        assertTrue(main.findViewById<View>(R.id.switchTv).isSelected)
+        synchronized(server.store) { server.store.tokens[login.first] = login.second }
 
         val voice = screen(VoiceSetActivity::class.java)
         voice.tap(R.id.buttonAdd); voice.tap(R.id.writeVoice)

@@ -287,6 +287,31 @@ class RoomTest : AppTest() {
     }
 
     @Test
+    fun showViewerSeesTheAnchorsVideoOnlyWhileTheCameraIsOn() {
+        loggedIn("13900370001")
+        // The anchor of the stored show 8005 (area 颜值) broadcasts from the other phone.
+        say("a1000000000000000000000000000004", "8005", "", "")
+        post("/rtc/join", "", """{"channel":"8005","uid":20004}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tabLive).performClick()
+        var live: LiveFragement? = null
+        waitUntil { live = main.supportFragmentManager.fragments.filterIsInstance<LiveFragement>().firstOrNull(); live?.view != null }
+        live!!.requireView().findViewById<ViewPager>(R.id.vpView).currentItem = 3
+        val list = live!!.childFragmentManager.fragments.filterIsInstance<LiveShowFragemnt>().single { it.area == "H" }
+                .requireView().findViewById<RecyclerView>(R.id.rvList)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val show = Robolectric.buildActivity(ShowRoomActivity::class.java, nextStarted()).setup().get()
+        val video = show.findViewById<FrameLayout>(R.id.anchorImage)
+        waitUntil { video.tag == 20004 && video.childCount == 1 }
+        // The anchor turns the camera off, then on again.
+        post("/rtc/mute", "", """{"channel":"8005","uid":20004,"kind":"video","muted":true}""")
+        waitUntil { video.childCount == 0 }
+        post("/rtc/mute", "", """{"channel":"8005","uid":20004,"kind":"video","muted":false}""")
+        waitUntil { video.tag == 20004 && video.childCount == 1 }
+    }
+
+    @Test
     fun showListLoadsItsNextPageAtTheBottom() {
         loggedIn("13900360001")
         // The 颜值 area holds 12 open shows (one seeded, 11 here); a page holds 10.
